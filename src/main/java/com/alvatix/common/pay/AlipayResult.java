@@ -1,0 +1,7 @@
+package com.alvatix.common.pay;
+
+public final class AlipayResult {
+    public int resultStatus;
+    public String token;
+    public String userId;
+}

@@ -1,0 +1,56 @@
+package com.alvatix.common.update;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import com.alvatix.hotel.https.UpdateRequest;
+import com.alvatix.hotel.model.PaymentInfo;
+
+public class UpdateManager {
+
+	ProgressDialog progressDialog;
+	PaymentInfo versionInfo;
+	Context context;
+	boolean manualCheck;
+
+	public UpdateManager(Context context) {
+		this.manualCheck = false;
+		this.context = context;
+	}
+
+	static boolean compareVersion(String s1, String s2) {
+		String s = "\\.";
+		boolean result = false;
+		String[] arr1 = s1.split(s);
+		String[] arr2 = s2.split(s);
+		try {
+			int count = arr1.length;
+			int count2 = arr2.length;
+			if (count == count2) {
+				for (int i = 0; i < count; i++) {
+					if (Integer.parseInt(arr1[i]) - Integer.parseInt(arr2[i]) > 0) {
+						break;
+					}
+					if (Integer.parseInt(arr1[i]) - Integer.parseInt(arr2[i]) < 0) {
+						return true;
+					}
+				}
+			}
+			if(count < count2)
+				return true;
+			else
+				return result;
+		} catch (Exception e) {
+			return result;
+		}
+	}
+
+	public final void setManualCheck() {
+		this.manualCheck = true;
+	}
+
+	public final void checkUpdate() {
+		new UpdateRequest(this.context).execute(new UpdateCallback(this));
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.alvatix.hotel;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Drives the resend countdown on mButtonRet, one tick per second.
+ */
+final class ActiveCountdownHandler extends Handler
+{
+
+    ActiveCountdownHandler(ActiveActivity activeactivity)
+    {
+        super();
+        activity = activeactivity;
+    }
+
+    public final void handleMessage(Message message)
+    {
+        switch (message.what)
+        {
+        default:
+            return;
+
+        case 1: // '\001'
+            // Starting from 30, the label counts down from 30 to 1. The button is enabled again on
+            // the tick after 30 seconds.
+            if (activity.refreshTime > 0)
+            {
+                activity.mButtonRet.setEnabled(false);
+                activity.mButtonRet.setText(activity.getResources().getString(0x7f0b004c, (new StringBuilder(String.valueOf(activity.refreshTime))).toString()));
+                activity.refreshTime = activity.refreshTime - 1;
+                activity.mHandler.sendEmptyMessageDelayed(1, 1000L);
+                return;
+            } else
+            {
+                activity.mButtonRet.setEnabled(true);
+                activity.mButtonRet.setText(0x7f0b003e);
+                // Reset so the next countdown starts from 30 again.
+                activity.refreshTime = 30;
+                return;
+            }
+        }
+    }
+
+    final ActiveActivity activity;
+}

@@ -1,0 +1,55 @@
+package com.alvatix.hotel;
+
+import android.app.ProgressDialog;
+
+import com.alvatix.common.http.FallbackJsonHandler;
+import com.alvatix.common.http.HttpException;
+import com.alvatix.hotel.util.ToastHelper;
+
+import org.json.JSONObject;
+
+/**
+ * Callback for the activation submit. There is no onFinish here, so each outcome dismisses the
+ * dialog itself.
+ */
+final class ActiveSubmitRequestListener extends FallbackJsonHandler
+{
+
+    ActiveSubmitRequestListener(ActiveSubmitClickListener activesubmitclicklistener)
+    {
+        super();
+        owner = activesubmitclicklistener;
+    }
+
+    @Override
+    public final void onStart()
+    {
+        if (owner.activity.progressDialog == null)
+        {
+            owner.activity.progressDialog = new ProgressDialog(owner.activity);
+        }
+        owner.activity.progressDialog.setMessage(owner.activity.getResources().getString(0x7f0b0046));
+        owner.activity.progressDialog.setTitle(0x7f0b001c);
+        owner.activity.progressDialog.setCancelable(false);
+        owner.activity.progressDialog.show();
+    }
+
+    @Override
+    public final void onSuccess(Object obj)
+    {
+        owner.activity.progressDialog.dismiss();
+        // -1 is RESULT_OK, which tells the caller that activation succeeded.
+        owner.activity.setResult(-1);
+        owner.activity.finish();
+    }
+
+    @Override
+    public final void onJsonResult(HttpException httpexception, JSONObject jsonobject)
+    {
+        // On failure the activity stays open so the code can be entered again.
+        owner.activity.progressDialog.dismiss();
+        ToastHelper.getInstance(owner.activity).showMessage(httpexception.getMessage());
+    }
+
+    final ActiveSubmitClickListener owner;
+}

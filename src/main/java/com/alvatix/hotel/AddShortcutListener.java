@@ -1,0 +1,33 @@
+package com.alvatix.hotel;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.alvatix.hotel.activitys.AppGuideActivity;
+
+final class AddShortcutListener implements DialogInterface.OnClickListener {
+	final MainActivity activity;
+
+	AddShortcutListener(MainActivity paramMainActivity) {
+		this.activity = paramMainActivity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		// MAIN with LAUNCHER makes the shortcut open AppGuideActivity the way the app icon does.
+		Intent localIntent1 = new Intent();
+		localIntent1.setClass(this.activity.getApplicationContext(), AppGuideActivity.class);
+		localIntent1.setAction("android.intent.action.MAIN");
+		localIntent1.addCategory("android.intent.category.LAUNCHER");
+		// Only launchers that handle this broadcast add the shortcut.
+		Intent localIntent2 = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
+		// Asks the launcher not to add a second copy of the same shortcut.
+		localIntent2.putExtra("duplicate", false);
+		localIntent2.putExtra("android.intent.extra.shortcut.NAME", this.activity.getString(2131427348));
+		localIntent2.putExtra("android.intent.extra.shortcut.ICON_RESOURCE",
+				Intent.ShortcutIconResource
+						.fromContext(this.activity.getApplicationContext(), R.drawable.xiaomi));
+		localIntent2.putExtra("android.intent.extra.shortcut.INTENT", localIntent1);
+		this.activity.sendBroadcast(localIntent2);
+	}
+}

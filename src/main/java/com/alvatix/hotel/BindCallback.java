@@ -1,0 +1,33 @@
+package com.alvatix.hotel;
+
+import com.alvatix.common.http.FallbackJsonHandler;
+import com.alvatix.common.http.HttpException;
+import com.alvatix.hotel.util.ToastHelper;
+
+import org.json.JSONObject;
+
+/**
+ * Callback that only shows a toast, with one fixed message on error and another on success; it
+ * changes no state.
+ */
+final class BindCallback extends FallbackJsonHandler {
+
+	final ResendActiveClickListener owner;
+	
+	BindCallback(ResendActiveClickListener resendActiveClickListener) {
+		this.owner = resendActiveClickListener;
+	}
+
+	@Override
+	public final void onJsonResult(HttpException e, JSONObject json) {
+		ToastHelper.getInstance(this.owner.activity).showMessage(
+				2131427431);
+	}
+
+	@Override
+	public final void onSuccess(Object result) {
+		ToastHelper.getInstance(this.owner.activity)
+				.showMessage(2131427430);
+	}
+
+}

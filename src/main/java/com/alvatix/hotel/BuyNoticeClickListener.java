@@ -1,0 +1,25 @@
+package com.alvatix.hotel;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+final class BuyNoticeClickListener implements View.OnClickListener {
+
+	final BuyActivity buyActivity;
+	
+	BuyNoticeClickListener(BuyActivity buyActivity) {
+		this.buyActivity = buyActivity;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		// Opens WebViewActivity with show=4 without a result; only the show value differs from
+		// BuyInfoClickListener.
+		Intent showNoticeIntent = new Intent(this.buyActivity, WebViewActivity.class);
+		Bundle showNoticeBundle = new Bundle();
+		showNoticeBundle.putInt("show", 4);
+		showNoticeIntent.putExtras(showNoticeBundle);
+		this.buyActivity.startActivity(showNoticeIntent);
+	}
+}

@@ -1,0 +1,35 @@
+package com.alvatix.hotel;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.umeng.a.a_2;
+
+final class BuyPhoneClickListener implements View.OnClickListener {
+
+	final BuyActivity buyActivity;
+	
+	BuyPhoneClickListener(BuyActivity buyActivity) {
+		this.buyActivity = buyActivity;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		// Without a phone the user goes to BindActivity first (request 3). Otherwise
+		// WebViewActivity opens with show=2 (request 2).
+		if (TextUtils.isEmpty(this.buyActivity.phone)) {
+			Intent bindIntent = new Intent(this.buyActivity, BindActivity.class);
+			this.buyActivity.startActivityForResult(bindIntent, 3);
+		} else {
+			Intent phoneIntent = new Intent(this.buyActivity, WebViewActivity.class);
+			Bundle phoneBundle = new Bundle();
+			phoneBundle.putInt("show", 2);
+			phoneIntent.putExtras(phoneBundle);
+			this.buyActivity.startActivityForResult(phoneIntent, 2);
+			a_2.a(this.buyActivity, "buy_click", "phone");
+		}
+	}
+
+}

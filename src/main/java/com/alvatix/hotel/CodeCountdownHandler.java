@@ -1,0 +1,46 @@
+package com.alvatix.hotel;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Drives the code button countdown on PayActivity, one message per second.
+ */
+final class CodeCountdownHandler extends Handler
+{
+  CodeCountdownHandler(PayActivity paramPayActivity)
+  {
+    this.activity = paramPayActivity;
+  }
+
+  @Override
+  public final void handleMessage(Message paramMessage)
+  {
+    switch (paramMessage.what)
+    {
+    case 1:
+      // counts down once per second, then re-enables the code button
+      if (this.activity.refreshTime > 0)
+      {
+        this.activity.mButtonCode.setEnabled(false);
+        this.activity.mButtonCode.setText(this.activity.getResources().getString(2131427545, String.valueOf(this.activity.refreshTime)));
+        // Starting from 30, the button shows 30 down to 1 and is disabled for about 30 s before
+        // the reset branch runs.
+        this.activity.refreshTime = this.activity.refreshTime - 1;
+        this.activity.mRefreshHandler.sendEmptyMessageDelayed(1, 1000L);
+      }
+      else
+      {
+        this.activity.mButtonCode.setEnabled(true);
+        this.activity.mButtonCode.setText(2131427544);
+        // Resetting to 30 makes the next click start a full countdown.
+        this.activity.refreshTime = 30;
+      }
+      break;
+    default:
+      break;
+    }
+  }
+
+  final PayActivity activity;
+}

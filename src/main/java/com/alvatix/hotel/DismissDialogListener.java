@@ -1,0 +1,17 @@
+package com.alvatix.hotel;
+
+import android.content.DialogInterface;
+
+final class DismissDialogListener implements DialogInterface.OnClickListener {
+	final MainActivity activity;
+
+	DismissDialogListener(MainActivity paramMainActivity) {
+		this.activity = paramMainActivity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		// Only closes the dialog.
+		paramDialogInterface.dismiss();
+	}
+}

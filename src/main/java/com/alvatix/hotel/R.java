@@ -1,0 +1,5 @@
+package com.alvatix.hotel;
+
+public final class R {
+
+}

@@ -1,0 +1,86 @@
+package com.alvatix.hotel;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alvatix.common.http.ApiException;
+import com.alvatix.common.http.RequestCallback;
+import com.alvatix.hotel.model.UserModel;
+import com.alvatix.hotel.util.PhoneMasker;
+import com.alvatix.hotel.util.ToastHelper;
+
+import org.json.JSONObject;
+
+/**
+ * Shows a progress dialog while a code is requested. On success it reveals the text view with the
+ * masked phone.
+ */
+final class RefreshCodeCallback extends RequestCallback {
+    final RefreshCodeClickListener listener;
+    private final TextView textView;
+
+    RefreshCodeCallback(RefreshCodeClickListener paramRefreshCodeClickListener, TextView paramTextView) {
+
+        listener = paramRefreshCodeClickListener;
+        textView = paramTextView;
+    }
+
+    @Override
+    public final void onFinish()
+    {
+        // The dialog is created or reused in onStart.
+        listener.activity.progressDialog.dismiss();
+    }
+
+    @Override
+    public final void onJsonResult(ApiException paramApiException, JSONObject paramJSONObject)
+    {
+        ToastHelper.getInstance(this.listener.activity).showMessage(paramApiException
+                .getMessage());
+
+        // Only code 0 logs out and opens login; other codes only show the message.
+        if (paramApiException.getCode() != 0)
+            return;
+        UserModel.getInstance().logout();
+        Intent localIntent = new Intent(this.listener.activity,
+                LoginActivity.class);
+
+        this.listener.activity.startActivityForResult(localIntent, 1);
+    }
+
+    @Override
+    public final void onStart() {
+        if (this.listener.activity.progressDialog == null) {
+            this.listener.activity.progressDialog = new ProgressDialog(
+                    this.listener.activity);
+
+        }
+
+        this.listener.activity.progressDialog
+                .setMessage(this.listener.activity.getResources().getString(
+                        2131427546));
+
+        this.listener.activity.progressDialog.setTitle(2131427356);
+
+        this.listener.activity.progressDialog.setCancelable(false);
+
+        this.listener.activity.progressDialog.show();
+    }
+
+    @Override
+    public final void onSuccess(Object paramObject) {
+        // 0 is View.VISIBLE.
+        this.textView.setVisibility(0);
+
+        TextView localTextView = this.textView;
+
+        // The phone number is masked before it is shown.
+        String str2 = PhoneMasker.maskPhone(UserModel.getInstance().getUser()
+                .getPhone());
+
+        String str3 = this.listener.activity.getResources().getString(2131427542, str2);
+
+        localTextView.setText(str3);
+    }
+}

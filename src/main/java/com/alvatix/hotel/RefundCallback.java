@@ -1,0 +1,105 @@
+package com.alvatix.hotel;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+
+import com.alvatix.common.http.ApiException;
+import com.alvatix.common.http.RequestCallback;
+import com.alvatix.hotel.dao.impl.MyDealsDao;
+import com.alvatix.hotel.model.UserModel;
+import com.alvatix.hotel.util.ToastHelper;
+
+import java.sql.SQLException;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the refund reply. There is no onFinish, so each path dismisses the dialog itself.
+ */
+final class RefundCallback extends RequestCallback {
+    final RefundConfirmListener listener;
+
+    RefundCallback(RefundConfirmListener paramRefundConfirmListener)  {
+
+        listener = paramRefundConfirmListener;
+    }
+
+    @Override
+    public final void onJsonResult(ApiException paramApiException,
+            JSONObject paramJSONObject) {
+        listener.activity.mProgressDialog.dismiss();
+
+        ToastHelper.getInstance(listener.activity).showMessage(paramApiException
+                .getMessage());
+
+        if (paramApiException.getCode() != 0)
+            return;
+
+        UserModel.getInstance().logout();
+        Intent localIntent = new Intent(listener.activity, LoginActivity.class);
+
+        listener.activity.startActivityForResult(localIntent, 1);
+    }
+
+    @Override
+    public final void onStart() {
+        if (listener.activity.mProgressDialog == null) {
+            listener.activity.mProgressDialog = new ProgressDialog(
+                    listener.activity);
+        }
+
+        listener.activity.mProgressDialog.setMessage(listener.activity
+                .getString(2131427608));
+
+        listener.activity.mProgressDialog.setTitle(2131427356);
+
+        listener.activity.mProgressDialog.setCancelable(false);
+
+        // Also blocks closing the dialog by touching outside it.
+        listener.activity.mProgressDialog.setCanceledOnTouchOutside(false);
+
+        listener.activity.mProgressDialog.show();
+    }
+
+    @Override
+    public final void onSuccess(Object paramObject) {
+        listener.activity.mProgressDialog.dismiss();
+
+        RefundActivity localRefundActivity1 = listener.activity;
+
+        // Selected ids are stored on the deal and saved locally. A SQL failure is only logged, and
+        // the result is still returned.
+        localRefundActivity1.mMydeals.setRefundListId(listener.activity.mSelectedKeyIds);
+        try {
+            MyDealsDao localMyDealsDao = new MyDealsDao(listener.activity);
+
+            localMyDealsDao.saveDeal(listener.activity.mMydeals);
+        } catch (SQLException localSQLException) {
+            localSQLException.printStackTrace();
+        }
+
+        Intent localIntent = new Intent();
+
+        localIntent.putExtra("my_deals", listener.activity.mMydeals);
+
+        // A JSONObject reply supplies the message from "msg". Otherwise the fixed text is chosen
+        // by refund path.
+        if ((paramObject instanceof JSONObject)) {
+            String str2 = ((JSONObject) paramObject).optString("msg");
+
+            localIntent.putExtra("refund_msg", str2);
+        } else if (listener.activity.mIsBacktoAlvatix) {
+            String str3 = listener.activity.getString(2131427610);
+
+            localIntent.putExtra("refund_msg", str3);
+        } else {
+            String str1 = listener.activity.getString(2131427609);
+
+            localIntent.putExtra("refund_msg", str1);
+        }
+        // -1 is RESULT_OK.
+        listener.activity.setResult(-1, localIntent);
+
+        listener.activity.finish();
+    }
+}

@@ -1,0 +1,58 @@
+package com.alvatix.hotel;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.alvatix.hotel.util.PhoneValidator;
+import com.umeng.a.a_2;
+
+/**
+ * Step 0 submit. It validates the number and, when registering, the agreement checkbox before
+ * asking for a code.
+ */
+final class RegisterPhoneClickListener
+    implements android.view.View.OnClickListener
+{
+
+    RegisterPhoneClickListener(RegisterStepFragment registerstepfragment, CheckBox checkbox)
+    {
+        fragment = registerstepfragment;
+        checkBox = checkbox;
+    }
+
+    public final void onClick(View view)
+    {
+        // Stored trimmed before validation, so the later steps send exactly this value.
+        fragment.activity.phoneNum = fragment.activity.mEditTextNum.getText().toString().trim();
+        // Empty input and a failed PhoneValidator check share one error message.
+        if (TextUtils.isEmpty(fragment.activity.phoneNum) || !PhoneValidator.isPhoneNumber(fragment.activity.phoneNum))
+        {
+            fragment.activity.mTextViewError.setVisibility(0);
+            fragment.activity.mTextViewError.setText(0x7f0b0044);
+            return;
+        }
+        // The checkbox is only required for requestType 1.
+        if (fragment.activity.requestType == 1 && !checkBox.isChecked())
+        {
+            fragment.activity.mTextViewError.setVisibility(0);
+            fragment.activity.mTextViewError.setText(0x7f0b0045);
+            return;
+        } else
+        {
+            // Clears any earlier error before the request, so a stale message does not stay
+            // visible.
+            fragment.activity.mTextViewError.setText("");
+            fragment.activity.mTextViewError.setVisibility(8);
+            fragment.activity.doGetCode();
+            if (fragment.activity.requestType == 1)
+            {
+                a_2.a(fragment.activity, "reg_click", "code");
+                return;
+            }
+        }
+    }
+
+    final RegisterStepFragment fragment;
+    private final CheckBox checkBox;
+}

@@ -1,0 +1,29 @@
+package com.alvatix.hotel;
+
+import android.view.View;
+
+import com.umeng.a.a_2;
+
+/**
+ * Asks for a new code for the phone stored on step 0, without validating it again.
+ */
+final class ResendCodeClickListener
+    implements android.view.View.OnClickListener
+{
+
+    ResendCodeClickListener(RegisterStepFragment registerstepfragment)
+    {
+        fragment = registerstepfragment;
+    }
+
+    public final void onClick(View view)
+    {
+        fragment.activity.doGetCode();
+        if (fragment.activity.requestType == 1)
+        {
+            a_2.a(fragment.activity, "reg_click", "recode");
+        }
+    }
+
+    final RegisterStepFragment fragment;
+}

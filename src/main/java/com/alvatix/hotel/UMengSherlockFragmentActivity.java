@@ -1,0 +1,25 @@
+package com.alvatix.hotel;
+
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Fragment-activity base that reports each pause and resume to MobclickAgent. Overrides must call
+ * super.
+ */
+public class UMengSherlockFragmentActivity extends SherlockFragmentActivity{
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		// 友盟统计
+		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// 友盟统计
+		MobclickAgent.onResume(this);
+	}
+}

@@ -1,0 +1,58 @@
+package com.alvatix.hotel;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Mirrors page load progress in the toolbar. Stop replaces refresh while loading, and back and
+ * forward are updated once loading reaches 100.
+ */
+final class WebProgressChromeClient extends WebChromeClient
+{
+
+    WebProgressChromeClient(WebViewActivity webviewactivity)
+    {
+        super();
+        activity = webviewactivity;
+    }
+
+    public final void onProgressChanged(WebView webview, int i)
+    {
+        super.onProgressChanged(webview, i);
+        // Below 100 the bar shows the value and stop replaces refresh.
+        if (i < 100)
+        {
+            activity.progressBar.setProgress(i);
+            activity.progressBar.setVisibility(0);
+            activity.refreshBtn.setVisibility(8);
+            activity.stopBtn.setVisibility(0);
+            return;
+        }
+        activity.progressBar.setVisibility(8);
+        activity.stopBtn.setVisibility(8);
+        activity.refreshBtn.setVisibility(0);
+        // Each history button changes both its enabled state and its icon to match.
+        if (webview.canGoBack())
+        {
+            activity.backBtn.setEnabled(true);
+            activity.backBtn.setImageResource(0x7f0200bd);
+        } else
+        {
+            activity.backBtn.setEnabled(false);
+            activity.backBtn.setImageResource(0x7f0200b2);
+        }
+        if (webview.canGoForward())
+        {
+            activity.forwardBtn.setEnabled(true);
+            activity.forwardBtn.setImageResource(0x7f0200d2);
+            return;
+        } else
+        {
+            activity.forwardBtn.setEnabled(false);
+            activity.forwardBtn.setImageResource(0x7f0200b5);
+            return;
+        }
+    }
+
+    final WebViewActivity activity;
+}

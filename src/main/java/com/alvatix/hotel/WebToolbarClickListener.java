@@ -1,0 +1,61 @@
+package com.alvatix.hotel;
+
+import android.view.View;
+
+/**
+ * One listener for the four toolbar buttons, told apart by view id.
+ */
+final class WebToolbarClickListener
+    implements android.view.View.OnClickListener
+{
+
+    private WebToolbarClickListener(WebViewActivity webviewactivity)
+    {
+        activity = webviewactivity;
+    }
+
+    /**
+     * The byte argument is unused. This simply delegates.
+     */
+    WebToolbarClickListener(WebViewActivity webviewactivity, byte byte0)
+    {
+        this(webviewactivity);
+    }
+
+    public final void onClick(View view)
+    {
+        int i = view.getId();
+        // Clicks are ignored while there is no WebView.
+        if (activity.mWebView != null)
+        {
+            if (i == 0x7f06009e)
+            {
+                activity.mWebView.goBack();
+                return;
+            }
+            if (i == 0x7f06009f)
+            {
+                activity.mWebView.goForward();
+                return;
+            }
+            if (i == 0x7f0600a0)
+            {
+                // Reloads the current URL and swaps to the stop button at once, before any
+                // progress callback arrives.
+                activity.mWebView.loadUrl(activity.mWebView.getUrl());
+                activity.refreshBtn.setVisibility(8);
+                activity.stopBtn.setVisibility(0);
+                return;
+            }
+            if (i == 0x7f0600a1)
+            {
+                activity.mWebView.stopLoading();
+                activity.stopBtn.setVisibility(8);
+                activity.refreshBtn.setVisibility(0);
+                return;
+            }
+        }
+    }
+
+    final WebViewActivity activity;
+}

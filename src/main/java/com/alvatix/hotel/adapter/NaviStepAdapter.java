@@ -1,0 +1,64 @@
+package com.alvatix.hotel.adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alvatix.hotel.db.model.NaviStep;
+
+import java.util.List;
+
+/**
+ * Lists navigation steps. Each step's content is rendered as HTML.
+ */
+public final class NaviStepAdapter extends SelectableListAdapter<NaviStep> {
+
+	private Context context;
+
+	public NaviStepAdapter(Context context, List<NaviStep> objects) {
+		super(context, objects);
+		this.context = context;
+	}
+
+	@Override
+	public final View getView(int position, View view, ViewGroup parent) {
+		NaviStepViewHolder holder = null;
+		View res;
+		if (view == null) {
+			res = LayoutInflater.from(context).inflate(2130903126, null);
+			holder = new NaviStepViewHolder(res);
+			res.setTag(holder);
+		} else {
+			res = view;
+			holder = (NaviStepViewHolder) res.getTag();
+		}
+		
+		NaviStep line = getItem(position);
+		holder.contentText.setText(Html.fromHtml(line.content));
+		// icon by step type
+		switch(line.stepType) {
+		case 0:
+			holder.icon.setImageResource(2130837731);
+			break;
+		case 1:
+			holder.icon.setImageResource(2130837726);
+			break;
+		case 2:
+			holder.icon.setImageResource(2130837732);
+			break;
+		case 3:
+			holder.icon.setImageResource(2130837730);
+			break;
+		case 4:
+			holder.icon.setImageResource(2130837727);
+			break;
+		// Step types outside 0 to 4 keep whatever icon a recycled row had.
+		default:
+			break;
+		}
+		return res;
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.alvatix.hotel.adapter;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+import com.alvatix.hotel.R;
+
+/**
+ * Back button of the R.id.full panel. It slides the panel one own width to the right over 300 ms,
+ * and ThirdSpinnerCollapseListener hides it at the end.
+ */
+final class ThirdSpinnerArrowClickListener implements View.OnClickListener {
+  final ThirdSpinnerAdapter adapter;
+  
+  ThirdSpinnerArrowClickListener(ThirdSpinnerAdapter adapter)
+  {
+    this.adapter = adapter;
+  }
+
+	@Override
+	public void onClick(View v) {
+
+		ThirdSpinnerCollapseListener listener = new ThirdSpinnerCollapseListener(
+				this.adapter);
+
+		TranslateAnimation animation = new TranslateAnimation(
+				Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF,
+				1.0F, Animation.RELATIVE_TO_SELF, 0.0F,
+				Animation.RELATIVE_TO_SELF, 0.0F);
+
+		animation.setAnimationListener(listener);
+		animation.setDuration(300);
+		this.adapter.parentView.findViewById(R.id.full).startAnimation(
+				animation);
+
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.alvatix.hotel.db;
+
+import android.content.Context;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+/**
+ * Process-wide holder of the DataHelper. initInstance must run before getInstance2 is called,
+ * otherwise getInstance2 throws.
+ */
+public class DatabaseManager {
+
+    private static DatabaseManager instance;
+
+    private static DataHelper helper = null;
+
+    private DatabaseManager(Context paramContext) {
+        DatabaseManager.helper = OpenHelperManager.getHelper(paramContext, DataHelper.class);
+    }
+
+    public static DatabaseManager getInstance2() {
+        if (instance == null) {
+            throw new NullPointerException("AlvatixDB should invoke getInstance(Context) in ExApplication.java");
+        }
+        return instance;
+    }
+
+    /**
+     * Only the first context passed is used; later calls return the existing instance.
+     */
+    public static DatabaseManager initInstance(Context paramContext) {
+        if (instance == null) {
+            synchronized (DatabaseManager.class) {
+                if (instance == null) {
+                    instance = new DatabaseManager(paramContext);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static DataHelper getHelper() {
+        return helper;
+    }
+
+    public static void releaseHelper() {
+        if (helper != null) {
+            OpenHelperManager.releaseHelper();
+            // After release, getHelper returns null even though instance is still set.
+            helper = null;
+        }
+    }
+
+}

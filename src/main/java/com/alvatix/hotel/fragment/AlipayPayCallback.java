@@ -1,0 +1,83 @@
+package com.alvatix.hotel.fragment;
+
+import android.app.ProgressDialog;
+
+import com.alvatix.common.http.HttpException;
+import com.alvatix.common.pay.AlipayLoginParse;
+import com.alvatix.common.pay.alipay.AlipayPayTask;
+import com.alvatix.hotel.R;
+import com.alvatix.hotel.https.AlipayRequest;
+import com.alvatix.hotel.https.RawJsonParser;
+import com.alvatix.hotel.util.ToastHelper;
+
+import org.json.JSONObject;
+
+/**
+ * Starts the Alipay flow. The server's "url" and "sig" are turned into a signed payment order, and
+ * the pay result is passed to AlipayResultHandler.
+ */
+final class AlipayPayCallback extends RawJsonParser {
+
+    final LoginAlipayClickListener fragment;
+
+    private final AlipayRequest request;
+    private final boolean isAlipayLogin;
+    private final AlipayLoginParse parser;
+
+    AlipayPayCallback(LoginAlipayClickListener fragment, AlipayRequest request, boolean isAlipayLogin, AlipayLoginParse parser) {
+        this.fragment = fragment;
+        this.request = request;
+
+        this.isAlipayLogin = isAlipayLogin;
+
+        this.parser = parser;
+    }
+
+    @Override
+    public void onStart() {
+        // The fragment tracks one in-flight request at a time in curRequest. It is set here and
+        // cleared in both onSuccess and onFailure.
+        fragment.fragment.curRequest = request;
+        // All requests on the fragment share one dialog. It is created lazily, so every onStart
+        // must set all of its options again.
+        if (fragment.fragment.progressDialog == null) {
+            fragment.fragment.progressDialog = new ProgressDialog(fragment.fragment.getActivity());
+        }
+        fragment.fragment.progressDialog.setMessage(fragment.fragment.getResources().getString(R.string.pageload));
+        fragment.fragment.progressDialog.setTitle(R.string.app_name);
+        fragment.fragment.progressDialog.setCancelable(true);
+        fragment.fragment.progressDialog.setCanceledOnTouchOutside(false);
+        fragment.fragment.progressDialog.setOnCancelListener(fragment.fragment.cancelListener);
+
+        fragment.fragment.progressDialog.show();
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        fragment.fragment.curRequest = null;
+        fragment.fragment.progressDialog.dismiss();
+
+        // optString returns "" for a missing key, so absent fields reach buildSignedInfo as empty
+        // strings.
+        JSONObject resp = (JSONObject) result;
+
+        String url = resp.optString("url");
+
+        String sig = resp.optString("sig");
+
+        AlipayPayTask alipayPayTask = new AlipayPayTask();
+        // The mode is 2 for the login flow and 1 otherwise.
+        int mode = isAlipayLogin ? 2 : 1;
+
+        alipayPayTask.pay(parser.buildSignedInfo(url, sig), new AlipayResultHandler(this, parser), 0,
+                fragment.fragment.getActivity(), mode);
+    }
+
+    @Override
+    public void onFailure(HttpException ex, JSONObject json) {
+        fragment.fragment.curRequest = null;
+        fragment.fragment.progressDialog.dismiss();
+
+        ToastHelper.getInstance(fragment.fragment.getActivity()).showMessage(ex.getMessage());
+    }
+}

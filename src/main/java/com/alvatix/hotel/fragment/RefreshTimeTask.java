@@ -1,0 +1,39 @@
+package com.alvatix.hotel.fragment;
+
+import com.alvatix.hotel.clock.ServerClock;
+import com.alvatix.hotel.https.GetTimeRefreshRequest;
+
+import java.util.TimerTask;
+
+final class RefreshTimeTask extends TimerTask {
+
+	final HotelDetailFragment fragment;
+
+	RefreshTimeTask(HotelDetailFragment fragment2) {
+		super();
+		fragment = fragment2;
+	}
+
+	/**
+	 * Runs on the timer thread, so screen updates go through mHandler. With no detail, or past
+	 * endTime, it only posts 0.
+	 */
+	@Override
+	public void run() {
+		if (fragment.mDetail == null) {
+			fragment.mHandler.sendEmptyMessage(0);
+		} else {
+			if (ServerClock.getInstance().getServerTime() < fragment.mDetail.endTime) {
+				GetTimeRefreshRequest getTimeRefreshRequest = new GetTimeRefreshRequest(
+						fragment.mContext);
+				getTimeRefreshRequest.addDealIdParams(fragment.mDetail.getDid());
+				getTimeRefreshRequest
+						.request(new TimeRefreshRequestCallback(this));
+			} else {
+				fragment.mHandler.sendEmptyMessage(0);
+			}
+		}
+
+	}
+
+}

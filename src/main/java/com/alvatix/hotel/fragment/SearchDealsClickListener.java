@@ -1,0 +1,54 @@
+package com.alvatix.hotel.fragment;
+
+import android.view.View;
+
+import com.alvatix.hotel.R;
+import com.umeng.a.a_2;
+
+final class SearchDealsClickListener implements View.OnClickListener {
+
+	final SearchDealsFragment fragment;
+
+	SearchDealsClickListener(SearchDealsFragment searchdealsfragment) {
+		super();
+		fragment = searchdealsfragment;
+	}
+
+	/**
+	 * Tab indices 0 to 3 are area, price, distance and sales. Only the area tab logs no event.
+	 */
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.needcheck2:
+			fragment.changeSubTabBg(view, 0);
+			break;
+
+		case R.id.notneedcheck2:
+			fragment.changeSubTabBg(view, 1);
+			// 根据价格搜索
+			a_2.a(fragment.mContext, "hlist_click", "price");
+			break;
+
+		case R.id.notneedcheck3:
+			// Locating starts before switching to the distance tab.
+			fragment.StartLocate(false);
+			fragment.changeSubTabBg(view, 2);
+			// 根据距离搜索
+			a_2.a(fragment.mContext, "hlist_click", "distance");
+			break;
+
+		case R.id.notneedcheck4:
+			fragment.changeSubTabBg(view, 3);
+
+			// 根据销量搜索
+			a_2.a(fragment.mContext, "hlist_click", "sales");
+			break;
+		case R.id.ImageLayoutChangeButton:
+			fragment.resetlist(fragment.Menustate);
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.alvatix.hotel.widget;
+
+import android.view.View;
+
+/**
+ * each click calls adjustCount with -1 on the owning view
+ */
+final class BuyOptionClickListener implements View.OnClickListener{
+	final BuyOptionView owner;
+	BuyOptionClickListener(BuyOptionView view) {
+		this.owner = view;
+	}
+	@Override
+	public final void onClick(View v) {
+		owner.adjustCount(-1);
+	}
+}

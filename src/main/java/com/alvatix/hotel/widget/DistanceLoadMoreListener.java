@@ -1,0 +1,18 @@
+package com.alvatix.hotel.widget;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+final class DistanceLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener{
+	final DistanceDealListView owner;
+	DistanceLoadMoreListener(DistanceDealListView dealListView) {
+		this.owner = dealListView;
+	}
+	@Override
+	public final void onLastItemVisible() {
+		// the next page is asked for only when no page request is still running
+		if(owner.pendingRequest == null || owner.pendingRequest.isCancelled()  || owner.pendingRequest.isDone() ) {
+			owner.loadNextPage();
+		}
+	}
+	
+}

@@ -1,0 +1,25 @@
+package com.alvatix.hotel.widget;
+
+import com.alvatix.hotel.db.model.DeallistResponse;
+import com.alvatix.hotel.https.DeallistResponseParser;
+
+/**
+ * handles pages from loadNextPage and appends them; an empty or other response leaves the list as
+ * it is
+ */
+final class FirstPageCallback extends DeallistResponseParser {
+	final DealListView owner;
+	FirstPageCallback(DealListView owner) {
+		this.owner = owner;
+	}
+
+	
+	@Override
+	public final void onSuccess(Object data) {
+		if (data != null && data instanceof DeallistResponse &&((DeallistResponse) data).getmDealList().size() > 0) {
+			owner.dealItems = ((DeallistResponse) data).getmDealList();
+	    	owner.adapter.addItems(owner.dealItems);
+	        owner.adapter.notifyDataSetChanged();
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.alvatix.hotel.widget;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.alvatix.hotel.R;
+import com.alvatix.hotel.WebViewActivity;
+
+final class RefundLinkClickListener implements View.OnClickListener {
+
+	final DealRefundView owner;
+
+	RefundLinkClickListener(DealRefundView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Both links open WebViewActivity, and only the "show" extra differs: 3 for tuikuan, 4 for
+		// tuikuanwceb. Clicks from any other view id do nothing.
+		if (v.getId() == R.id.tuikuan) {
+			Intent intent = new Intent(owner.context, WebViewActivity.class);
+			Bundle b = new Bundle();
+			b.putInt("show", 3);
+			intent.putExtras(b);
+			owner.context.startActivity(intent);
+		} else if (v.getId() == R.id.tuikuanwceb) {
+			Intent intent = new Intent(owner.context, WebViewActivity.class);
+			Bundle b = new Bundle();
+			b.putInt("show", 4);
+			intent.putExtras(b);
+			owner.context.startActivity(intent);
+		}
+
+	}
+
+}

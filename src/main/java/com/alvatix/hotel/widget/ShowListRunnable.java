@@ -1,0 +1,22 @@
+package com.alvatix.hotel.widget;
+
+import android.view.View;
+
+/**
+ * Calls listView.p() first and then shows the empty view of the owner's list.
+ */
+final class ShowListRunnable implements Runnable{
+
+	private final SaleVolumeIdCallback owner;
+
+	ShowListRunnable(SaleVolumeIdCallback owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		owner.dealListView.listView.p();
+		owner.dealListView.emptyView.setVisibility(View.VISIBLE);
+	}
+
+}

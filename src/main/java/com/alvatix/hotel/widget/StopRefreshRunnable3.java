@@ -1,0 +1,17 @@
+package com.alvatix.hotel.widget;
+
+/**
+ * stops the refresh header 2 s after IdListCallback dismisses loading
+ */
+final class StopRefreshRunnable3 implements Runnable {
+	final IdListCallback owner;
+
+	StopRefreshRunnable3(IdListCallback owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		owner.owner.listView.onRefreshComplete();
+	}
+}

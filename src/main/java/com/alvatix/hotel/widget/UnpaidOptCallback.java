@@ -1,0 +1,91 @@
+package com.alvatix.hotel.widget;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+import com.alvatix.common.http.FallbackJsonHandler;
+import com.alvatix.common.http.HttpException;
+import com.alvatix.hotel.LoginActivity;
+import com.alvatix.hotel.R;
+import com.alvatix.hotel.model.UserModel;
+import com.alvatix.hotel.util.ToastHelper;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Handles one delete request of a batch. All requests of a batch share the same pendingIds and
+ * doneIds lists.
+ */
+final class UnpaidOptCallback extends FallbackJsonHandler {
+
+	private final List pendingIds;
+	private final List doneIds;
+	private final Long id;
+	final UnpaidDealsController owner;
+
+	UnpaidOptCallback(UnpaidDealsController owner, Long id, List pendingIds, List doneIds) {
+		super();
+		this.owner = owner;
+		this.id = id;
+		this.pendingIds = pendingIds;
+		this.doneIds = doneIds;
+	}
+
+	@Override
+	public void onStart() {
+		// Only the first request of a batch shows the dialog; later ones find it already showing.
+		if (owner.progressDialog == null || !owner.progressDialog.isShowing()) {
+			if (owner.progressDialog == null) {
+				owner.progressDialog = new ProgressDialog(owner.context);
+			}
+			owner.progressDialog.setMessage(owner.context.getString(R.string.order_progress_delete));
+			owner.progressDialog.setTitle(R.string.search_tips);
+			owner.progressDialog.setCancelable(true);
+			owner.progressDialog.setCanceledOnTouchOutside(false);
+			owner.progressDialog.show();
+		}
+	}
+
+	@Override
+	public void onSuccess(Object response) {
+		owner.adapter.removeOrder(id.longValue());
+		pendingIds.remove(id);
+	}
+
+	@Override
+	public void onFinish() {
+		// The dialog closes and the selection clears only once the last pending id is removed.
+		if (pendingIds.size() == 0) {
+			if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
+				owner.progressDialog.dismiss();
+				owner.adapter.clearSelectedIds();
+			}
+		}
+	}
+
+	@Override
+	public void onJsonResult(HttpException statusCode, JSONObject responseBody) {
+		// doneIds collects ids whose request failed. statusCode must be non-null.
+		doneIds.add(id);
+		pendingIds.remove(id);
+		
+		// Code 0 logs the user out and opens LoginActivity with request code 1, skipping the
+		// toast. owner.context must be a FragmentActivity.
+		if (statusCode.getCode() == 0) {
+			UserModel.getInstance().logout();
+			Intent intent = new Intent(owner.context,LoginActivity.class);
+			((FragmentActivity)owner.context).startActivityForResult(intent, 1);
+			return;
+		}
+		
+		// Only the first failure in a batch shows a toast, so several failures give one message.
+		if (doneIds.size() == 1) {
+			ToastHelper.getInstance(owner.context).showMessage(statusCode.getMessage());
+		}
+	}
+	
+
+}

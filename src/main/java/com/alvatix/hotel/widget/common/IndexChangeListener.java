@@ -1,0 +1,8 @@
+package com.alvatix.hotel.widget.common;
+
+/**
+ * Declares no methods.
+ */
+public interface IndexChangeListener {
+
+}

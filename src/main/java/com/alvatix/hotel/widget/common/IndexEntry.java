@@ -1,0 +1,21 @@
+package com.alvatix.hotel.widget.common;
+
+public final class IndexEntry {
+	public String text = "";
+	public int resId = 0;
+
+	private IndexEntry(String text) {
+		this.text = text;
+		this.resId = 0;
+	}
+
+	/**
+	 * The flag is not read, and resId is always 0.
+	 */
+	public IndexEntry(String text, byte flag) {
+		this(text);
+	}
+
+	public IndexEntry() {
+	};
+}

@@ -1,0 +1,97 @@
+package com.alvatix.hotel.widget.common;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.List;
+
+final class IndexTouchListener implements View.OnTouchListener {
+
+	final IndexBar owner;
+
+	IndexTouchListener(IndexBar bar) {
+		this.owner = bar;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionEvent) {
+		// Action 0 is ACTION_DOWN and 1 is ACTION_UP. Down shows the overlay and tints the column.
+		// Up hides both and restores the selected item's colour.
+		if (motionEvent.getAction() == 0) {
+			owner.overlay.setVisibility(View.VISIBLE);
+			owner.letterContainer.setBackgroundColor(owner.touchBackgroundColor);
+		} else if (motionEvent.getAction() == 1) {
+
+			owner.overlay.setVisibility(View.GONE);
+			owner.letterContainer.setBackgroundDrawable(null);
+
+			IndexItemView item = null;
+
+			for (IndexItemView it : owner.items) {
+				if (it.getPosition() == owner.selectedId) {
+					item = it;
+					break;
+				}
+			}
+
+
+			if (item != null) {
+				item.label.setTextColor(IndexItemView.defaultTextColor());
+			}
+		}
+
+		motionEvent.getX();
+		int touchY = (int) motionEvent.getY();
+		IndexItemView item = null;
+
+		for (IndexItemView it : owner.items)
+			if (it.getPosition() - it.getHeight() / 2 <= touchY && touchY < it.getPosition() + it.getHeight() / 2) {
+				item = it;
+				break;
+			}
+
+		// A touch above or below every row keeps the current selection.
+		if (item == null) {
+			for (IndexItemView it : owner.items) {
+				if (it.getPosition() == owner.selectedId) {
+					item = it;
+					break;
+				}
+			}
+
+		}
+
+		if (item != null) {
+			List<IndexItemListener> listeners = owner.listeners;
+			for (IndexItemListener listener : listeners) {
+			}
+
+			int index = item.getPosition();
+			// Runs only when the row changes. The tag must hold the old item before the listeners
+			// run, since ColorResetAction reads it.
+			if (index != owner.selectedId) {
+				IndexItemView it = null;
+				for (IndexItemView candidate : owner.items) {
+					if (candidate.getPosition() == owner.selectedId) {
+						it = candidate;
+						break;
+					}
+				}
+
+
+				item.setTag(it);
+
+
+				for (IndexItemListener listnener : owner.listeners) {
+					listnener.onItemSelected(item);
+				}
+
+				// Remember the newly selected position
+				owner.selectedId = index;
+			}
+		}
+
+		// Always consumed, so MOVE and UP events keep arriving.
+		return true;
+	}
+}
