@@ -1,5 +1,0 @@
-package com.alvatix.hotel;
-
-public final class R {
-
-}
