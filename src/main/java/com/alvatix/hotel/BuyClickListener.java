@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 final class BuyClickListener implements View.OnClickListener {
 	final MyDealDetailActivity activity;
@@ -22,6 +22,6 @@ final class BuyClickListener implements View.OnClickListener {
 		localBundle.putSerializable("detail", this.activity.hotelDetail);
 		localIntent.putExtras(localBundle);
 		this.activity.startActivity(localIntent);
-		a_2.a(this.activity, "odetail_click", "rebuy");
+		MobclickAgent.onEvent(this.activity, "odetail_click", "rebuy");
 	}
 }

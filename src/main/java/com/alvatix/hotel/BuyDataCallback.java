@@ -8,7 +8,7 @@ import com.alvatix.hotel.https.DealOptionsParser;
 import com.alvatix.hotel.model.OrderSummary;
 import com.alvatix.hotel.model.UserModel;
 import com.alvatix.hotel.util.ToastHelper;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONObject;
 
@@ -47,7 +47,7 @@ final class BuyDataCallback extends DealOptionsParser {
 			// The local session is cleared before LoginActivity is started for result with request
 			// code 1.
 			UserModel.getInstance().logout();
-			a_2.a(this.buyActivity, "login_src", "btn_buy");
+			MobclickAgent.onEvent(this.buyActivity, "login_src", "btn_buy");
 			Intent loginIntent = new Intent(this.buyActivity, LoginActivity.class);
 			this.buyActivity.startActivityForResult(loginIntent, 1);
 		}

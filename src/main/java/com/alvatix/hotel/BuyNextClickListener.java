@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alvatix.hotel.util.ToastHelper;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 final class BuyNextClickListener implements View.OnClickListener {
 
@@ -40,7 +40,7 @@ final class BuyNextClickListener implements View.OnClickListener {
 			payBundle.putSerializable("paydata", this.buyActivity.payData);
 			payIntent.putExtras(payBundle);
 			this.buyActivity.startActivity(payIntent);
-			a_2.a(this.buyActivity, "buy_click", "next1");
+			MobclickAgent.onEvent(this.buyActivity, "buy_click", "next1");
 		}
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 final class BuyPhoneClickListener implements View.OnClickListener {
 
@@ -28,7 +28,7 @@ final class BuyPhoneClickListener implements View.OnClickListener {
 			phoneBundle.putInt("show", 2);
 			phoneIntent.putExtras(phoneBundle);
 			this.buyActivity.startActivityForResult(phoneIntent, 2);
-			a_2.a(this.buyActivity, "buy_click", "phone");
+			MobclickAgent.onEvent(this.buyActivity, "buy_click", "phone");
 		}
 	}
 

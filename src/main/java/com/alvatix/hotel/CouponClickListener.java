@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Opens CouponActivity with the current coupon id and payData.count as "price"; the result returns
@@ -27,7 +27,7 @@ final class CouponClickListener
     localBundle.putDouble("price", this.activity.payData.count);
     localIntent.putExtras(localBundle);
     this.activity.startActivityForResult(localIntent, 1);
-    a_2.a(this.activity, "buy_click", "giftcard");
+    MobclickAgent.onEvent(this.activity, "buy_click", "giftcard");
   }
 
   final PayActivity activity;

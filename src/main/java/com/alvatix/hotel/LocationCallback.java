@@ -10,7 +10,7 @@ import com.alvatix.hotel.db.DatabaseManager;
 import com.alvatix.hotel.db.model.City;
 import com.alvatix.hotel.geo.PoiItem;
 import com.alvatix.hotel.util.IdListUtils;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -68,7 +68,7 @@ final class LocationCallback implements HotelCallback {
 			// Flag 0 with message 0 offers to switch cities; flag 1 means both names match.
 			AppPrefs.setCoincide(0);
 			this.activity.handler.obtainMessage(0).sendToTarget();
-			a_2.a(this.activity, "hlist_click", "area");
+			MobclickAgent.onEvent(this.activity, "hlist_click", "area");
 		}
 		else {
 			AppPrefs.setCoincide(1);

@@ -1,5 +1,6 @@
 package com.alvatix.hotel;
 
+import com.umeng.analytics.MobclickAgent;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -282,17 +283,17 @@ public class LoginByOtherActivity extends UMengSherlockActivity{
 		// Each login type has its own "back_" label; a type matching none of the constants records
 		// nothing.
 		if(loginType.equals(LOGIN_TYPE_QQ)){ 
-			com.umeng.a.a_2.a(this, "login_click", "back_qq");
+			MobclickAgent.onEvent(this, "login_click", "back_qq");
 		}else if(loginType.equals(LOGIN_TYPE_WEIBO)){ 
-			com.umeng.a.a_2.a(this, "login_click", "back_weibo"); 
+			MobclickAgent.onEvent(this, "login_click", "back_weibo"); 
 		}else if(loginType.equals(LOGIN_TYPE_RENREN)){ 
-			com.umeng.a.a_2.a(this, "login_click", "back_renn"); 
+			MobclickAgent.onEvent(this, "login_click", "back_renn"); 
 		}else if(loginType.equals(LOGIN_TYPE_ALIPAY)){ 
-			com.umeng.a.a_2.a(this, "login_click", "back_alipay"); 
+			MobclickAgent.onEvent(this, "login_click", "back_alipay"); 
 		}else if(loginType.equals(LOGIN_TYPE_BAIDU)){ 
-			com.umeng.a.a_2.a(this, "login_click", "back_baidu"); 
+			MobclickAgent.onEvent(this, "login_click", "back_baidu"); 
 		}else if(loginType.equals(LOGIN_TYPE_360)){ 
-			com.umeng.a.a_2.a(this, "login_click", "back_360"); 
+			MobclickAgent.onEvent(this, "login_click", "back_360"); 
 		} 
 	}
 }

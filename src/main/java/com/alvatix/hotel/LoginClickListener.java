@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 final class LoginClickListener
   implements View.OnClickListener
@@ -21,7 +21,7 @@ final class LoginClickListener
   {
     // Opens registration for a result; the reply comes back under request code 3 with the
     // "request" extra set to 1.
-    a_2.a(this.activity, "login_click", "login_reg");
+    MobclickAgent.onEvent(this.activity, "login_click", "login_reg");
     Intent localIntent = new Intent(this.activity, RegisterActivity.class);
     Bundle localBundle = new Bundle();
     localBundle.putInt("request", 1);

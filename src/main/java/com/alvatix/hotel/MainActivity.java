@@ -1,5 +1,6 @@
 package com.alvatix.hotel;
 
+import com.umeng.analytics.MobclickAgent;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -210,7 +211,7 @@ public class MainActivity extends UMengSherlockFragmentActivity implements OnCli
 			break;
 		}
 		if(event.length() > 0 && label.length() > 0)
-			com.umeng.a.a_2.a(this, event, label);
+			MobclickAgent.onEvent(this, event, label);
 	}
 	
 	public void changeFragment(int index) {
@@ -304,7 +305,7 @@ public class MainActivity extends UMengSherlockFragmentActivity implements OnCli
 		switch (v.getId()) { 
 		case R.id.main_actionbar_location :
 			AppPrefs.saveCityClickTime(System.currentTimeMillis());
-			com.umeng.a.a_2.a(this, "hlist_click", "city");
+			MobclickAgent.onEvent(this, "hlist_click", "city");
 			Intent intent = new Intent(MainActivity.this, SelectCityActivity.class);
 
 			intent.putExtra("locate", false);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.alvatix.hotel.https.PayRequest;
 import com.alvatix.hotel.model.UserModel;
 import com.alvatix.hotel.util.ToastHelper;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Sends the order pay request and logs click analytics for the chosen pay mode.
@@ -42,7 +42,7 @@ final class PayClickListener
     this.activity.payRequest.addOrderPayParams(l, str2, this.activity.payData.dealid, this.activity.payData.getBuyoptions(), this.activity.payData.couponId, this.activity.payData.payMode, str, this.activity.payData.orderId, this.activity.paySerialNo);
     this.activity.payRequest.request(new PayRequestCallback(this));
     // Analytics events are logged right after the request is sent, whatever its outcome.
-    a_2.a(this.activity, "buy_click", "next2");
+    MobclickAgent.onEvent(this.activity, "buy_click", "next2");
     // Labels do not follow mode numbers; for example mode 3 logs "paystyle1". Mode 1 and unlisted
     // modes log nothing extra.
     switch (this.activity.payData.payMode)
@@ -50,28 +50,28 @@ final class PayClickListener
     default:
       break;
     case 2:
-      a_2.a(this.activity, "buy_click", "paystyle2");
+      MobclickAgent.onEvent(this.activity, "buy_click", "paystyle2");
       break;
     case 3:
-      a_2.a(this.activity, "buy_click", "paystyle1");
+      MobclickAgent.onEvent(this.activity, "buy_click", "paystyle1");
       break;
     case 4:
-      a_2.a(this.activity, "buy_click", "paystyle3");
+      MobclickAgent.onEvent(this.activity, "buy_click", "paystyle3");
       break;
     case 5:
-      a_2.a(this.activity, "buy_click", "paystyle4");
+      MobclickAgent.onEvent(this.activity, "buy_click", "paystyle4");
       break;
     case 0:
-      a_2.a(this.activity, "buy_click", "paysytle0");
+      MobclickAgent.onEvent(this.activity, "buy_click", "paysytle0");
       break;
     case 6:
-      a_2.a(this.activity, "buy_click", "paystyle5");
+      MobclickAgent.onEvent(this.activity, "buy_click", "paystyle5");
       break;
     case 7:
-      a_2.a(this.activity, "buy_click", "paystyle6");
+      MobclickAgent.onEvent(this.activity, "buy_click", "paystyle6");
       break;
     case 8:
-      a_2.a(this.activity, "buy_click", "paystyle7");
+      MobclickAgent.onEvent(this.activity, "buy_click", "paystyle7");
       break;
     }
   }

@@ -6,7 +6,7 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 
 import com.actionbarsherlock.view.MenuItem;
-import com.umeng.a.MobclickAgent;
+import com.umeng.analytics.MobclickAgent;
 
 public class PayWebActivity extends UMengSherlockActivity {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.alvatix.hotel.util.PhoneValidator;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Step 0 submit. It validates the number and, when registering, the agreement checkbox before
@@ -47,7 +47,7 @@ final class RegisterPhoneClickListener
             fragment.activity.doGetCode();
             if (fragment.activity.requestType == 1)
             {
-                a_2.a(fragment.activity, "reg_click", "code");
+                MobclickAgent.onEvent(fragment.activity, "reg_click", "code");
                 return;
             }
         }

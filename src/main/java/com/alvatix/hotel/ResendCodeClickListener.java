@@ -2,7 +2,7 @@ package com.alvatix.hotel;
 
 import android.view.View;
 
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Asks for a new code for the phone stored on step 0, without validating it again.
@@ -21,7 +21,7 @@ final class ResendCodeClickListener
         fragment.activity.doGetCode();
         if (fragment.activity.requestType == 1)
         {
-            a_2.a(fragment.activity, "reg_click", "recode");
+            MobclickAgent.onEvent(fragment.activity, "reg_click", "recode");
         }
     }
 

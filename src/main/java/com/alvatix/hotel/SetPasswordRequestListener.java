@@ -7,7 +7,7 @@ import com.alvatix.hotel.db.model.User;
 import com.alvatix.hotel.model.UserModel;
 import com.alvatix.hotel.util.ToastHelper;
 import com.alvatix.hotel.https.UserTicketParser;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONObject;
 
@@ -45,8 +45,8 @@ final class SetPasswordRequestListener extends UserTicketParser
         // logged in through UserModel, and result code 1 is set before the activity closes.
         if (owner.fragment.activity.requestType == 1)
         {
-            a_2.a(owner.fragment.activity, "reg_click", "regsuc");
-            a_2.a(owner.fragment.activity, "reg_click", "finish");
+            MobclickAgent.onEvent(owner.fragment.activity, "reg_click", "regsuc");
+            MobclickAgent.onEvent(owner.fragment.activity, "reg_click", "finish");
             ToastHelper.getInstance(owner.fragment.activity).showMessage(0x7f0b004d);
             // The parser's result is cast to User.
             user = (User)obj;
@@ -70,7 +70,7 @@ final class SetPasswordRequestListener extends UserTicketParser
         owner.fragment.activity.progressDialog.dismiss();
         if (owner.fragment.activity.requestType == 1)
         {
-            a_2.a(owner.fragment.activity, "reg_click", "finish");
+            MobclickAgent.onEvent(owner.fragment.activity, "reg_click", "finish");
         }
         ToastHelper.getInstance(owner.fragment.activity).showMessage(httpexception.getMessage());
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.alvatix.hotel.https.ForgetF2Request;
 import com.alvatix.hotel.https.RegisterF2Request;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Step 1 submit. It stores the code and posts the verify request matching requestType.
@@ -51,7 +51,7 @@ final class VerifyCodeClickListener
         fragment.activity.baserequest2.post(new VerifyCodeRequestListener(this));
         if (fragment.activity.requestType == 1)
         {
-            a_2.a(fragment.activity, "reg_click", "verify");
+            MobclickAgent.onEvent(fragment.activity, "reg_click", "verify");
         }
     }
 

@@ -12,7 +12,7 @@ import com.alvatix.hotel.geo.DPoint;
 import com.alvatix.hotel.util.LocationHelper;
 import com.alvatix.hotel.util.ToastHelper;
 import com.alvatix.hotel.widget.common.CallDialogHelper;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -130,7 +130,7 @@ public class BusinessActivity extends UMengSherlockListActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onEvent(this);
 	}
 
 	@Override
@@ -142,6 +142,6 @@ public class BusinessActivity extends UMengSherlockListActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

@@ -8,7 +8,7 @@ import com.alvatix.hotel.R;
 import com.alvatix.hotel.UMengSherlockFragmentActivity;
 import com.alvatix.hotel.db.model.SearchDealItem;
 import com.alvatix.hotel.fragment.HotelDetailFragment;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 public class HotelDetailActivity extends UMengSherlockFragmentActivity {
 	public static String TAG = "HotelDetailActivity";
@@ -66,7 +66,7 @@ public class HotelDetailActivity extends UMengSherlockFragmentActivity {
 		switch (item.getItemId()) {
 		case android.R.id.home:
 			// Logs the back action before closing.
-			a_2.a(this, "hdetail_click", "back");
+			MobclickAgent.onEvent(this, "hdetail_click", "back");
 			finish();
 			return true;
 		}

@@ -52,7 +52,7 @@ import com.alvatix.hotel.db.model.City;
 import com.alvatix.hotel.db.model.NaviStep;
 import com.alvatix.hotel.db.model.NearestBusiness;
 import com.alvatix.hotel.util.ToastHelper;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -815,7 +815,7 @@ public class NavigationActivity extends SherlockActivity implements
 		mMapView.onPause();
 		myOverlay.disableCompass();
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onEvent(this);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ import com.alvatix.hotel.UMengSherlockActivity;
 import com.alvatix.hotel.adapter.SearchResultAdapter;
 import com.alvatix.hotel.db.model.SearchDealItem;
 import com.alvatix.hotel.https.SearchDealrequest;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,7 +182,7 @@ public class SearchHotelActivity extends UMengSherlockActivity implements
 			Intent id11 = new Intent(this, HotelDetailActivity.class);
 			id11.putExtra(HotelDetailActivity.SEARCHITEM, dealItem);
 			startActivity(id11);
-			a_2.a(this, "hdetail_pre", "search");
+			MobclickAgent.onEvent(this, "hdetail_pre", "search");
 		}
 	}
 
@@ -226,7 +226,7 @@ public class SearchHotelActivity extends UMengSherlockActivity implements
 	 * sent. The keyword is logged before this check, including short ones.
 	 */
 	public void search(String query) {
-		a_2.a(this, "search_keyword", query);
+		MobclickAgent.onEvent(this, "search_keyword", query);
 		if (query == null || query.length() < 2) {
 			new AlertDialog.Builder(this)
 					.setTitle(R.string.title_prompt)

@@ -30,7 +30,7 @@ import com.alvatix.hotel.util.LocationHelper;
 import com.alvatix.hotel.widget.common.IndexBar;
 import com.alvatix.hotel.widget.common.IndexItemListener;
 import com.alvatix.hotel.widget.common.NmExpandableListView;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -206,7 +206,7 @@ public class SelectCityActivity extends UMengSherlockActivity implements
 	final void selectCity(City city) {
 		if (city != null) {
 			if (city.getCityName() != null) {
-				a_2.a(this, "city_choice", city.getCityName());
+				MobclickAgent.onEvent(this, "city_choice", city.getCityName());
 			}
 			mNeedResetSpinner = false;
 			Intent intent = new Intent(this, UpdateCityService.class);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.alvatix.hotel.R;
 import com.alvatix.hotel.db.model.Spinneritem_F;
 import com.alvatix.hotel.util.ToastHelper;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -96,28 +96,28 @@ public final class FirstSpinnerAdapter extends BaseAdapter {
 		if (spotItem.getItemname_F() != null) {
 			if (spotItem.getItemname_F().equals("大学")) {
 
-				a_2.a(context, "hlist_fltr_click", "university1");
+				MobclickAgent.onEvent(context, "hlist_fltr_click", "university1");
 
 				filterType = 1;
 
 			} else if (spotItem.getItemname_F().equals("医院")) {
 
-				a_2.a(context, "hlist_fltr_click", "hospital1");
+				MobclickAgent.onEvent(context, "hlist_fltr_click", "hospital1");
 				filterType = 2;
 
 			} else if (spotItem.getItemname_F().equals("商圈")) {
 
-				a_2.a(context, "hlist_fltr_click", "area1");
+				MobclickAgent.onEvent(context, "hlist_fltr_click", "area1");
 				filterType = 3;
 
 			} else if (spotItem.getItemname_F().equals("地铁")) {
 
-				a_2.a(context, "hlist_fltr_click", "subway1");
+				MobclickAgent.onEvent(context, "hlist_fltr_click", "subway1");
 				filterType = 4;
 
 			} else if (spotItem.getItemname_F().equals("车站／机场")) {
 
-				a_2.a(context, "hlist_fltr_click", "station1");
+				MobclickAgent.onEvent(context, "hlist_fltr_click", "station1");
 				filterType = 5;
 
 			}

@@ -17,7 +17,7 @@ import com.alvatix.hotel.R;
 import com.alvatix.hotel.db.model.Spinneritem_L;
 import com.alvatix.hotel.util.DeviceInfo;
 import com.alvatix.hotel.util.IdListUtils;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -63,10 +63,10 @@ public final class SecondSpinnerAdapter extends BaseAdapter {
 
 		switch (filterType) {
 		case 3:
-			a_2.a(context, "hlist_fltr_click", "area3");
+			MobclickAgent.onEvent(context, "hlist_fltr_click", "area3");
 			break;
 		case 4:
-			a_2.a(context, "hlist_fltr_click", "subway3");
+			MobclickAgent.onEvent(context, "hlist_fltr_click", "subway3");
 			break;
 
 		}

@@ -21,7 +21,7 @@ import com.alvatix.hotel.R;
 import com.alvatix.hotel.db.model.Spinneritem_S;
 import com.alvatix.hotel.util.DeviceInfo;
 import com.alvatix.hotel.util.IdListUtils;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -92,19 +92,19 @@ public final class ThirdSpinnerAdapter extends BaseAdapter {
 		switch (filterType) {
 
 		case 1:
-			a_2.a(context, "hlist_fltr_click", "university2");
+			MobclickAgent.onEvent(context, "hlist_fltr_click", "university2");
 			break;
 		case 2:
-			a_2.a(context, "hlist_fltr_click", "hospital2");
+			MobclickAgent.onEvent(context, "hlist_fltr_click", "hospital2");
 			break;
 		case 3:
-			a_2.a(context, "hlist_fltr_click", "area2");
+			MobclickAgent.onEvent(context, "hlist_fltr_click", "area2");
 			break;
 		case 4:
-			a_2.a(context, "hlist_fltr_click", "subway2");
+			MobclickAgent.onEvent(context, "hlist_fltr_click", "subway2");
 			break;
 		case 5:
-			a_2.a(context, "hlist_fltr_click", "station2");
+			MobclickAgent.onEvent(context, "hlist_fltr_click", "station2");
 			break;
 		}
 

@@ -2,7 +2,7 @@ package com.alvatix.hotel.fragment;
 
 import android.view.View;
 
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 final class BaiduLoginClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ final class BaiduLoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.loginRequest("baidu");
 
-        a_2.a(fragment.getActivity(), "login_click", "style_baidu");
+        MobclickAgent.onEvent(fragment.getActivity(), "login_click", "style_baidu");
     }
 
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alvatix.hotel.RegisterActivity;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 final class ForgetPasswordClickListener implements View.OnClickListener {
 
@@ -27,7 +27,7 @@ final class ForgetPasswordClickListener implements View.OnClickListener {
         intent.putExtras(bundle);
         fragment.startActivity(intent);
 
-        a_2.a(fragment.getActivity(), "login_click", "login_forget");
+        MobclickAgent.onEvent(fragment.getActivity(), "login_click", "login_forget");
     }
 
 }

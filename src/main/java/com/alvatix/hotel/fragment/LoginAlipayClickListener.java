@@ -5,7 +5,7 @@ import android.view.View;
 import com.alvatix.common.pay.AlipayLoginParse;
 import com.alvatix.common.pay.alipay.MobileSecurePayHelper;
 import com.alvatix.hotel.https.AlipayRequest;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 final class LoginAlipayClickListener implements View.OnClickListener {
 
@@ -38,7 +38,7 @@ final class LoginAlipayClickListener implements View.OnClickListener {
 			} catch (Exception exception) {
 			}
 			// The click is logged whether or not the request was built.
-			a_2.a(fragment.getActivity(), "login_click",
+			MobclickAgent.onEvent(fragment.getActivity(), "login_click",
 					"style_alipay");
 		} else {
 			fragment.loginRequest("alipay");

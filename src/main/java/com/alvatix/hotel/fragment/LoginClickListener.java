@@ -7,7 +7,7 @@ import com.alvatix.hotel.R;
 import com.alvatix.hotel.db.model.UserHistory;
 import com.alvatix.hotel.https.LoginRequest;
 import com.alvatix.hotel.util.ToastHelper;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.regex.Pattern;
 
@@ -65,7 +65,7 @@ final class LoginClickListener implements View.OnClickListener {
             request.addLoginCredentials(username, pwd, code, fragment.codekey);
             request.post(new LoginCallback(this));
 
-            a_2.a(fragment.getActivity(), "login_click", "login_log");
+            MobclickAgent.onEvent(fragment.getActivity(), "login_click", "login_log");
         }
     }
 

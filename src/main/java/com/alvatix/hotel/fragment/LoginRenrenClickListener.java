@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 final class LoginRenrenClickListener implements View.OnClickListener {
 
@@ -25,6 +25,6 @@ final class LoginRenrenClickListener implements View.OnClickListener {
 		fragment.loginRequest("renren");
 
 		// 无客户端登陆人人网
-		a_2.a(fragment.getActivity(), "login_click", "style_renn");
+		MobclickAgent.onEvent(fragment.getActivity(), "login_click", "style_renn");
 	}
 }

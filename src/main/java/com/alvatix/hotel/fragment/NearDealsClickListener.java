@@ -3,7 +3,7 @@ package com.alvatix.hotel.fragment;
 import android.view.View;
 
 import com.alvatix.hotel.R;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 final class NearDealsClickListener implements View.OnClickListener {
 
@@ -24,25 +24,25 @@ final class NearDealsClickListener implements View.OnClickListener {
 		case R.id.needcheck2:
 			fragment.changeSubTabBg(view, 0);
 			// 根据区域搜索
-			a_2.a(fragment.mContext, "nearby_click", "area");
+			MobclickAgent.onEvent(fragment.mContext, "nearby_click", "area");
 			break;
 
 		case R.id.notneedcheck2:
 			fragment.changeSubTabBg(view, 1);
 			// 根据价格搜索
-			a_2.a(fragment.mContext, "nearby_click", "price");
+			MobclickAgent.onEvent(fragment.mContext, "nearby_click", "price");
 			break;
 
 		case R.id.notneedcheck3:
 			fragment.changeSubTabBg(view, 2);
 			// 根据距离搜索
-			a_2.a(fragment.mContext, "nearby_click", "distance");
+			MobclickAgent.onEvent(fragment.mContext, "nearby_click", "distance");
 			break;
 
 		case R.id.notneedcheck4:
 			fragment.changeSubTabBg(view, 3);
 			// 根据销量搜索
-			a_2.a(fragment.mContext, "nearby_click", "sales");
+			MobclickAgent.onEvent(fragment.mContext, "nearby_click", "sales");
 			break;
 		case R.id.ImageLayoutChangeButton:
 			fragment.resetlist(fragment.Menustate);

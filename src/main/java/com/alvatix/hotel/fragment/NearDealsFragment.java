@@ -26,7 +26,7 @@ import com.alvatix.hotel.widget.DistanceDealListView;
 import com.alvatix.hotel.widget.PriceDealListView;
 import com.alvatix.hotel.widget.SaleVolumeDealListView;
 import com.alvatix.hotel.widget.SpinnerPopup;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.concurrent.Future;
 
@@ -301,7 +301,7 @@ implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> adapterView, View view,
 			int position, long id) {
 
-		a_2.a(mContext, "hlist_click", "hotel");
+		MobclickAgent.onEvent(mContext, "hlist_click", "hotel");
 		Adapter listAdapter = adapterView.getAdapter();
 		SearchDealItem item = (SearchDealItem) listAdapter.getItem(position);
 		// If getItem returns null, the click opens nothing.
@@ -309,7 +309,7 @@ implements AdapterView.OnItemClickListener
 			Intent intent = new Intent(mContext, HotelDetailActivity.class);
 			intent.putExtra(HotelDetailActivity.SEARCHITEM, item);
 			mContext.startActivity(intent);
-			a_2.a(mContext, "hdetail_pre", "hlist");
+			MobclickAgent.onEvent(mContext, "hdetail_pre", "hlist");
 		}
 
 	}
@@ -341,7 +341,7 @@ implements AdapterView.OnItemClickListener
 		if (mEmptyView != null)
 			mEmptyView.setVisibility(View.GONE);
 
-		a_2.a(mContext, "nearby_oprt", "1");
+		MobclickAgent.onEvent(mContext, "nearby_oprt", "1");
 
 		// Modes 1, 2 and 3 match the price, distance and sale-volume tabs in changeSubTabBg. Any
 		// other value only hides the two status views.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.actionbarsherlock.view.MenuItem;
 import com.alvatix.hotel.activitys.SearchHotelActivity;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 final class SearchMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
 
@@ -22,7 +22,7 @@ final class SearchMenuItemClickListener implements MenuItem.OnMenuItemClickListe
 	@Override
 	public boolean onMenuItemClick(MenuItem menuitem) {
 		// 团购列表页搜索按钮
-		a_2.a(fragment.mContext, "hlist_click", "search");
+		MobclickAgent.onEvent(fragment.mContext, "hlist_click", "search");
 		Intent intent = new Intent(fragment.mContext,
 				SearchHotelActivity.class);
 		fragment.startActivity(intent);

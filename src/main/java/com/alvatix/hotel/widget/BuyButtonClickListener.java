@@ -2,7 +2,7 @@ package com.alvatix.hotel.widget;
 
 import android.view.View;
 
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 立即购买按钮的点击事件
@@ -21,7 +21,7 @@ final class BuyButtonClickListener implements View.OnClickListener {
 		// Clicks do nothing until owner.detail has been set.
 		if (owner.detail != null) {
 			owner.startBuyActivity();
-			a_2.a(owner.context, "hdetail_click", "buy_up");
+			MobclickAgent.onEvent(owner.context, "hdetail_click", "buy_up");
 		}
 
 	}

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.alvatix.hotel.activitys.DealDetailWebActivity;
 import com.alvatix.hotel.util.ToastHelper;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 查看更多详情的Textview,点击后应该进入WebView,将详情详细显示出来
@@ -24,8 +24,8 @@ final class DealDetailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The a_2.a call runs before the network check, so it happens even when nothing is opened.
-		a_2.a(owner.context, "hdetail_click", "more");
+		// The MobclickAgent.onEvent call runs before the network check, so it happens even when nothing is opened.
+		MobclickAgent.onEvent(owner.context, "hdetail_click", "more");
 		ConnectivityManager connectivityManager = (ConnectivityManager) owner.context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetInfo = connectivityManager

@@ -12,7 +12,7 @@ import com.alvatix.hotel.https.DeallistIdrequest;
 import com.alvatix.hotel.https.Deallistrequest;
 import com.alvatix.hotel.util.DateFormatter;
 import com.alvatix.hotel.util.IdListUtils;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,9 +84,9 @@ public class DealListView {
     	pageIndex ++;
     	// the tracked page count is capped at 5
     	if(pageIndex < 5) {
-    		a_2.a(context, "hlist_oprt", pageIndex);
+    		MobclickAgent.onEvent(context, "hlist_oprt", pageIndex);
         } else {
-        	a_2.a(context, "hlist_oprt", 5);
+        	MobclickAgent.onEvent(context, "hlist_oprt", 5);
         }
     	if (dealRequest == null) {
             dealRequest = new Deallistrequest(context);
@@ -116,7 +116,7 @@ public class DealListView {
     	if (emptyView != null) {
             emptyView.setVisibility(View.GONE);
         }
-    	a_2.a(context, "hlist_oprt", "refresh");
+    	MobclickAgent.onEvent(context, "hlist_oprt", "refresh");
     	// loadingView must be set before this runs, it is used without a null check
     	loadingView.setVisibility(View.GONE);
     	idRequest.addListParams(sortType, keyword, sortMode, nearbyOnly);

@@ -13,7 +13,7 @@ import com.alvatix.hotel.db.DatabaseManager;
 import com.alvatix.hotel.db.model.SearchDealItem;
 import com.alvatix.hotel.https.DeallistIdrequest;
 import com.alvatix.hotel.util.Formats;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.sql.SQLException;
 
@@ -70,7 +70,7 @@ public final class SaleVolumeDealListView extends DealListView {
 		if (emptyView != null) {
             emptyView.setVisibility(View.GONE);
         }
-		a_2.a(context, "hlist_oprt", "refresh");
+		MobclickAgent.onEvent(context, "hlist_oprt", "refresh");
 		loadingView.setVisibility(View.GONE);
 		// 2 here is the same sortType the constructor sets
 		idRequest.addListParams(2, keyword, sortMode, nearbyOnly);
