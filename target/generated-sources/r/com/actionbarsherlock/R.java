@@ -851,26 +851,20 @@ containing a value of this type.
         public static final int abs__primary_text_disable_only_holo_light=0x7f08000e;
         public static final int abs__primary_text_holo_dark=0x7f08000f;
         public static final int abs__primary_text_holo_light=0x7f080010;
-        /**  PLACEHOLDER 
-         */
         public static final int collection_item_checked=0x7f080046;
-        public static final int cti_tv=0x7f080006;
+        public static final int cti_tv=0x7f080007;
+        public static final int dark_yellow=0x7f08000a;
+        public static final int dealcard_press=0x7f08000b;
+        public static final int index_textcolor_selected=0x7f080006;
         /**  PLACEHOLDER 
          */
-        public static final int dark_yellow=0x7f080007;
-        public static final int dealcard_press=0x7f08000c;
+        public static final int key_split_line=0x7f08000c;
         /**  PLACEHOLDER 
          */
-        public static final int index_textcolor_selected=0x7f080008;
+        public static final int mall_data_line_a=0x7f080008;
         /**  PLACEHOLDER 
          */
-        public static final int key_split_line=0x7f080009;
-        /**  PLACEHOLDER 
-         */
-        public static final int mall_data_line_a=0x7f08000a;
-        /**  PLACEHOLDER 
-         */
-        public static final int transparent=0x7f08000b;
+        public static final int transparent=0x7f080009;
     }
     public static final class dimen {
         /**  From: file:/Users/jw/dev/ActionBarSherlock/target/checkout/actionbarsherlock/res/values/abs__dimens.xml 
@@ -1631,8 +1625,8 @@ containing a value of this type.
         public static final int allcity=0x7f050000;
     }
     public static final class string {
-        public static final int about_alvatix=0x7f090051;
-        public static final int about_protocol_name=0x7f090052;
+        public static final int about_alvatix=0x7f090091;
+        public static final int about_protocol_name=0x7f090092;
         /**  From: file:/Users/jw/dev/ActionBarSherlock/target/checkout/actionbarsherlock/res/values/abs__strings.xml 
          */
         public static final int abs__action_bar_home_description=0x7f090006;
@@ -1650,98 +1644,104 @@ containing a value of this type.
         public static final int abs__shareactionprovider_share_with_application=0x7f090012;
         /**  PLACEHOLDER 
          */
-        public static final int access_not_login=0x7f090065;
-        public static final int actionBar_my_deals=0x7f090053;
-        public static final int actionBar_nearby_deals=0x7f090054;
-        public static final int active=0x7f090013;
-        public static final int all_deals_empty_msg=0x7f090066;
-        public static final int all_order=0x7f090067;
-        public static final int app_cancel=0x7f090055;
-        public static final int app_confirm=0x7f090056;
-        public static final int app_exit_text=0x7f090057;
-        public static final int app_exit_title=0x7f090058;
-        public static final int app_name=0x7f09004c;
-        public static final int bind_phone_title=0x7f090014;
-        public static final int btn_cancel=0x7f090068;
+        public static final int access_not_login=0x7f090056;
         /**  PLACEHOLDER 
          */
-        public static final int btn_confirm=0x7f09002d;
-        public static final int call_shop=0x7f09002e;
-        public static final int cancel=0x7f09004d;
-        public static final int city_search_hint=0x7f09002f;
-        public static final int collection_do_login_message=0x7f090030;
-        public static final int common_cancel=0x7f090069;
-        public static final int common_confirm=0x7f09006a;
-        public static final int coupon_refund_days_title=0x7f090059;
-        public static final int coupon_refund_title=0x7f09005a;
-        public static final int deal_detail_buy=0x7f09006b;
-        public static final int deal_detail_hide_other_keys=0x7f090031;
-        public static final int deal_detail_show_other_keys=0x7f090032;
-        public static final int dialog_btn_cancel=0x7f090033;
+        public static final int actionBar_my_deals=0x7f090030;
+        public static final int actionBar_nearby_deals=0x7f090031;
+        public static final int active=0x7f090013;
+        public static final int all_deals_empty_msg=0x7f090057;
+        public static final int all_order=0x7f090058;
+        public static final int app_cancel=0x7f090032;
+        public static final int app_confirm=0x7f090033;
+        public static final int app_exit_text=0x7f090034;
+        public static final int app_exit_title=0x7f090035;
+        /**  PLACEHOLDER 
+         */
+        public static final int app_name=0x7f09002d;
+        public static final int bind_phone_title=0x7f090014;
+        public static final int btn_cancel=0x7f090059;
+        /**  PLACEHOLDER 
+         */
+        public static final int btn_confirm=0x7f09004e;
+        /**  PLACEHOLDER 
+         */
+        public static final int call_shop=0x7f09003b;
+        public static final int cancel=0x7f09002e;
+        public static final int city_search_hint=0x7f090036;
+        public static final int collection_do_login_message=0x7f09003c;
+        public static final int common_cancel=0x7f09005a;
+        public static final int common_confirm=0x7f09005b;
+        public static final int coupon_refund_days_title=0x7f090093;
+        public static final int coupon_refund_title=0x7f090094;
+        public static final int deal_detail_buy=0x7f09005c;
+        public static final int deal_detail_hide_other_keys=0x7f09005d;
+        public static final int deal_detail_show_other_keys=0x7f09005e;
+        public static final int dialog_btn_cancel=0x7f09003d;
         public static final int dialog_title=0x7f090015;
-        public static final int dialog_title_note=0x7f090034;
-        public static final int domain_btn_deploy_cancel=0x7f09005b;
-        public static final int domain_btn_deploy_ok=0x7f09005c;
-        public static final int emptyview_message_unuse_coupons=0x7f09006c;
-        public static final int error_search_null=0x7f090035;
-        public static final int expired=0x7f090036;
-        public static final int expired_refund_btn=0x7f09006d;
-        public static final int expired_refund_day_btn=0x7f09006e;
-        public static final int expired_refund_hour_btn=0x7f09006f;
+        public static final int dialog_title_note=0x7f09003e;
+        public static final int domain_btn_deploy_cancel=0x7f090095;
+        public static final int domain_btn_deploy_ok=0x7f090096;
+        public static final int emptyview_message_unuse_coupons=0x7f09005f;
+        public static final int error_search_null=0x7f09004f;
+        public static final int expired=0x7f09003f;
+        public static final int expired_refund_btn=0x7f090060;
+        public static final int expired_refund_day_btn=0x7f090061;
+        public static final int expired_refund_hour_btn=0x7f090062;
         public static final int forget_password_title=0x7f090016;
         public static final int forgetpwdpsw=0x7f090017;
-        public static final int full_menu=0x7f090037;
-        public static final int get_hotel_detail_now=0x7f090070;
+        public static final int full_menu=0x7f090040;
+        public static final int get_hotel_detail_now=0x7f090063;
         public static final int getting_user_info=0x7f090018;
-        public static final int h_cancel=0x7f09005d;
-        public static final int highest_count_restriction=0x7f090071;
-        public static final int hotel_checkin_desc_1=0x7f090072;
-        public static final int hotel_checkin_desc_2=0x7f090073;
-        public static final int hotel_expired_desc_1=0x7f090074;
-        public static final int hotel_expired_desc_2=0x7f090075;
-        public static final int immediate_purchase=0x7f090038;
-        public static final int install_apk=0x7f090076;
-        public static final int install_apk_content=0x7f090077;
-        public static final int install_lakala_apk_content=0x7f090078;
-        public static final int job_hunting=0x7f090079;
-        public static final int load_data_title=0x7f09007a;
+        public static final int h_cancel=0x7f090037;
+        public static final int highest_count_restriction=0x7f090064;
+        public static final int hotel_checkin_desc_1=0x7f090065;
+        public static final int hotel_checkin_desc_2=0x7f090066;
+        public static final int hotel_expired_desc_1=0x7f090067;
+        public static final int hotel_expired_desc_2=0x7f090068;
+        public static final int immediate_purchase=0x7f090041;
+        public static final int install_apk=0x7f090069;
+        public static final int install_apk_content=0x7f09006a;
+        public static final int install_lakala_apk_content=0x7f09006b;
+        public static final int job_hunting=0x7f09006c;
+        public static final int load_data_title=0x7f09006d;
         public static final int loading=0x7f090019;
-        public static final int loading_collect=0x7f090039;
-        public static final int loading_hotel=0x7f09003a;
-        public static final int loading_remove=0x7f09003b;
+        public static final int loading_collect=0x7f090050;
+        public static final int loading_hotel=0x7f090051;
+        public static final int loading_remove=0x7f090042;
         public static final int login_error_code_empty=0x7f09001a;
         public static final int login_error_password_empty=0x7f09001b;
         public static final int loginfor=0x7f09001c;
         public static final int logining=0x7f09001d;
-        public static final int lowest_count_restriction=0x7f09007b;
-        public static final int main_menu_login=0x7f09003c;
-        public static final int menu_collect_bookmark=0x7f09003d;
-        public static final int menu_mydeal_detail=0x7f09007c;
-        public static final int menu_unused_deals=0x7f09007d;
+        public static final int lowest_count_restriction=0x7f09006e;
+        public static final int main_menu_login=0x7f090043;
+        public static final int menu_collect_bookmark=0x7f090044;
+        public static final int menu_mydeal_detail=0x7f09006f;
+        public static final int menu_unused_deals=0x7f090070;
         public static final int mobile_bind=0x7f09001e;
-        public static final int money=0x7f09007e;
-        public static final int msg_careful_dupluicate_fail=0x7f09003e;
-        public static final int msg_collect_off_line=0x7f09003f;
-        public static final int msg_delete_fail=0x7f090040;
+        public static final int money=0x7f090071;
+        public static final int msg_careful_dupluicate_fail=0x7f090045;
+        public static final int msg_collect_off_line=0x7f090046;
+        public static final int msg_delete_fail=0x7f090047;
         public static final int msg_login_failed=0x7f09001f;
         public static final int msg_user_active_failed=0x7f090020;
         public static final int msg_user_active_success=0x7f090021;
         public static final int must_active_msg=0x7f090022;
         public static final int must_verify_msg=0x7f090023;
-        public static final int mydeals_buy_date=0x7f09007f;
-        public static final int nouse_result=0x7f090080;
-        public static final int order_delete_confirm=0x7f090081;
-        public static final int order_delete_ok=0x7f090082;
-        public static final int order_empty_unpaid=0x7f090083;
-        public static final int order_progress_delete=0x7f090084;
-        public static final int order_progress_loading=0x7f090085;
-        public static final int pageload=0x7f09004e;
-        public static final int pay_final_failed=0x7f090086;
-        public static final int pay_ok_title=0x7f090087;
-        public static final int pay_success=0x7f090088;
-        public static final int pay_title=0x7f090089;
-        public static final int personal_do_login=0x7f09008a;
-        public static final int please_login=0x7f09008b;
+        public static final int mydeals_buy_date=0x7f090072;
+        public static final int nouse_result=0x7f090073;
+        public static final int order_delete_confirm=0x7f090074;
+        public static final int order_delete_ok=0x7f090075;
+        public static final int order_empty_unpaid=0x7f090076;
+        public static final int order_progress_delete=0x7f090077;
+        public static final int order_progress_loading=0x7f090078;
+        public static final int pageload=0x7f09002f;
+        public static final int pay_final_failed=0x7f090079;
+        public static final int pay_ok_title=0x7f09007a;
+        public static final int pay_success=0x7f09007b;
+        public static final int pay_title=0x7f09007c;
+        public static final int personal_do_login=0x7f09007d;
+        public static final int please_login=0x7f09007e;
         /**  Just use standard Pull Down String when pulling up. These can be set for languages which require it 
          */
         public static final int pull_to_refresh_from_bottom_pull_label=0x7f090003;
@@ -1750,51 +1750,51 @@ containing a value of this type.
         public static final int pull_to_refresh_pull_label=0x7f090000;
         public static final int pull_to_refresh_refreshing_label=0x7f090002;
         public static final int pull_to_refresh_release_label=0x7f090001;
-        public static final int push_switch_confirm=0x7f09005e;
-        public static final int qrcode_status=0x7f09004f;
-        public static final int qrcode_stauts_success=0x7f090050;
-        public static final int refund_cant_cancel=0x7f09008c;
-        public static final int refund_coupon_key_no=0x7f09008d;
-        public static final int refund_hint_no_coupon_selected=0x7f09008e;
-        public static final int refund_policy=0x7f090041;
-        public static final int refund_title_confirm=0x7f09008f;
-        public static final int refund_title_header=0x7f090090;
-        public static final int refundlist_deals=0x7f090091;
+        public static final int push_switch_confirm=0x7f090038;
+        public static final int qrcode_status=0x7f09007f;
+        public static final int qrcode_stauts_success=0x7f090080;
+        public static final int refund_cant_cancel=0x7f090081;
+        public static final int refund_coupon_key_no=0x7f090082;
+        public static final int refund_hint_no_coupon_selected=0x7f090083;
+        public static final int refund_policy=0x7f090048;
+        public static final int refund_title_confirm=0x7f090084;
+        public static final int refund_title_header=0x7f090085;
+        public static final int refundlist_deals=0x7f090086;
         public static final int register_error_email_empty=0x7f090024;
         public static final int register_error_email_format_error=0x7f090025;
-        public static final int register_phone_num=0x7f09005f;
+        public static final int register_phone_num=0x7f090097;
         public static final int register_title=0x7f090026;
-        public static final int registration_flow=0x7f090042;
-        public static final int replenish=0x7f090092;
+        public static final int registration_flow=0x7f090049;
+        public static final int replenish=0x7f090087;
         public static final int schedule_label_1=0x7f090027;
         public static final int schedule_label_2=0x7f090028;
         public static final int schedule_label_3=0x7f090029;
-        public static final int search_hint=0x7f090043;
-        public static final int search_instore_loading=0x7f090093;
-        public static final int search_tips=0x7f090094;
-        public static final int searchhistory_clear=0x7f090044;
-        public static final int setmeal_include=0x7f090045;
-        public static final int setting_title=0x7f090060;
-        public static final int sold_out=0x7f090095;
-        public static final int title_currcity=0x7f090046;
-        public static final int title_deal_detail=0x7f090047;
-        public static final int title_hotels_details=0x7f090048;
-        public static final int title_info=0x7f090061;
-        public static final int title_nearby_hotel=0x7f090049;
-        public static final int title_prompt=0x7f09004a;
-        public static final int title_search_hotel=0x7f09004b;
-        public static final int title_unpaid=0x7f090096;
-        public static final int title_unpaid_edit=0x7f090097;
-        public static final int title_warning=0x7f090098;
-        public static final int toast_tip=0x7f090062;
-        public static final int update_notification_title=0x7f090063;
-        public static final int user_account_fmt=0x7f090099;
+        public static final int search_hint=0x7f090052;
+        public static final int search_instore_loading=0x7f090088;
+        public static final int search_tips=0x7f090089;
+        public static final int searchhistory_clear=0x7f090053;
+        public static final int setmeal_include=0x7f09004a;
+        public static final int setting_title=0x7f090098;
+        public static final int sold_out=0x7f09008a;
+        public static final int title_currcity=0x7f090039;
+        public static final int title_deal_detail=0x7f09004b;
+        public static final int title_hotels_details=0x7f09004c;
+        public static final int title_info=0x7f090099;
+        public static final int title_nearby_hotel=0x7f09004d;
+        public static final int title_prompt=0x7f090054;
+        public static final int title_search_hotel=0x7f090055;
+        public static final int title_unpaid=0x7f09008b;
+        public static final int title_unpaid_edit=0x7f09008c;
+        public static final int title_warning=0x7f09008d;
+        public static final int toast_tip=0x7f09003a;
+        public static final int update_notification_title=0x7f09009a;
+        public static final int user_account_fmt=0x7f09008e;
         public static final int user_empty_hint=0x7f09002a;
-        public static final int user_nuomis=0x7f09009a;
+        public static final int user_nuomis=0x7f09008f;
         public static final int user_password_hint=0x7f09002b;
         public static final int verifycode_empty_msg=0x7f09002c;
-        public static final int version=0x7f090064;
-        public static final int waiting=0x7f09009b;
+        public static final int version=0x7f09009b;
+        public static final int waiting=0x7f090090;
     }
     public static final class style {
         public static final int AlvatixDialogTheme=0x7f0c0059;
