@@ -11,6 +11,9 @@ public class MobclickAgent {
     public static void onEvent(Context context, String eventId, String label) {
     }
 
+    public static void onEvent(Context context, String eventId, int count) {
+    }
+
     public static void onPause(Context context) {
     }
 

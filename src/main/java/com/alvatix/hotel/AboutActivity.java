@@ -18,8 +18,8 @@ import com.alvatix.hotel.util.DeviceInfo;
 public class AboutActivity extends UMengSherlockActivity {
 
 	private static final String WEIBO_URL = "http://m.weibo.cn/u/1000000001";
-	private static final String WEIXIN_URL = "http://weixin.qq.com/r/ExampleAccountCode";
-	private static final String WEIXIN_APK_PACKAGE_NAME = "com.tencent.mm";
+	static final String WEIXIN_URL = "http://weixin.qq.com/r/ExampleAccountCode";
+	static final String WEIXIN_APK_PACKAGE_NAME = "com.tencent.mm";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,6 +33,8 @@ public class AboutActivity extends UMengSherlockActivity {
 		((RelativeLayout) findViewById(R.id.lovewx)).setOnClickListener(new AboutWeixinClickListener(this));
 
 		((TextView) findViewById(R.id.app_logo)).setOnClickListener(new AboutIconClickListener(this));
+		((TextView) findViewById(R.id.about_protocol)).setOnClickListener(new OpenProtocolListener(this));
+		((TextView) findViewById(R.id.about_phone)).setOnClickListener(new CallPhoneListener(this));
 	}
 
 	@Override
@@ -80,7 +82,7 @@ public class AboutActivity extends UMengSherlockActivity {
 			linearLayout.addView(editText);
 
 			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-			alertDialogBuilder.setTitle(String.valueOf(DeviceInfo.getExistingInstance().getChannel()) + "\n" + EXApplication.getInstance().getBaseUrl()).setView(linearLayout).setPositiveButton(R.string.domain_btn_deploy_ok, new ChannelDialogOkListener(this, editText)).setNegativeButton(R.string.domain_btn_deploy_cancel, null).setCancelable(false).show();
+			alertDialogBuilder.setTitle(String.valueOf(DeviceInfo.getExistingInstance().getChannel()) + "\n" + EXApplication.getInstance().getBaseUrl()).setView(linearLayout).setPositiveButton(R.string.domain_btn_deploy_ok, new BaseUrlDialogListener(this, editText)).setNegativeButton(R.string.domain_btn_deploy_cancel, null).setCancelable(false).show();
 		}
 	}
 

@@ -16,7 +16,7 @@ public class ActiveActivity extends UMengSherlockActivity {
 	Button mButtonRet;
 
 	int refreshTime = 30;
-	Handler mHandler = new ActiveHandler(this);
+	Handler mHandler = new ActiveCountdownHandler(this);
 	private Button mButton;
 	private static final int ENABLED_BTN_TIME = 30;
 	private static final int MESSAGE_CODE_BTN_REFRESH = 1;
@@ -37,10 +37,10 @@ public class ActiveActivity extends UMengSherlockActivity {
 
 		final EditText editText = (EditText) findViewById(R.id.active_check_code_edit);
 		mButton = (Button) findViewById(R.id.active_send_check_code_btn);
-		mButton.setOnClickListener(new ActiveSendCodeClickListener(this, editText, textView));
+		mButton.setOnClickListener(new ActiveSubmitClickListener(this, editText, textView));
 
 		mButtonRet = (Button) findViewById(R.id.active_resend_check_code_btn);
-		mButtonRet.setOnClickListener(new ActiveRetryClickListener(this));
+		mButtonRet.setOnClickListener(new ResendActiveClickListener(this));
 		mButtonRet.performClick();
 
 	}
@@ -49,7 +49,7 @@ public class ActiveActivity extends UMengSherlockActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		if (this.resendCodeRequest != null)
-			ResendCodeRequest.cancelRequests(this);
+			ResendCodeRequest.prepare(this);
 	}
 
 	@Override

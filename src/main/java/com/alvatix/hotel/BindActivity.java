@@ -61,7 +61,7 @@ public class BindActivity extends UMengSherlockActivity {
 		mButtonSub.setOnClickListener(new BindSubmitClickListener(this));
 
 		this.mButtonCode = (Button) findViewById(R.id.mobile_bind_get_code_btn);
-		this.mButtonCode.setOnClickListener(new BindCodeClickListener(this));
+		this.mButtonCode.setOnClickListener(new SendCodeClickListener(this));
 	}
 
 	final void showCode() {
@@ -98,7 +98,7 @@ public class BindActivity extends UMengSherlockActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		if (this.bindRequest != null) {
-			BindRequest.cancelRequests(this);
+			BindRequest.prepare(this);
 		}
 	}
 

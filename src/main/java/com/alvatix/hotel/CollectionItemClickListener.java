@@ -22,10 +22,10 @@ final class CollectionItemClickListener implements
 		// In edit mode a tap toggles the item's selection by row id and updates the count label.
 		// Otherwise it opens the detail page with request code 2.
 		if (this.collectionActivity.mIsEditing) {
-			this.collectionActivity.mController.toggleSelection(id);
+			this.collectionActivity.mController.removeItem(id);
 			this.collectionActivity.mSelectedCount.setText(String
 					.valueOf(this.collectionActivity.mController
-							.getSelectedItems().size()));
+							.getSelectedIds().size()));
 		} else {
 			// Adapter items must be SearchDealItem instances.
 			SearchDealItem searchDealItem = (SearchDealItem) parent

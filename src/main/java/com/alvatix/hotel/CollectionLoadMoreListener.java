@@ -1,7 +1,7 @@
 package com.alvatix.hotel;
 
 final class CollectionLoadMoreListener implements
-		com.handmark.pulltorefresh.library.h {
+		com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 
 	final CollectionActivity collectionActivity;
 
@@ -10,7 +10,7 @@ final class CollectionLoadMoreListener implements
 	}
 
 	@Override
-	public final void a() {
+	public final void onLastItemVisible() {
 		// Loading more is skipped in edit mode; refresh has no such check.
 		if (!this.collectionActivity.mIsEditing) {
 			this.collectionActivity.mController.loadMore();

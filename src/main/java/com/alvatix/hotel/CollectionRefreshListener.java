@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 final class CollectionRefreshListener implements
-		com.handmark.pulltorefresh.library.j<ListView> {
+		PullToRefreshBase.OnRefreshListener<ListView> {
 
 	final CollectionActivity collectionActivity;
 	
@@ -14,8 +14,8 @@ final class CollectionRefreshListener implements
 	}
 
 	@Override
-	public final void a(PullToRefreshBase<ListView> refreshView) {
+	public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// A pull refresh reloads through the controller even while in edit mode.
-		this.collectionActivity.mController.refresh();
+		this.collectionActivity.mController.reset();
 	}
 }

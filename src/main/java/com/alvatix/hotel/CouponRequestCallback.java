@@ -26,7 +26,7 @@ final class CouponRequestCallback extends CouponListParser {
     }
 
     @Override
-    public final void onFailure(HttpException e, JSONObject errorJson) {
+    public final void onJsonResult(HttpException e, JSONObject errorJson) {
         ToastHelper.getInstance(activity).showMessage(e.getMessage());
         activity.setEmpty();
     }

@@ -34,7 +34,7 @@ final class FeedbackRequestCallback extends PassThroughParser
   }
 
   @Override
-  public final void onError(HttpException paramHttpException, JSONObject paramJSONObject)
+  public final void onJsonResult(HttpException paramHttpException, JSONObject paramJSONObject)
   {
     ToastHelper.getInstance(this.parent.activity).showMessage(paramHttpException.getMessage());
   }

@@ -2,7 +2,8 @@ package com.alvatix.hotel;
 
 import android.content.SharedPreferences;
 
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.alvatix.hotel.https.UrlParser;
 
 final class FirstGuideCallback extends UrlParser {
@@ -21,7 +22,7 @@ final class FirstGuideCallback extends UrlParser {
 			// commit() writes synchronously, so the URL is stored before the next call.
 			localEditor.putString("firstguidurl", str);
 			localEditor.commit();
-			f.a().a(str);
+			ImageLoader.getInstance().loadImage(str, new SimpleImageLoadingListener());
 		}
 	}
 }

@@ -42,10 +42,11 @@ final class LocationCallback implements HotelCallback {
 				DatabaseManager.getInstance();
 				Dao<City, Integer> localDao = DatabaseManager.getHelper().getAllCityDao();
 				DatabaseManager.getInstance();
-				// A pattern without wildcards matches only the whole name; the first match is kept
-				// and saved.
+				// The located name carries the suffix 市 ("南京市") that the stored names lack
+				// ("南京"), so the stored name is matched as its prefix; the first match is kept and
+				// saved.
 				List<City> localList = localDao.query(DatabaseManager.getHelper().getAllCityDao()
-						.queryBuilder().where().like("cityName", str)
+						.queryBuilder().where().like("cityName", str.replace("市", "") + "%")
 						.prepare());
 				if ((localList != null) && (localList.size() > 0)) {
 					this.activity.localCity = ((City) localList.get(0));

@@ -85,13 +85,13 @@ public class LoginByOtherActivity extends UMengSherlockActivity{
 
 		initTitle() ;
 		
-		backBtn = (ImageView) findViewById(R.id.back);
-		forwardBtn = (ImageView) findViewById(R.id.forward);
-		refreshBtn = (ImageView) findViewById(R.id.refresh);
-		stopBtn = (ImageView) findViewById(R.id.stop);
+		backBtn = (ImageView) findViewById(R.id.web_back);
+		forwardBtn = (ImageView) findViewById(R.id.web_forward);
+		refreshBtn = (ImageView) findViewById(R.id.web_refresh);
+		stopBtn = (ImageView) findViewById(R.id.web_stop);
 
 		// 为按钮设置监听事件
-		WebNavClickListener listener = new WebNavClickListener() ;
+		com.alvatix.hotel.WebNavClickListener listener = new com.alvatix.hotel.WebNavClickListener(this, (byte) 0) ;
 		backBtn.setOnClickListener(listener) ;
 		forwardBtn.setOnClickListener(listener) ;
 		refreshBtn.setOnClickListener(listener) ;
@@ -112,8 +112,8 @@ public class LoginByOtherActivity extends UMengSherlockActivity{
 		mWebView.setHorizontalScrollBarEnabled(true);
 		mWebView.setHorizontalScrollbarOverlay(true);
 		// 设置WebViewClient类
-		mWebView.setWebViewClient(new LoginWebViewClient());
-		mWebView.setWebChromeClient(new LoginWebChromeClient());
+		mWebView.setWebViewClient(new com.alvatix.hotel.LoginWebViewClient(this, (byte) 0));
+		mWebView.setWebChromeClient(new com.alvatix.hotel.LoginWebChromeClient(this));
 		mWebView.getSettings().setSupportZoom(false);
 		mWebView.getSettings().setBuiltInZoomControls(false);
 		mWebView.loadUrl(mUrl);
@@ -242,7 +242,7 @@ public class LoginByOtherActivity extends UMengSherlockActivity{
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			// The user lookup is posted to the application handler with no delay, so it runs after
 			// this callback returns; the super result still lets the WebView load the URL itself.
-			if(url.contains(NoMiUrlSwitcher.SUCCCESS_OF_LOGIN)){
+			if(url.contains("connect/callback")){
 				final String newUrl = url ;
 				EXApplication.getInstance().handler.postDelayed(new Runnable() {
 					 
@@ -263,7 +263,7 @@ public class LoginByOtherActivity extends UMengSherlockActivity{
 	 */
 	final void getUserInfo(String url){
 		LoginRequest request = new LoginRequest(LoginByOtherActivity.this);
-		request.request(url, new LoginByOtherCallback(this)) ;
+		request.requestUrl(url, new LoginByOtherCallback(this)) ;
 	}
 
  

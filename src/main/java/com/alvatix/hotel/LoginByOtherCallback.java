@@ -36,7 +36,7 @@ final class LoginByOtherCallback extends UserParser {
 	}
 
 	@Override
-	public final void onError(HttpException paramHttpException, JSONObject paramJSONObject) {
+	public final void onJsonResult(HttpException paramHttpException, JSONObject paramJSONObject) {
 		if (this.activity.dialog != null) {
 			this.activity.dialog.dismiss();
 		}

@@ -21,7 +21,7 @@ final class LoginWebViewClient extends WebViewClient {
 		// Read parameters returned after '#' as query parameters.
 		String localObject1 = paramString.replace('#', '&');
 		Uri localUri = Uri.parse(localObject1);
-		if (localUri.getAuthority() == null || !localUri.getAuthority().contains("deals.example")) {
+		if (localUri.getAuthority() == null || !localUri.getAuthority().contains(Uri.parse(EXApplication.getInstance().getBaseUrl()).getAuthority())) {
 			return false;
 		}
 		Object localObject2 = null;

@@ -7,7 +7,7 @@ import android.content.Intent;
 final class LogoutReceiver extends BroadcastReceiver {
 	final MainActivity activity;
 
-	private LogoutReceiver(MainActivity paramMainActivity) {
+	LogoutReceiver(MainActivity paramMainActivity) {
 		this.activity = paramMainActivity;
 	}
 

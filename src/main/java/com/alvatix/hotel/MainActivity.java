@@ -401,7 +401,7 @@ public class MainActivity extends UMengSherlockFragmentActivity implements OnCli
 	public void onPause() { 
 		// Pending image URL requests are cancelled only if requestGuidPageUrl has created one.
 		if (mUpdateLoadingImageRequest != null) {
-			LoadingImageUrlRequest.cancelAll(getApplicationContext());
+			LoadingImageUrlRequest.prepare(getApplicationContext());
 		}
 		super.onPause();
 	}
@@ -413,7 +413,7 @@ public class MainActivity extends UMengSherlockFragmentActivity implements OnCli
 	
 	public void requestGuidPageUrl() {
 		mUpdateLoadingImageRequest = new LoadingImageUrlRequest(this);
-		mUpdateLoadingImageRequest.setCallback(new FirstGuideCallback(this));
+		mUpdateLoadingImageRequest.request(new FirstGuideCallback(this));
 	}
     class ShowAlertRunnable implements Runnable{
 		@Override

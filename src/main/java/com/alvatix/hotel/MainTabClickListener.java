@@ -14,18 +14,18 @@ final class MainTabClickListener implements View.OnClickListener {
 		// Tab to page index: home is 0, my deals 1, nearby 2, matching the order in
 		// MainPagerAdapter.
 		switch (paramView.getId()) {
-		case R.id.rl_home_deals:
+		case R.id.allorders_layout:
 			// Tapping the tab already shown does not reload it.
 			if (this.activity.indexFragment != 0) {
 				this.activity.changeFragment(0);
 			}
 			break;
-		case R.id.rl_near_deals:
+		case R.id.nearestdeals_layout:
 			if (this.activity.indexFragment != 2) {
 				this.activity.changeFragment(2);
 			}
 			break;
-		case R.id.rl_my_deals:
+		case R.id.margin_icon_layout:
 			if (this.activity.indexFragment != 1) {
 				this.activity.changeFragment(1);
 			}

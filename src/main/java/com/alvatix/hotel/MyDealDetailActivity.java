@@ -44,7 +44,7 @@ public class MyDealDetailActivity extends UMengSherlockActivity {
     private void detailData() {
         hotelDetailrequest = new HotelDetailrequest(this);
         hotelDetailrequest.addDealIdParams(myDeals.getDealid());
-        hotelDetailrequest.send(new MyDealDetailCallback(this));
+        hotelDetailrequest.request(new MyDealDetailCallback(this));
     }
 
     /**
@@ -254,7 +254,7 @@ public class MyDealDetailActivity extends UMengSherlockActivity {
         super.onDestroy();
         // Cancels every HotelDetailrequest bound to this activity.
         if (hotelDetailrequest != null)
-            HotelDetailrequest.cancelRequests(this);
+            HotelDetailrequest.prepare(this);
     }
 
 	@Override

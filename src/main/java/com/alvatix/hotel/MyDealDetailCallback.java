@@ -29,7 +29,7 @@ final class MyDealDetailCallback extends HotelDetailParser {
 	}
 
 	@Override
-	public final void onError(HttpException paramHttpException, JSONObject paramJSONObject) {
+	public final void onJsonResult(HttpException paramHttpException, JSONObject paramJSONObject) {
 		ToastHelper.getInstance(this.activity).showMessage(paramHttpException.getMessage());
 	}
 

@@ -154,7 +154,7 @@ public class PayActivity extends UMengSherlockActivity implements PayModeListene
         String ticket = UserModel.getInstance().getUser().getTicket();
         payCheckRequest = new PayCheckRequest(this);
         payCheckRequest.addPayCheckParams(userId, ticket, payData.dealid, payData.count);
-        payCheckRequest.send(new PayDataCallback(this));
+        payCheckRequest.request(new PayDataCallback(this));
     }
 
     @Override
@@ -228,11 +228,11 @@ public class PayActivity extends UMengSherlockActivity implements PayModeListene
         super.onDestroy();
         if (payCheckRequest != null) {
             PayCheckRequest payCheckRequest2 = payCheckRequest;
-            PayCheckRequest.cancelRequests(this);
+            PayCheckRequest.prepare(this);
         }
         if (payRequest != null) {
             PayRequest payRequest2 = payRequest;
-            PayRequest.cancelRequests(this);
+            PayRequest.prepare(this);
         }
     }
 

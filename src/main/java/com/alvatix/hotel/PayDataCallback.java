@@ -3,7 +3,7 @@ package com.alvatix.hotel;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
-import com.alvatix.common.http.ApiException;
+import com.alvatix.common.http.HttpException;
 import com.alvatix.hotel.https.PayInfoParser;
 import com.alvatix.hotel.model.CouponGroup;
 import com.alvatix.hotel.model.UserModel;
@@ -29,7 +29,7 @@ final class PayDataCallback extends PayInfoParser
   }
 
   @Override
-  public final void onJsonResult(ApiException paramApiException, JSONObject paramJSONObject)
+  public final void onJsonResult(HttpException paramApiException, JSONObject paramJSONObject)
   {
     ToastHelper.getInstance(this.activity).showMessage(paramApiException.getMessage());
     // Code 0 is treated as a lost login. The user is logged out and LoginActivity opens with

@@ -3,7 +3,7 @@ package com.alvatix.hotel;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
-import com.alvatix.common.http.ApiException;
+import com.alvatix.common.http.HttpException;
 import com.alvatix.common.pay.LakalaPayLauncher;
 import com.alvatix.common.pay.UnionPayLauncher;
 import com.alvatix.common.pay.alipay.AlipayPayTask;
@@ -33,7 +33,7 @@ final class PayRequestCallback extends PayResultParser
   }
 
   @Override
-  public final void onJsonResult(ApiException paramApiException, JSONObject paramJSONObject)
+  public final void onJsonResult(HttpException paramApiException, JSONObject paramJSONObject)
   {
     ToastHelper localToastHelper = ToastHelper.getInstance(this.listener.activity);
     // Errors always show the same fixed string, not the exception message.

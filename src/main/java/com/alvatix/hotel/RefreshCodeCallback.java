@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.alvatix.common.http.ApiException;
-import com.alvatix.common.http.RequestCallback;
+import com.alvatix.common.http.HttpException;
+import com.alvatix.common.http.FallbackJsonHandler;
 import com.alvatix.hotel.model.UserModel;
 import com.alvatix.hotel.util.PhoneMasker;
 import com.alvatix.hotel.util.ToastHelper;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Shows a progress dialog while a code is requested. On success it reveals the text view with the
  * masked phone.
  */
-final class RefreshCodeCallback extends RequestCallback {
+final class RefreshCodeCallback extends FallbackJsonHandler {
     final RefreshCodeClickListener listener;
     private final TextView textView;
 
@@ -34,7 +34,7 @@ final class RefreshCodeCallback extends RequestCallback {
     }
 
     @Override
-    public final void onJsonResult(ApiException paramApiException, JSONObject paramJSONObject)
+    public final void onJsonResult(HttpException paramApiException, JSONObject paramJSONObject)
     {
         ToastHelper.getInstance(this.listener.activity).showMessage(paramApiException
                 .getMessage());

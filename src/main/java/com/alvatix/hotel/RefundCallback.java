@@ -3,8 +3,8 @@ package com.alvatix.hotel;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
-import com.alvatix.common.http.ApiException;
-import com.alvatix.common.http.RequestCallback;
+import com.alvatix.common.http.HttpException;
+import com.alvatix.common.http.FallbackJsonHandler;
 import com.alvatix.hotel.dao.impl.MyDealsDao;
 import com.alvatix.hotel.model.UserModel;
 import com.alvatix.hotel.util.ToastHelper;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Handles the refund reply. There is no onFinish, so each path dismisses the dialog itself.
  */
-final class RefundCallback extends RequestCallback {
+final class RefundCallback extends FallbackJsonHandler {
     final RefundConfirmListener listener;
 
     RefundCallback(RefundConfirmListener paramRefundConfirmListener)  {
@@ -25,7 +25,7 @@ final class RefundCallback extends RequestCallback {
     }
 
     @Override
-    public final void onJsonResult(ApiException paramApiException,
+    public final void onJsonResult(HttpException paramApiException,
             JSONObject paramJSONObject) {
         listener.activity.mProgressDialog.dismiss();
 

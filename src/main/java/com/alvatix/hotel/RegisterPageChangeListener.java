@@ -24,7 +24,7 @@ final class RegisterPageChangeListener implements ViewPager.OnPageChangeListener
      */
     @Override
     public final void onPageSelected(int position) {
-        activity.mScheduleView.setSelectedPage(position);
+        activity.mScheduleView.setStep(position);
     }
 
 }

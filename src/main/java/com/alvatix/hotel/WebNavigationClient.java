@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 final class WebNavigationClient extends WebViewClient
 {
 
-    private WebNavigationClient(WebViewActivity webviewactivity)
+    WebNavigationClient(WebViewActivity webviewactivity)
     {
         super();
         activity = webviewactivity;

@@ -9,7 +9,7 @@ final class WebToolbarClickListener
     implements android.view.View.OnClickListener
 {
 
-    private WebToolbarClickListener(WebViewActivity webviewactivity)
+    WebToolbarClickListener(WebViewActivity webviewactivity)
     {
         activity = webviewactivity;
     }

@@ -92,10 +92,10 @@ public class WebViewActivity extends UMengSherlockActivity{
 		initData();
 
 		// 工具栏
-		backBtn = (ImageView) findViewById(R.id.web_toobar_back_btn);
-		forwardBtn = (ImageView) findViewById(R.id.web_toobar_forward_btn);
-		refreshBtn = (ImageView) findViewById(R.id.web_toobar_refresh_btn);
-		stopBtn = (ImageView) findViewById(R.id.web_toobar_stop_btn);
+		backBtn = (ImageView) findViewById(R.id.webview_back_btn);
+		forwardBtn = (ImageView) findViewById(R.id.webview_forward_btn);
+		refreshBtn = (ImageView) findViewById(R.id.webview_refresh_btn);
+		stopBtn = (ImageView) findViewById(R.id.webview_stop_btn);
 
 		// 对工具栏的响应事件
 		WebToolbarClickListener listener = new WebToolbarClickListener(this);

@@ -5,6 +5,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;
 
+import com.alvatix.hotel.R;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;

@@ -2,7 +2,7 @@ package com.alvatix.common.pay;
 
 import android.app.Activity;
 
-import com.unionpay.a_2;
+import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 
 public final class UnionPayLauncher {
@@ -15,6 +15,6 @@ public final class UnionPayLauncher {
     }
 
     public final void startPayment(final Activity activity, final String tn) {
-        a_2.a(activity, PayActivity.class, tn, serverMode);
+        UPPayAssistEx.startPay(activity, PayActivity.class, tn, serverMode);
     }
 }

@@ -17,7 +17,7 @@ final class ManagerOkListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		Intent serviceIntent = new Intent(manager.context, UpdateService.class);
 		Bundle bundle = new Bundle();
-		bundle.putString("file", manager.versionInfo.code);
+		bundle.putString("file", manager.versionInfo.url);
 		serviceIntent.putExtras(bundle);
 		manager.context.startService(serviceIntent);
 	}

@@ -9,7 +9,7 @@ import com.alvatix.common.http.HttpException;
 import com.alvatix.hotel.EXApplication;
 import com.alvatix.hotel.R;
 import com.alvatix.hotel.https.UpdateInfoParser;
-import com.alvatix.hotel.model.PaymentInfo;
+import com.alvatix.hotel.model.UpdateInfo;
 import com.alvatix.hotel.util.ToastHelper;
 
 import org.json.JSONObject;
@@ -40,8 +40,8 @@ final class UpdateCallback extends UpdateInfoParser {
 
 	@Override
 	public void onSuccess(Object result) {
-		this.manager.versionInfo = (PaymentInfo) result;
-		boolean unU = UpdateManager.compareVersion(this.manager.context.getString(R.string.version), this.manager.versionInfo.url);
+		this.manager.versionInfo = (UpdateInfo) result;
+		boolean unU = UpdateManager.compareVersion(this.manager.context.getString(R.string.version), this.manager.versionInfo.version);
 
 		if (unU) {
 			SharedPreferences.Editor editor = EXApplication.getInstance().sharedPreferences.edit();
@@ -55,7 +55,7 @@ final class UpdateCallback extends UpdateInfoParser {
 				AlertDialog.Builder dialog = new AlertDialog.Builder(this.manager.context);
 				dialog.setCancelable(false);
 				dialog.setTitle("软件更新");
-				dialog.setMessage("检测到新版本，要立即更新吗？\n" + this.manager.versionInfo.message);
+				dialog.setMessage("检测到新版本，要立即更新吗？\n" + this.manager.versionInfo.description);
 				dialog.setPositiveButton("更新", new ManagerOkListener(this.manager));
 				dialog.setNegativeButton("稍后更新", new DialogDismissListener(this.manager));
 				dialog.create().show();
@@ -63,7 +63,7 @@ final class UpdateCallback extends UpdateInfoParser {
 				AlertDialog.Builder dialog = new AlertDialog.Builder(this.manager.context);
 				dialog.setCancelable(false);
 				dialog.setTitle("软件更新");
-				dialog.setMessage("检测到新版本，要立即更新吗？\n" + this.manager.versionInfo.message);
+				dialog.setMessage("检测到新版本，要立即更新吗？\n" + this.manager.versionInfo.description);
 				dialog.setPositiveButton("更新", new ManagerOkListener(this.manager));
 				dialog.setNegativeButton("稍后更新", new DialogDismissListener(this.manager));
 				dialog.create().show();

@@ -4,12 +4,12 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 import com.alvatix.hotel.https.UpdateRequest;
-import com.alvatix.hotel.model.PaymentInfo;
+import com.alvatix.hotel.model.UpdateInfo;
 
 public class UpdateManager {
 
 	ProgressDialog progressDialog;
-	PaymentInfo versionInfo;
+	UpdateInfo versionInfo;
 	Context context;
 	boolean manualCheck;
 
@@ -50,7 +50,7 @@ public class UpdateManager {
 	}
 
 	public final void checkUpdate() {
-		new UpdateRequest(this.context).execute(new UpdateCallback(this));
+		new UpdateRequest(this.context).request(new UpdateCallback(this));
 	}
 
 }

@@ -33,16 +33,16 @@ final class UpdateProgressHandler extends Handler {
 			Uri uri = Uri.fromFile(ApkStorage.apkFile);
 			Intent i = new Intent("android.intent.action.VIEW");
 			i.setDataAndType(uri, "application/vnd.android.package-archive");
-			this.service.pendingIntent = PendingIntent.getActivity(this.service, 0, i, 0);
+			this.service.pendingIntent = PendingIntent.getActivity(this.service, 0, i, PendingIntent.FLAG_IMMUTABLE);
 			this.service.notification.tickerText = "下载成功";
-			this.service.notification.setLatestEventInfo(this.service, this.service.getResources().getString(R.string.update_notification_title), "下载成功，点击安装", this.service.pendingIntent);
+			this.service.setLatestEventInfo("下载成功，点击安装", this.service.pendingIntent);
 			this.service.notificationManager.notify(R.string.update_notification_title, this.service.notification);
 			break;
 		case DownloadTask.DOWNLOAD_FAIL_CODE:
 			this.service.notification.tickerText = "下载失败";
 			this.service.notification.when = System.currentTimeMillis();
-			this.service.pendingIntent = PendingIntent.getActivity(this.service, R.string.update_notification_title, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
-			this.service.notification.setLatestEventInfo(this.service, this.service.getResources().getString(R.string.update_notification_title), this.service.notification.tickerText, this.service.pendingIntent);
+			this.service.pendingIntent = PendingIntent.getActivity(this.service, R.string.update_notification_title, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+			this.service.setLatestEventInfo(this.service.notification.tickerText, this.service.pendingIntent);
 			this.service.notificationManager.notify(R.string.update_notification_title, this.service.notification);
 			break;
 		}

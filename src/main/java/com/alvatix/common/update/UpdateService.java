@@ -2,6 +2,7 @@ package com.alvatix.common.update;
 
 import android.app.ActivityManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -21,6 +22,7 @@ public class UpdateService extends Service {
 	NotificationManager notificationManager;
 	PendingIntent pendingIntent;
 	String downloadUrl;
+	static final String CHANNEL_ID = "update";
 
 	public static boolean isServiceRunning(Context context) {
 		boolean result = false;
@@ -37,6 +39,14 @@ public class UpdateService extends Service {
 		return result;
 	}
 
+	/**
+	 * What Notification.setLatestEventInfo did before the SDK dropped it: the standard view with the
+	 * title, the given text and the intent to open.
+	 */
+	void setLatestEventInfo(CharSequence text, PendingIntent intent) {
+		this.notification = new Notification.Builder(this, CHANNEL_ID).setSmallIcon(this.notification.icon).setTicker(this.notification.tickerText).setWhen(this.notification.when).setAutoCancel(true).setContentTitle(getResources().getString(R.string.update_notification_title)).setContentText(text).setContentIntent(intent).build();
+	}
+
 	@Override
 	public IBinder onBind(Intent intent) {
 		return null;
@@ -46,6 +56,7 @@ public class UpdateService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		this.downloadUrl = intent.getExtras().getString("file");
 		this.notificationManager = (NotificationManager) getSystemService("notification");
+		this.notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getResources().getString(R.string.update_notification_title), NotificationManager.IMPORTANCE_LOW));
 		this.notification = new Notification();
 		this.notification.icon = R.drawable.icon;
 		this.notification.tickerText = "开始下载新版本";
@@ -55,8 +66,8 @@ public class UpdateService extends Service {
 		this.notification.contentView.setTextViewText(R.id.status_title_id, "正在下载新版本");
 		this.notification.contentView.setTextViewText(R.id.status_text_percent, "0%");
 		this.notification.contentView.setProgressBar(R.id.status_progress, 100, 0, false);
-		this.pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
-		this.notification.setLatestEventInfo(this, getResources().getString(R.string.update_notification_title), this.notification.tickerText, this.pendingIntent);
+		this.pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+		setLatestEventInfo(this.notification.tickerText, this.pendingIntent);
 		this.notificationManager.notify(R.string.update_notification_title, this.notification);
 		ApkStorage.prepareApkFile(this.downloadUrl.substring(1 + this.downloadUrl.lastIndexOf("/")));
 		Thread downLoadThread = new Thread(new DownloadTask(this, new UpdateProgressHandler(this), new Message()));

@@ -6,7 +6,9 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.alvatix.hotel.EXApplication;
 import com.alvatix.hotel.MainActivity;
 import com.alvatix.hotel.R;
@@ -19,8 +21,8 @@ import com.alvatix.hotel.db.model.City;
  * 
  */
 public class AppGuideActivity extends UMengSherlockActivity {
-	d_2 mDisplayImageOptions;
-	private com.nostra13.universalimageloader.core.a.d animateFirstListener = new AppGuideImageLoadListener(
+	DisplayImageOptions mDisplayImageOptions;
+	private ImageLoadingListener animateFirstListener = new AppGuideImageLoadListener(
 			this);
 
 	/**
@@ -47,15 +49,15 @@ public class AppGuideActivity extends UMengSherlockActivity {
 		// 无标题栏
 		requestWindowFeature(1L);
 		View appguideview = View.inflate(this, R.layout.appguide, null);
-		mDisplayImageOptions = new com.nostra13.universalimageloader.core.e()
-				.a(R.drawable.bg_guide).b(R.drawable.bg_guide)
-				.c(R.drawable.bg_guide).b().c();
+		mDisplayImageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.bg_guide).showImageForEmptyUri(R.drawable.bg_guide)
+				.showImageOnFail(R.drawable.bg_guide).cacheOnDisk(true).build();
 
 		// A missing URL is passed through as null, leaving the display options to decide what the
 		// image shows.
 		String firstguidurl = EXApplication.getInstance().sharedPreferences.getString(
 				"firstguidurl", null);		
-		com.nostra13.universalimageloader.core.f.a().a(
+		ImageLoader.getInstance().displayImage(
 				firstguidurl,
 				(ImageView) appguideview.findViewById(R.id.imageViewFirst),
 				mDisplayImageOptions, animateFirstListener);

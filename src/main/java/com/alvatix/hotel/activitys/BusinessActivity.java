@@ -130,7 +130,7 @@ public class BusinessActivity extends UMengSherlockListActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.onEvent(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

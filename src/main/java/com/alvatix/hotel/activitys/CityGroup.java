@@ -15,7 +15,7 @@ final class CityGroup
     String name;
     private List<City> cities;
 
-    private CityGroup()
+    CityGroup()
     {
         cities = new ArrayList<City>();
     }

@@ -8,7 +8,7 @@ final class LoadCitysTask extends AsyncTask {
 
 	final SelectCityActivity activity;
 	
-	private LoadCitysTask(SelectCityActivity selectcityactivity)
+	LoadCitysTask(SelectCityActivity selectcityactivity)
     {
         activity = selectcityactivity;
     }

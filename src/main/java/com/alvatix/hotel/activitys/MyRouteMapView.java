@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.PopupOverlay;
 
-class MyRouteMapView extends MapView {
+public class MyRouteMapView extends MapView {
 	/**
 	 * Static, so one popup is shared by every instance of this map view.
 	 */

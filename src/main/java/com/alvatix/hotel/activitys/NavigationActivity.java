@@ -262,9 +262,9 @@ public class NavigationActivity extends SherlockActivity implements
 		naviType = findViewById(R.id.navi_type_bar);
 		
 		// 导航方式选择按钮
-		naviType_Walking = findViewById(R.id.navi_type_walking);
-		naviType_Driving = findViewById(R.id.navi_type_driving);
-		naviType_Busline = findViewById(R.id.navi_type_busline);
+		naviType_Walking = findViewById(R.id.icon_navibar_walking_layout);
+		naviType_Driving = findViewById(R.id.icon_navibar_driving_layout);
+		naviType_Busline = findViewById(R.id.icon_navibar_busline_layout);
 
 		naviType_Walking.setOnClickListener(navi_bar_itemClickListner);
 		naviType_Driving.setOnClickListener(navi_bar_itemClickListner);
@@ -815,7 +815,7 @@ public class NavigationActivity extends SherlockActivity implements
 		mMapView.onPause();
 		myOverlay.disableCompass();
 		super.onPause();
-		MobclickAgent.onEvent(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

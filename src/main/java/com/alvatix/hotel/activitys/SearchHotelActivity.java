@@ -113,7 +113,7 @@ public class SearchHotelActivity extends UMengSherlockActivity implements
 		findViewById(R.id.mask).setOnClickListener(
 				new HistoryHideClickListener(this));
 
-		findViewById(R.id.progress_1).setVisibility(View.GONE);
+		findViewById(R.id.addr_tips).setVisibility(View.GONE);
 		SearchResultlistview = (ListView) findViewById(R.id.list);
 		lvCommentAdapter = new SearchResultAdapter(this, lvComment, null);
 		SearchResultlistview.setAdapter(lvCommentAdapter);
@@ -123,7 +123,7 @@ public class SearchHotelActivity extends UMengSherlockActivity implements
 		mErrorTextView.setVisibility(View.GONE);
 		SearchResultlistview.setVisibility(View.VISIBLE);
 
-		handler = new SearchHotelHandler(this);
+		handler = new FinishHandler(this, (byte) 0);
 
 		mSearchHistory = (ListView) findViewById(R.id.history);
 		refreshHistoryData();
@@ -219,7 +219,7 @@ public class SearchHotelActivity extends UMengSherlockActivity implements
 		return true;
 	}
 
-	SearchHotelHandler handler;
+	FinishHandler handler;
 
 	/**
 	 * Queries under 2 characters, or null, only show a prompt: nothing is stored and no request is

@@ -23,7 +23,7 @@ final class SearchResultCallback extends SearchDealListParser {
 	}
 
 	@Override
-	public final void onSearchStart() {
+	public final void onStart() {
 		activity.findViewById(2131099830).setVisibility(View.VISIBLE);
 	}
 
@@ -37,7 +37,7 @@ final class SearchResultCallback extends SearchDealListParser {
 	}
 
 	@Override
-	public final void onSearchSuccess(Object obj) {
+	public final void onSuccess(Object obj) {
 		activity.findViewById(2131099830).setVisibility(View.GONE);
 		// A null or empty result shows a fixed message instead of an empty list.
 		if (obj == null || ((List) obj).size() <= 0) {
@@ -50,13 +50,13 @@ final class SearchResultCallback extends SearchDealListParser {
 			this.activity.mErrorTextView.setVisibility(View.GONE);
 			// The activity and the adapter hold the same list instance.
 			this.activity.lvComment = (List) obj;
-			this.activity.lvCommentAdapter.setData(this.activity.lvComment);
+			this.activity.lvCommentAdapter.setItems(this.activity.lvComment);
 			this.activity.lvCommentAdapter.notifyDataSetChanged();
 		}
 	}
 
 	@Override
-	public final void onSearchFinish() {
+	public final void onFinish() {
 		this.activity.showHistoryList(false);
 	}
 }

@@ -143,9 +143,9 @@ public class SelectCityActivity extends UMengSherlockActivity implements
 		return groups;
 	}
 
-	private View.OnClickListener mOnClickListenerCity = new LocatedCityClickListener(this);
+	private View.OnClickListener mOnClickListenerCity = new LocateCityClickListener(this);
 
-	private IndexItemListener mOnIndexBarTouchListener = new IndexBarTouchListener(this);
+	private IndexItemListener mOnIndexBarTouchListener = new CityIndexListener(this);
 
 	final void hideInput() {
 		if (getCurrentFocus() != null) {
@@ -194,7 +194,7 @@ public class SelectCityActivity extends UMengSherlockActivity implements
 		startLocate();
 	}
 
-	private ExpandableListView.OnGroupClickListener onGroupClickListener = new CityGroupClickListener(this);
+	private ExpandableListView.OnGroupClickListener onGroupClickListener = new NoGroupClickListener(this);
 	private ExpandableListView.OnChildClickListener onChildClickListener = new CityChildClickListener(this);
 
 	SelectCityHandler handler;

@@ -13,7 +13,7 @@ final class SelectCityHandler extends Handler {
 	/**
 	 * The no-argument Handler binds to the looper of the thread that creates it.
 	 */
-	private SelectCityHandler(SelectCityActivity selectcityactivity)
+	SelectCityHandler(SelectCityActivity selectcityactivity)
     {
         super();
         activity = selectcityactivity;

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.actionbarsherlock.view.MenuItem;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.alvatix.hotel.LoginActivity;
 import com.alvatix.hotel.R;
@@ -67,7 +68,7 @@ public class UnpaidDealsActivityNew extends UMengSherlockFragmentActivity {
 			mCancelDeleteButton.setVisibility(View.VISIBLE);
 			mDeleteButton.setVisibility(View.VISIBLE);
 			mSelectedCount.setVisibility(View.VISIBLE);
-			mPullToRefreshListView.a(com.handmark.pulltorefresh.library.g.DISABLED);
+			mPullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
 		} else {
 			getSupportActionBar().setDisplayShowHomeEnabled(true);
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -75,7 +76,7 @@ public class UnpaidDealsActivityNew extends UMengSherlockFragmentActivity {
 			mCancelDeleteButton.setVisibility(View.GONE);
 			mDeleteButton.setVisibility(View.INVISIBLE);
 			mSelectedCount.setVisibility(View.INVISIBLE);
-			mPullToRefreshListView.a(com.handmark.pulltorefresh.library.g.PULL_FROM_START);
+			mPullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		}
 	}
 
@@ -106,12 +107,12 @@ public class UnpaidDealsActivityNew extends UMengSherlockFragmentActivity {
 		// closes. A return from details reloads whatever the result code.
 		if (requestCode == REQUEST_CODE_LOGIN) {
 			if (UserModel.getInstance().hasUser()) {
-				mController.refreshList();
+				mController.start();
 			} else {
 				finish();
 			}
 		} else if (requestCode == REQUEST_CODE_DETAIL) {
-			mController.reload();
+			mController.reset();
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
 		}
@@ -123,7 +124,7 @@ public class UnpaidDealsActivityNew extends UMengSherlockFragmentActivity {
 		// screen.
 		if (mIsEditable) {
 			mIsEditable = false;
-			mController.clearList();
+			mController.clearSelection();
 			refreshActionBar();
 		} else {
 			super.onBackPressed();
@@ -139,18 +140,18 @@ public class UnpaidDealsActivityNew extends UMengSherlockFragmentActivity {
 		setactionbar();
 
 		mPullToRefreshListView = (PullToRefreshListView) findViewById(R.id.mPullToRefreshListView);
-		mListView = (ListView) mPullToRefreshListView.j();
+		mListView = (ListView) mPullToRefreshListView.getRefreshableView();
 
 		Formats.configurePullToRefresh(mPullToRefreshListView);
 
 		EmptyView successDeleteEmptyView = new EmptyView(this);
 		successDeleteEmptyView.setMessageRes(R.string.order_empty_unpaid);
-		mPullToRefreshListView.a(successDeleteEmptyView);
+		mPullToRefreshListView.setEmptyView(successDeleteEmptyView);
 		mController = new UnpaidDealsController(this, mPullToRefreshListView);
-		mPullToRefreshListView.a(new UnpaidDealItemClickListener(this));
-		ListView rechargeHistoryView = (ListView) mPullToRefreshListView.j();
-		rechargeHistoryView.setOnItemLongClickListener(new UnpaidDealLongClickListener(this));
-		mPullToRefreshListView.a(new UnpaidDealsRefreshListener(this));
+		mPullToRefreshListView.setOnItemClickListener(new UnpaidDealsItemClickListener(this));
+		ListView rechargeHistoryView = (ListView) mPullToRefreshListView.getRefreshableView();
+		rechargeHistoryView.setOnItemLongClickListener(new UnpaidDealsItemLongClickListener(this));
+		mPullToRefreshListView.setOnRefreshListener(new UnpaidDealsRefreshListener(this));
 
 		// Without a user, nothing loads until the login result comes back in onActivityResult.
 		if (!UserModel.getInstance().hasUser()) {
@@ -158,7 +159,7 @@ public class UnpaidDealsActivityNew extends UMengSherlockFragmentActivity {
 			Intent intent = new Intent(this, LoginActivity.class);
 			startActivityForResult(intent, REQUEST_CODE_LOGIN);
 		} else {
-			mController.refreshList();
+			mController.start();
 		}
 
 	}

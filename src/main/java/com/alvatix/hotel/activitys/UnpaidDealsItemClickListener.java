@@ -21,9 +21,9 @@ final class UnpaidDealsItemClickListener implements
 		// In edit mode a tap toggles selection, keyed by row id rather than position, and updates
 		// the shown count.
 		if (activity.mIsEditable) {
-			activity.mController.toggleSelection(l);
+			activity.mController.removeItem(l);
 			activity.mSelectedCount.setText(String
-					.valueOf(activity.mController.getSelected().size()));
+					.valueOf(activity.mController.getSelectedIds().size()));
 		} else {
 			// Outside edit mode, only the id, thumbnail, name and price are copied into the item
 			// passed to the detail screen.

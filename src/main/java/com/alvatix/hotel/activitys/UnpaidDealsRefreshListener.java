@@ -16,7 +16,7 @@ final class UnpaidDealsRefreshListener implements PullToRefreshBase.OnRefreshLis
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
 		// Pull-to-refresh reloads through the controller.
-		activity.mController.refresh();
+		activity.mController.reset();
 	}
 
 }

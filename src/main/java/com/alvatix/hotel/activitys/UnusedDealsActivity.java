@@ -57,7 +57,7 @@ public class UnusedDealsActivity extends UMengSherlockFragmentActivity {
 						}
 					}
 					if(hasUnrefunded) {
-						mMyDealsListFragment.mAdapter.updateDeal((MyDeals)serializableExtra);
+						mMyDealsListFragment.mAdapter.replaceDeal((MyDeals)serializableExtra);
 						// Returning here skips super.onActivityResult; only the remove path
 						// reaches it.
 						return;

@@ -10,7 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alvatix.hotel.R;
 import com.alvatix.hotel.callback.AnimateFirstDisplayListener;
 import com.alvatix.hotel.db.model.SearchDealItem;
@@ -32,7 +33,7 @@ public final class CollectionAdapter extends BaseAdapter {
 	 * once.
 	 */
 	private List<Long> selectedIds = new ArrayList<Long>();
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	private int layoutResId;
 	private LayoutInflater inflater;
 
@@ -47,10 +48,10 @@ public final class CollectionAdapter extends BaseAdapter {
 		}
 		this.inflater = LayoutInflater.from(this.context);
 		this.layoutResId = 2130903114;
-		this.displayOptions = new com.nostra13.universalimageloader.core.e()
-				.a(2130837661)
-				.b(2130837661)
-				.c(2130837661).a().b().c();
+		this.displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(2130837661)
+				.showImageForEmptyUri(2130837661)
+				.showImageOnFail(2130837661).cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	/**
@@ -172,7 +173,7 @@ public final class CollectionAdapter extends BaseAdapter {
 			holder.originalPrice.setText(spanStr);
 		}
 		if (deal.getThumbnail() != null) {
-			com.nostra13.universalimageloader.core.f.a().a(deal.getThumbnail(),
+			ImageLoader.getInstance().displayImage(deal.getThumbnail(),
 					holder.thumbnail, displayOptions,
 					new AnimateFirstDisplayListener());
 		}

@@ -9,7 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.alvatix.hotel.R;
 import com.alvatix.hotel.callback.AnimateFirstDisplayListener;
 import com.alvatix.hotel.db.model.MyDeals;
@@ -33,9 +35,9 @@ public final class MyDealsAdapter extends ArrayAdapter {
 	int mode;
 	LayoutInflater inflater;
 	private Context context;
-	private com.nostra13.universalimageloader.core.a.d imageListener = new AnimateFirstDisplayListener();
-	protected com.nostra13.universalimageloader.core.f imageLoader = com.nostra13.universalimageloader.core.f.a();
-	private d_2 displayOptions = new com.nostra13.universalimageloader.core.e().a(2130837661).b(2130837661).c(2130837661).a().b().c();
+	private ImageLoadingListener imageListener = new AnimateFirstDisplayListener();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837661).showImageForEmptyUri(2130837661).showImageOnFail(2130837661).cacheInMemory(true).cacheOnDisk(true).build();
 	/**
 	 * Key views cached by position. When a position is present, its cached view is shown instead
 	 * of rendering the keys again.
@@ -137,7 +139,7 @@ public final class MyDealsAdapter extends ArrayAdapter {
 		holder.clickArea.setOnClickListener(new MyDealsClickListener(this));
 		holder.deal = getDeal(position);
 		holder.clickArea.setTag(holder.deal);
-		imageLoader.a(holder.deal.getThumbnail(), holder.thumbnail, displayOptions, imageListener);
+		imageLoader.displayImage(holder.deal.getThumbnail(), holder.thumbnail, displayOptions, imageListener);
 		holder.name.setText(holder.deal.getMintitle());
 		// Shown value = total value + gift-card value.
 		holder.valueText.setText(PriceFormatter.formatNumber(holder.deal.getTotalValue() + holder.deal.getTotalGiftcardValue()));

@@ -8,7 +8,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.alvatix.hotel.R;
 import com.alvatix.hotel.callback.AnimateFirstDisplayListener;
 import com.alvatix.hotel.clock.ServerClock;
@@ -26,16 +28,16 @@ import java.util.List;
  */
 public final class PayListAdapter extends ArrayAdapter {
 
-	protected com.nostra13.universalimageloader.core.f imageLoader = com.nostra13.universalimageloader.core.f.a();
-	private com.nostra13.universalimageloader.core.a.d imageCache = new AnimateFirstDisplayListener();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	private ImageLoadingListener imageCache = new AnimateFirstDisplayListener();
 	List<PayData> payDataList;
 	Context context;
 	LayoutInflater inflater;
 
 	private List<Long> selectedIds = new ArrayList<Long>();
-	private d_2 displayOptions = new com.nostra13.universalimageloader.core.e()
-			.a(R.drawable.defaultlist_blackground).b(R.drawable.defaultlist_blackground)
-			.c(R.drawable.defaultlist_blackground).a().b().c();
+	private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.defaultlist_blackground).showImageForEmptyUri(R.drawable.defaultlist_blackground)
+			.showImageOnFail(R.drawable.defaultlist_blackground).cacheInMemory(true).cacheOnDisk(true).build();
 
   Hashtable<Integer,DealKeyView> dealKeyViews = new Hashtable<Integer,DealKeyView>();
 
@@ -173,7 +175,7 @@ public final class PayListAdapter extends ArrayAdapter {
 				String.valueOf(holder.payData.num));
 		holder.price.setText(priceStr);
 		holder.root.setTag(holder.payData);
-		imageLoader.a(holder.payData.thumbnail, holder.thumbnail,displayOptions, imageCache);
+		imageLoader.displayImage(holder.payData.thumbnail, holder.thumbnail,displayOptions, imageCache);
 		return convertView;
 	}
 

@@ -10,7 +10,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.alvatix.hotel.R;
 import com.alvatix.hotel.callback.AnimateFirstDisplayListener;
 import com.alvatix.hotel.db.model.SearchDealItem;
@@ -33,10 +35,10 @@ public final class SearchResultAdapter extends BaseAdapter {
 	Context context;
 	private String keyword;
 	DealListView selectionWidget;
-	private com.nostra13.universalimageloader.core.a.d imageListener = new AnimateFirstDisplayListener();
+	private ImageLoadingListener imageListener = new AnimateFirstDisplayListener();
 	private int layoutResId;
 	private LayoutInflater inflater;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 
 	/**
 	 * The list is kept as given. A null list makes getCount throw until setItems or addItems
@@ -48,9 +50,9 @@ public final class SearchResultAdapter extends BaseAdapter {
 		this.items = idsResult;
 		this.layoutResId = 2130903109;
 		this.inflater = LayoutInflater.from(context);
-		displayOptions = new com.nostra13.universalimageloader.core.e().a(2130837661)
-				.b(2130837661).c(2130837661).a()
-				.b().c();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837661)
+				.showImageForEmptyUri(2130837661).showImageOnFail(2130837661).cacheInMemory(true)
+				.cacheOnDisk(true).build();
 	}
 
 	public final List<SearchDealItem> getItems() {
@@ -202,7 +204,7 @@ public final class SearchResultAdapter extends BaseAdapter {
 			holder.originalPrice.setText(spanStr);
 		}
 		if (dealItem.getThumbnail() != null) {
-			com.nostra13.universalimageloader.core.f.a().a(dealItem.getThumbnail(),
+			ImageLoader.getInstance().displayImage(dealItem.getThumbnail(),
 					holder.thumbnail, displayOptions, imageListener);
 		}
 		// A new listener is set on every bind. It acts only when the filter index is 1.

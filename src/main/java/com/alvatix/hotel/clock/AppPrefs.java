@@ -36,6 +36,13 @@ public final class AppPrefs {
 		edit.commit();
 	}
 
+	public final static void saveCityClickTime(long clickTime) {
+		SharedPreferences prefs = EXApplication.getInstance().sharedPreferences;
+		Editor edit = prefs.edit();
+		edit.putLong("city_click_time", clickTime);
+		edit.commit();
+	}
+
 	/**
 	 * Keeps a three-slot most-recent-first city history, each slot one
 	 * "cityId:..|cityName:..|shortName:..|open:.." string.

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 /**
- * Process-wide holder of the DataHelper. initInstance must run before getInstance2 is called,
- * otherwise getInstance2 throws.
+ * Process-wide holder of the DataHelper. initInstance must run before getInstance is called,
+ * otherwise getInstance throws.
  */
 public class DatabaseManager {
 
@@ -18,7 +18,7 @@ public class DatabaseManager {
         DatabaseManager.helper = OpenHelperManager.getHelper(paramContext, DataHelper.class);
     }
 
-    public static DatabaseManager getInstance2() {
+    public static DatabaseManager getInstance() {
         if (instance == null) {
             throw new NullPointerException("AlvatixDB should invoke getInstance(Context) in ExApplication.java");
         }

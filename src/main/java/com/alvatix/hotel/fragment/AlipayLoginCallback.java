@@ -71,7 +71,7 @@ final class AlipayLoginCallback extends UserParser {
     }
 
     @Override
-    public void onFailure(HttpException ex, JSONObject json) {
+    public void onJsonResult(HttpException ex, JSONObject json) {
         // Failure clears the same state as success, then shows the exception message.
         callback.callback.fragment.fragment.curRequest = null;
         callback.callback.fragment.fragment.progressDialog.dismiss();

@@ -74,7 +74,7 @@ final class AlipayPayCallback extends RawJsonParser {
     }
 
     @Override
-    public void onFailure(HttpException ex, JSONObject json) {
+    public void onJsonResult(HttpException ex, JSONObject json) {
         fragment.fragment.curRequest = null;
         fragment.fragment.progressDialog.dismiss();
 

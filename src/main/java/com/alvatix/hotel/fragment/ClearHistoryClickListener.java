@@ -18,7 +18,7 @@ final class ClearHistoryClickListener implements OnClickListener {
     public final void onClick(View view) {
         // Deletes every stored history record, then empties the visible match list and refreshes
         // the drop-down. fragment.list itself is not cleared here.
-        adapter.fragment.userHistoryDao.deleteAll();
+        adapter.fragment.userHistoryDao.clearHistories();
         adapter.fragment.matchList.clear();
         adapter.fragment.mAdapter.notifyDataSetChanged();
     }

@@ -40,7 +40,7 @@ final class CodeImageCallback extends FallbackJsonHandler {
     }
 
     @Override
-    public void onFailure(HttpException ex, JSONObject json) {
+    public void onJsonResult(HttpException ex, JSONObject json) {
         ToastHelper.getInstance(listener.fragment.getActivity()).showMessage(ex.getMessage());
     }
 

@@ -3,7 +3,7 @@ package com.alvatix.hotel.fragment;
 import android.content.Intent;
 
 import com.alvatix.common.http.FallbackJsonHandler;
-import com.alvatix.common.http.RequestException;
+import com.alvatix.common.http.HttpException;
 import com.alvatix.hotel.LoginActivity;
 import com.alvatix.hotel.model.UserModel;
 import com.alvatix.hotel.util.ToastHelper;
@@ -29,7 +29,7 @@ final class CollectRequestCallback extends FallbackJsonHandler {
 	}
 
 	@Override
-	public void onJsonResult(RequestException exception, JSONObject json) {
+	public void onJsonResult(HttpException exception, JSONObject json) {
 		// The server message is shown first. Code 0 also logs out and opens login.
 		ToastHelper.getInstance(fragment.mContext).showMessage(
 				exception.getMessage());

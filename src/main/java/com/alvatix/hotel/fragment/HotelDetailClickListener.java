@@ -13,8 +13,8 @@ final class HotelDetailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Any click on this view calls locate_view, whatever its id.
-		fragment.locate_view();
+		// Any click on this view loads the detail again, whatever its id.
+		fragment.initMoreData();
 	}
 
 }

@@ -19,7 +19,9 @@ import com.actionbarsherlock.app.SherlockFragment;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.alvatix.hotel.R;
 import com.alvatix.hotel.clock.ServerClock;
 import com.alvatix.hotel.db.model.HotelDetail;
@@ -50,96 +52,6 @@ public class HotelDetailFragment extends SherlockFragment {
 	 */
 	public static final long LVYOU = 377;
 
-	private class CancelCollectRequestCallback implements HotelDetailParser {
-
-		@Override
-		public void onDataResponseFailed(int resultCode, HotelDetail response) {
-			if (!isActivityAvailable()) {
-				return;
-			}
-			mIsCollecting = false;
-			if (mCollectItem != null && getResources() != null) {
-				mCollectItem.setEnabled(true);
-				mCollectItem.setIcon(R.drawable.ic_not_bookmarked);
-			}
-		}
-
-		@Override
-		public void onDataResponseSucceed(HotelDetail response) {
-			if (!HotelDetailFragment.this.isActivityAvailable()) {
-				return;
-			}
-
-			mHandler.sendEmptyMessage(2);
-		}
-	}
-
-	private class CollectRequestCallback implements HotelDetailParser {
-
-		@Override
-		public void onDataResponseFailed(int resultCode, HotelDetail response) {
-			if (!isActivityAvailable()) {
-				return;
-			}
-
-			if (mIsCollected) {
-				mIsCollecting = false;
-				if (mCollectItem != null && getResources() != null) {
-					mCollectItem.setEnabled(true);
-					mCollectItem.setIcon(R.drawable.ic_bookmarked);
-				}
-				ToastHelper.getInstance(mContext).showMessage(
-						R.string.msg_delete_fail);
-				return;
-			}
-			mIsCollecting = false;
-			if (mCollectItem != null && getResources() != null) {
-				mCollectItem.setEnabled(true);
-				mCollectItem.setIcon(R.drawable.ic_not_bookmarked);
-			}
-			ToastHelper.getInstance(mContext).showMessage(
-					R.string.msg_careful_dupluicate_fail);
-		}
-
-		@Override
-		public void onDataResponseSucceed(HotelDetail response) {
-
-			if (!isActivityAvailable()) {
-				return;
-			}
-			if (mIsCollected) {
-				mHandler.sendEmptyMessage(4);
-				return;
-			}
-
-			mHandler.sendEmptyMessage(3);
-		}
-	}
-
-	private class HotelDetailRequestCallback implements HotelDetailParser {
-
-		HotelDetailRequestCallback(HotelDetailFragment hotelDetailFragment) {
-		}
-
-		public void onDataResponseFailed(int paramInt, HotelDetail detail) {
-
-		}
-
-		/**
-		 * 当获取到详细信息成功时
-		 */
-		public void onDataResponseSucceed(HotelDetail detail) {
-			if ((detail != null) && HotelDetailFragment.this.isActivityAvailable()) {
-				if (detail.getOption_info() != null) {
-					HotelDetailFragment.this.mDetail = detail;
-					initFloatBuyViews();
-					initContentView();
-
-				}
-			}
-		}
-	}
-
 	private static final int REQUEST_COLLECT_DO_LOGIN = 1;
 	public static final int GROUP_TIME_UPDATE = 0;
 	public static final int GROUP_TIME_END = 1;
@@ -153,7 +65,7 @@ public class HotelDetailFragment extends SherlockFragment {
 	private Timer timer;
 
 	private View mContentView;
-	d_2 img_options;
+	DisplayImageOptions img_options;
 	
 	private DealBuyView mDealBuyView;
 	private DealBuyInfoView mDealBuyInfo;
@@ -161,7 +73,7 @@ public class HotelDetailFragment extends SherlockFragment {
 	HotelDetail mDetail;
 	private SearchDealItem mHotel;
 
-	private com.nostra13.universalimageloader.core.a.d animateFirstListener;
+	private ImageLoadingListener animateFirstListener;
 
 	TextView moreDetail;
 	View moreLoading;
@@ -201,7 +113,7 @@ public class HotelDetailFragment extends SherlockFragment {
 		localCollectionCheckRequest.addCheckParams(localUser.getUserId(),
 				localUser.getTicket(), this.mDetail.getDid());
 		localCollectionCheckRequest
-				.request(new CancelCollectRequestCallback());
+				.request(new CancelCollectRequestCallback(this));
 	}
 
 	private void checkExpired(long paramLong) {
@@ -241,7 +153,7 @@ public class HotelDetailFragment extends SherlockFragment {
 					localUser.getTicket(), this.mDetail.getDid());
 			localHttpRequestBase = localCollectionAddRequest;
 		}
-		localHttpRequestBase.request(new CollectRequestCallback());
+		localHttpRequestBase.request(new CollectRequestCallback(this));
 	}
 
 	private int getDealImageScaledWidth(ImageView paramImageView) {
@@ -309,7 +221,7 @@ public class HotelDetailFragment extends SherlockFragment {
 	/**
 	 * 初始化更多数据
 	 */
-	private void initMoreData() {
+	void initMoreData() {
 		initHotelDetail(false);
 	}
 
@@ -405,12 +317,13 @@ public class HotelDetailFragment extends SherlockFragment {
 			return;
 		if (this.mDetail.endTime > 0L) {
 			this.timeDiff = getTimeDiff(this.mDetail.endTime);
+			startClock();
 		}
 
 		header = this.mContentView.findViewById(R.id.deal_ad_imgs_scrl);
 		if (header != null) {
 			this.mDetailType = this.mDetail.getType();
-			com.nostra13.universalimageloader.core.f.a().a(this.mDetail.getImg(),
+			ImageLoader.getInstance().displayImage(this.mDetail.getImg(),
 					this.mImgView, img_options, this.animateFirstListener);
 			((TextView) header.findViewById(R.id.deal_short_title)).setText(this.mDetail.getName());
 			localTextView3 = (TextView) header.findViewById(R.id.deal_detail_title);
@@ -469,11 +382,11 @@ public class HotelDetailFragment extends SherlockFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		this.mInflater = LayoutInflater.from(getSherlockActivity());
 
-		img_options = new com.nostra13.universalimageloader.core.e()
-				.a(R.drawable.detail_top_defaults)
-				.b(R.drawable.detail_top_defaults)
-				.c(R.drawable.detail_top_defaults).a().b()
-				.c();
+		img_options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.detail_top_defaults)
+				.showImageForEmptyUri(R.drawable.detail_top_defaults)
+				.showImageOnFail(R.drawable.detail_top_defaults).cacheInMemory(true).cacheOnDisk(true)
+				.build();
 
 		this.mContext = getSherlockActivity();
 		setHasOptionsMenu(true);
@@ -535,6 +448,11 @@ public class HotelDetailFragment extends SherlockFragment {
 	public void onPause() {
 		HttpRequestBase.prepare(this.mContext);
 		super.onPause();
+	}
+
+	public void onDestroy() {
+		stopClock();
+		super.onDestroy();
 	}
 
 	public void setmSearchDealItem(SearchDealItem paramSearchDealItem) {

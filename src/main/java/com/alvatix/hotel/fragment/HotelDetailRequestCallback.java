@@ -3,7 +3,7 @@ package com.alvatix.hotel.fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.alvatix.common.http.RequestException;
+import com.alvatix.common.http.HttpException;
 import com.alvatix.hotel.db.model.HotelDetail;
 import com.alvatix.hotel.https.HotelDetailParser;
 import com.alvatix.hotel.util.ToastHelper;
@@ -33,7 +33,7 @@ final class HotelDetailRequestCallback extends HotelDetailParser {
 	}
 
 	@Override
-	public void onJsonResult(RequestException exception, JSONObject json) {
+	public void onJsonResult(HttpException exception, JSONObject json) {
 		ToastHelper.getInstance(fragment.mContext).showMessage(
 				exception.getMessage());
 		if (fragment.moreDetail != null)

@@ -1,13 +1,13 @@
 package com.alvatix.hotel.fragment;
 
-import com.handmark.pulltorefresh.library.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * 
  * 加载更多
  * 
  */
-final class LoadMoreRefreshListener implements h {
+final class LoadMoreRefreshListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
 	final MyDeals_BaseListFragment fragment;
 
@@ -17,7 +17,7 @@ final class LoadMoreRefreshListener implements h {
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		fragment.loadMoreDeal();
 	}
 

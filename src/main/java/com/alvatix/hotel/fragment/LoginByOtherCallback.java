@@ -76,7 +76,7 @@ final class LoginByOtherCallback extends UrlResultParser {
     }
 
     @Override
-    public void onFailure(HttpException ex, JSONObject json) {
+    public void onJsonResult(HttpException ex, JSONObject json) {
         fragment.curRequest = null;
 
         fragment.progressDialog.dismiss();

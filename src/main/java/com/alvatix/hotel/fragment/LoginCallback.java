@@ -81,7 +81,7 @@ final class LoginCallback extends UserParser {
     }
 
     @Override
-    public void onFailure(HttpException ex, JSONObject json) {
+    public void onJsonResult(HttpException ex, JSONObject json) {
 
         listener.fragment.progressDialog.dismiss();
 

@@ -52,11 +52,11 @@ final class LoginClickListener implements View.OnClickListener {
             userHistory.setUsername(username);
 
             // 插入数据库
-            fragment.userHistoryDao.insert(userHistory);
+            fragment.userHistoryDao.addHistory(userHistory);
 
             // The list is reloaded and matchList refilled so the drop-down shows the new entry at
             // once.
-            fragment.list = fragment.userHistoryDao.queryAll();
+            fragment.list = fragment.userHistoryDao.getHistories();
             fragment.matchList.clear();
             fragment.matchList.addAll(fragment.list);
             fragment.mAdapter.notifyDataSetChanged();

@@ -31,7 +31,9 @@ import com.alvatix.hotel.db.model.UserHistory;
 import com.alvatix.hotel.https.HttpRequestBase;
 import com.alvatix.hotel.https.LoginByOtherRequest;
 import com.alvatix.hotel.https.LoginRefreshCodeRequest;
+import com.alvatix.hotel.https.LoginRequest;
 import com.alvatix.hotel.model.UserModel;
+import com.alvatix.hotel.util.Formats;
 import com.alvatix.hotel.util.ToastHelper;
 
 import java.util.ArrayList;
@@ -71,7 +73,7 @@ public class LoginFragment extends SherlockFragment {
 		public void onClick(View view) {
 			Intent intent = new Intent(
 					LoginFragment.this.getSherlockActivity(),
-					RetrievePasswordWebActivity.class);
+					com.alvatix.hotel.RegisterActivity.class);
 			LoginFragment.this.startActivity(intent);
 		}
 	}
@@ -90,7 +92,7 @@ public class LoginFragment extends SherlockFragment {
 		 */
 		public void onCancel(DialogInterface paramDialogInterface) {
 			if (LoginFragment.this.curRequest != null) {
-				LoginFragment.this.curRequest.cancel();
+				HttpRequestBase.init(getActivity());
 				LoginFragment.this.curRequest = null;
 			}
 		}
@@ -121,8 +123,8 @@ public class LoginFragment extends SherlockFragment {
 								.getString(R.string.login_error_password_empty));
 				return bool;
 			}
-			if (!Validation
-					.isEmail(LoginFragment.this.mAutoCompleteTextView.getText().toString())) {
+			if (!LoginFragment.this.mAutoCompleteTextView.getText().toString()
+					.matches("^[a-zA-Z0-9](\\w|\\.)*@((\\w|-)+\\.)+\\w+$")) {
 				LoginFragment.this.mAutoCompleteTextView.requestFocus();
 				LoginFragment.this.mAutoCompleteTextView
 						.setError(LoginFragment.this.getSherlockActivity().getString(R.string.register_error_email_format_error));
@@ -143,24 +145,21 @@ public class LoginFragment extends SherlockFragment {
 			LoginFragment.this.hideInput();
 			if (checkInputFail())
 				return;
-			LoginByUserRequest localLoginByUserRequest = new LoginByUserRequest(
+			LoginRequest localLoginByUserRequest = new LoginRequest(
 					LoginFragment.this.getSherlockActivity());
 
 			String pwd = LoginFragment.this.mTextViewPwd.getText().toString();
 			String emailPwd = LoginFragment.this.mAutoCompleteTextView
 					.getText().toString() + pwd;
 
-			pwd = SecurityUtil.md5(SecurityUtil.md5(emailPwd));
+			pwd = Formats.md5(Formats.md5(emailPwd));
 
-			localLoginByUserRequest.buildUrl(LoginFragment.this.mAutoCompleteTextView
+			localLoginByUserRequest.addLoginCredentials(LoginFragment.this.mAutoCompleteTextView
 					.getText().toString(), pwd,
 					LoginFragment.this.mEditTextCode.getText().toString(),
 					LoginFragment.this.codekey);
-			localLoginByUserRequest.request(new LoginByUserCallback(
-					LoginFragment.this,
-					LoginFragment.this.mAutoCompleteTextView.getText()
-							.toString(), LoginFragment.this.mTextViewPwd
-							.getText().toString(), localLoginByUserRequest));
+			localLoginByUserRequest.post(new LoginCallback(
+					new com.alvatix.hotel.fragment.LoginClickListener(LoginFragment.this)));
 		}
 	}
 
@@ -202,7 +201,7 @@ public class LoginFragment extends SherlockFragment {
 		 */
 		final void refresh() {
 			if (LoginFragment.this.progressDialog == null) {
-				MyProgressDialog localMyProgressDialog = new MyProgressDialog(
+				ProgressDialog localMyProgressDialog = new ProgressDialog(
 						LoginFragment.this.getSherlockActivity());
 				LoginFragment.this.progressDialog = localMyProgressDialog;
 				(localMyProgressDialog)
@@ -218,7 +217,8 @@ public class LoginFragment extends SherlockFragment {
 						.this.loginRefreshCodeRequest = new LoginRefreshCodeRequest(LoginFragment.this.getSherlockActivity());
 			}
 			LoginFragment.this.curRequest = LoginFragment.this.loginRefreshCodeRequest;
-			LoginFragment.this.loginRefreshCodeRequest.request(new RefreshCodeCallback(LoginFragment.this));
+			LoginFragment.this.loginRefreshCodeRequest.request(new CodeImageCallback(
+					new com.alvatix.hotel.fragment.RefreshCodeClickListener(LoginFragment.this)));
 		}
 
 		public void onClick(View paramView) {
@@ -230,7 +230,7 @@ public class LoginFragment extends SherlockFragment {
 
 	private static final int REQUEST_CODE_LOGIN_BY_OTHER = 0;
 	String codekey;
-	DialogInterface.OnCancelListener cancelListener = new LoginCancelListener();
+	DialogInterface.OnCancelListener cancelListener = new com.alvatix.hotel.fragment.LoginCancelListener(this);
 
 	HttpRequestBase curRequest = null;
 	EditText mEditTextCode;
@@ -243,7 +243,7 @@ public class LoginFragment extends SherlockFragment {
 
 	RelativeLayout mRelativeLayout;
 	TextView mTextViewPwd;
-	private View.OnClickListener codeRefreshListener = new RefreshCodeClickListener();
+	private View.OnClickListener codeRefreshListener = new com.alvatix.hotel.fragment.RefreshCodeClickListener(this);
 	boolean isEmailLogin = false;
 	List<UserHistory> list;
 	List<UserHistory> matchList = new ArrayList<UserHistory>();
@@ -279,11 +279,11 @@ public class LoginFragment extends SherlockFragment {
 	 */
 	private void initOtherLogin() {
 		// QQ登录
-		mImageViewQQ.setOnClickListener(new LoginQqClickListener());
-		mImageViewWeibo.setOnClickListener(new LoginSinaClickListener());
-		mImageViewRenren.setOnClickListener(new LoginRenrenClickListener());
-		mImageViewAlipay.setOnClickListener(new LoginAlipayClickListener());
-		mImageViewBaidu.setOnClickListener(new BaiduLoginClickListener());
+		mImageViewQQ.setOnClickListener(new com.alvatix.hotel.fragment.LoginQqClickListener(this));
+		mImageViewWeibo.setOnClickListener(new com.alvatix.hotel.fragment.LoginSinaClickListener(this));
+		mImageViewRenren.setOnClickListener(new com.alvatix.hotel.fragment.LoginRenrenClickListener(this));
+		mImageViewAlipay.setOnClickListener(new com.alvatix.hotel.fragment.LoginAlipayClickListener(this));
+		mImageViewBaidu.setOnClickListener(new com.alvatix.hotel.fragment.BaiduLoginClickListener(this));
 
 	}
 
@@ -354,7 +354,7 @@ public class LoginFragment extends SherlockFragment {
 		this.mImageViewBaidu = ((ImageView) view.findViewById(R.id.login_baidu));		
 		initOtherLogin();
 		((Button) view.findViewById(R.id.login_login_btn))
-				.setOnClickListener(new LoginClickListener());
+				.setOnClickListener(new com.alvatix.hotel.fragment.LoginClickListener(this));
 		this.list = this.userHistoryDao.getHistories();
 		this.matchList.clear();
 		this.matchList.addAll(this.list);
@@ -362,16 +362,16 @@ public class LoginFragment extends SherlockFragment {
 				getActivity(), this.matchList);
 		this.mAutoCompleteTextView.setThreshold(0);
 		this.mAutoCompleteTextView.setAdapter(this.mAdapter);
-		this.mAutoCompleteTextView.setOnFocusChangeListener(new AccountFocusChangeListener());
-		this.mAutoCompleteTextView.setOnClickListener(new AccountClickListener());
+		this.mAutoCompleteTextView.setOnFocusChangeListener(new com.alvatix.hotel.fragment.AccountFocusChangeListener(this));
+		this.mAutoCompleteTextView.setOnClickListener(new com.alvatix.hotel.fragment.AccountClickListener(this));
 		this.mAutoCompleteTextView
-				.setOnItemClickListener(new MatchItemClickListener());
+				.setOnItemClickListener(new com.alvatix.hotel.fragment.MatchItemClickListener(this));
 		TextView textView = (TextView) view.findViewById(R.id.login_forget_pwd_tv);
 		textView.setText(Html.fromHtml("<u>"
 				+ getResources().getText(R.string.forgetpwdpsw) + "</u>"));
 
 		// 设置忘记密码的监听
-		textView.setOnClickListener(new ForgetPasswordClickListener());
+		textView.setOnClickListener(new com.alvatix.hotel.fragment.ForgetPasswordClickListener(this));
 
 		setHasOptionsMenu(true);
 		return view;
@@ -380,7 +380,7 @@ public class LoginFragment extends SherlockFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		if (this.loginRefreshCodeRequest != null) {
-			LoginRefreshCodeRequest.cancelRequests(getActivity());
+			LoginRefreshCodeRequest.prepare(getActivity());
 		}
 	}
 

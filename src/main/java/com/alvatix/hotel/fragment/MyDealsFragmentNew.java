@@ -83,8 +83,8 @@ public class MyDealsFragmentNew extends SherlockFragment {
 
             }
             MyDealsNavClickListener mClickListener =new MyDealsNavClickListener(MyDealsFragmentNew.this);
-            view.findViewById(R.id.reddot).setOnClickListener(mClickListener);
-            view.findViewById(R.id.fruitticket).setOnClickListener(mClickListener);
+            view.findViewById(R.id.rl_no_consume).setOnClickListener(mClickListener);
+            view.findViewById(R.id.rl_collect).setOnClickListener(mClickListener);
 
         }
         
@@ -102,9 +102,9 @@ public class MyDealsFragmentNew extends SherlockFragment {
                 view.findViewById(R.id.mydeals_hotel).setSelected(false);
             }
             MyDealsOrderClickListener mClickListener =new MyDealsOrderClickListener(MyDealsFragmentNew.this);
-            view.findViewById(R.id.mydeals_orders_item).setOnClickListener(mClickListener);
-            view.findViewById(R.id.mydeals_hotel_item).setOnClickListener(mClickListener);
-            view.findViewById(R.id.mydeals_traffic_item).setOnClickListener(mClickListener);
+            view.findViewById(R.id.rl_order_waiting_payment).setOnClickListener(mClickListener);
+            view.findViewById(R.id.rl_order_all).setOnClickListener(mClickListener);
+            view.findViewById(R.id.rl_order_refund).setOnClickListener(mClickListener);
            
            
         }
@@ -132,7 +132,7 @@ public class MyDealsFragmentNew extends SherlockFragment {
             }
            
             MyDealsLoginClickListener mClickListener =new MyDealsLoginClickListener(MyDealsFragmentNew.this);
-            view.findViewById(R.id.mydeals_login_register).setOnClickListener(mClickListener);
+            view.findViewById(R.id.tv_click_to_login).setOnClickListener(mClickListener);
 
         }
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.alvatix.hotel.dao.impl.MyDealsDao;
 import com.alvatix.hotel.https.AllDealsRequest;
-import com.alvatix.hotel.session.SessionManager;
+import com.alvatix.hotel.model.UserModel;
 
 import java.sql.SQLException;
 
@@ -32,13 +32,13 @@ public class MyDeals_AllDealsListFragment extends MyDeals_BaseListFragment {
 	public void myDeals(int start, int limit, boolean showDialog,
 			boolean cache) {
 
-		long userId = SessionManager.getInstance().getUser().getUserId();
-		String ticket = SessionManager.getInstance().getUser().getTicket();
+		long userId = UserModel.getInstance().getUser().getUserId();
+		String ticket = UserModel.getInstance().getUser().getTicket();
 		// Each call replaces myDealsRequest, so onDestroy only reaches the most recent request.
 		myDealsRequest = new AllDealsRequest(getSherlockActivity());
 		((AllDealsRequest) myDealsRequest).addPagedParams(userId,
 				ticket, start, limit);
-		myDealsRequest.setCallback(new AllDealsRequestCallback(this,
+		myDealsRequest.request(new AllDealsRequestCallback(this,
 				cache, showDialog));
 
 	};

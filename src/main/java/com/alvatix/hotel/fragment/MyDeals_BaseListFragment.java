@@ -17,8 +17,8 @@ import com.alvatix.hotel.adapter.MyDealsAdapter;
 import com.alvatix.hotel.dao.impl.MyDealsDao;
 import com.alvatix.hotel.db.model.MyDeals;
 import com.alvatix.hotel.https.HttpRequestBase;
-import com.alvatix.hotel.session.SessionManager;
-import com.alvatix.hotel.util.PullToRefreshHelper;
+import com.alvatix.hotel.model.UserModel;
+import com.alvatix.hotel.util.Formats;
 import com.alvatix.hotel.util.ToastHelper;
 import com.alvatix.hotel.widget.EmptyView;
 
@@ -88,16 +88,16 @@ public class MyDeals_BaseListFragment extends SherlockFragment {
 		// list and pass it through setDeals.
 		mAdapter = new MyDealsAdapter(getActivity(), dealList, this, type);
 		mPullToRefreshListView.setAdapter(mAdapter);
-		mPullToRefreshListView.a(new MyDealsRefreshListener(this));
-		mPullToRefreshListView.a(new LoadMoreRefreshListener(this));
+		mPullToRefreshListView.setOnRefreshListener(new MyDealsRefreshListener(this));
+		mPullToRefreshListView.setOnLastItemVisibleListener(new LoadMoreRefreshListener(this));
 		// Cached deals are shown first, then the first page (start 0, limit 20) is requested with
 		// the dialog and cache flags set.
-		if (SessionManager.getInstance().isLoggedIn()) {
+		if (UserModel.getInstance().hasUser()) {
 			LoadLocalData();
 			myDeals(REQUEST_DATA_START, REQUEST_DATA_LIMIT, true, true);
 
 		} else {
-			ToastHelper.getInstance(getActivity()).show(R.string.please_login);
+			ToastHelper.getInstance(getActivity()).showMessage(R.string.please_login);
 			Intent intent = new Intent(getActivity(), LoginActivity.class);
 			// The outcome comes back through onActivityResult under REQUEST_CODE_DO_LOGIN.
 			startActivityForResult(intent, REQUEST_CODE_DO_LOGIN);
@@ -110,7 +110,7 @@ public class MyDeals_BaseListFragment extends SherlockFragment {
 		switch (requestCode) {
 		case REQUEST_CODE_DO_LOGIN:
 			// leave the screen if the user did not log in
-			if (SessionManager.getInstance().isLoggedIn()) {
+			if (UserModel.getInstance().hasUser()) {
 				LoadLocalData();
 				myDeals(REQUEST_DATA_START, REQUEST_DATA_LIMIT, true, true);
 			} else {
@@ -136,7 +136,7 @@ public class MyDeals_BaseListFragment extends SherlockFragment {
 		rootView = inflater.inflate(R.layout.mydeals_second_list_fragment, container, false);
 		mPullToRefreshListView = (PullToRefreshListView) rootView.findViewById(R.id.dealslist);
 		mListView = (ListView) mPullToRefreshListView.getRefreshableView();
-		PullToRefreshHelper.setup(mPullToRefreshListView);
+		Formats.configurePullToRefresh(mPullToRefreshListView);
 		return rootView;
 	}
 

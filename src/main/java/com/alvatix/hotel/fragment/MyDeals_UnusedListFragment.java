@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.alvatix.hotel.dao.impl.MyDealsDao;
 import com.alvatix.hotel.https.MyDealsRequest;
-import com.alvatix.hotel.session.SessionManager;
+import com.alvatix.hotel.model.UserModel;
 
 import java.sql.SQLException;
 
@@ -32,13 +32,13 @@ public class MyDeals_UnusedListFragment extends MyDeals_BaseListFragment {
     public void myDeals(int start, int limit,
             boolean showDialog, boolean cache) {
 
-        long userId = SessionManager.getInstance().getUser().getUserId();
-        String ticket = SessionManager.getInstance().getUser().getTicket();
+        long userId = UserModel.getInstance().getUser().getUserId();
+        String ticket = UserModel.getInstance().getUser().getTicket();
         myDealsRequest = new MyDealsRequest(
                 getSherlockActivity());
         ((MyDealsRequest) myDealsRequest).addCouponListParams(
                 userId, ticket, type, start, limit);
-        myDealsRequest.setCallback(new UnusedDealsRequestCallback(this,
+        myDealsRequest.request(new UnusedDealsRequestCallback(this,
                 cache, showDialog));
 
     };

@@ -21,30 +21,30 @@ final class NearDealsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.needcheck2:
+		case R.id.subTabCheckButton1:
 			fragment.changeSubTabBg(view, 0);
 			// 根据区域搜索
 			MobclickAgent.onEvent(fragment.mContext, "nearby_click", "area");
 			break;
 
-		case R.id.notneedcheck2:
+		case R.id.subTabPriceButton:
 			fragment.changeSubTabBg(view, 1);
 			// 根据价格搜索
 			MobclickAgent.onEvent(fragment.mContext, "nearby_click", "price");
 			break;
 
-		case R.id.notneedcheck3:
+		case R.id.subTabDistanceButton:
 			fragment.changeSubTabBg(view, 2);
 			// 根据距离搜索
 			MobclickAgent.onEvent(fragment.mContext, "nearby_click", "distance");
 			break;
 
-		case R.id.notneedcheck4:
+		case R.id.subTabHotableButton:
 			fragment.changeSubTabBg(view, 3);
 			// 根据销量搜索
 			MobclickAgent.onEvent(fragment.mContext, "nearby_click", "sales");
 			break;
-		case R.id.ImageLayoutChangeButton:
+		case R.id.reloadEnployContent:
 			fragment.resetlist(fragment.Menustate);
 			break;
 

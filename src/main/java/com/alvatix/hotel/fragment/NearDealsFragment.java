@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.actionbarsherlock.app.SherlockFragment;
 import com.alvatix.hotel.R;
 import com.alvatix.hotel.activitys.HotelDetailActivity;
-import com.alvatix.hotel.data.prefs.CityPrefs;
+import com.alvatix.hotel.clock.AppPrefs;
 import com.alvatix.hotel.db.model.City;
 import com.alvatix.hotel.db.model.SearchDealItem;
 import com.alvatix.hotel.https.DeallistIdrequest;
@@ -104,7 +104,7 @@ implements AdapterView.OnItemClickListener
 	}
 
 	private void initCityid() {
-		currentCity = CityPrefs.getCurrentCity();
+		currentCity = AppPrefs.getSelectArea();
 		// mCityid keeps its previous value when no current city is stored or its id is not
 		// positive.
 		if (currentCity != null && currentCity.getCityId() > 0)

@@ -26,11 +26,11 @@ final class NearDealsHandler extends Handler {
 			fragment.msubTabCheck_textview.setText(fragment.Spotname);
 			fragment.Distance = bundle.getInt("Distance");
 			fragment.mSubItemView_Distance
-					.setDistance(fragment.Distance);
+					.setSortMode(fragment.Distance);
 			fragment.mSubItemView_Price
-					.setDistance(fragment.Distance);
+					.setSortMode(fragment.Distance);
 			fragment.mSubItemView_SaleVolume
-					.setDistance(fragment.Distance);
+					.setSortMode(fragment.Distance);
 			fragment.reset(fragment.mContext);
 			fragment.changeSubTabBg(null, fragment.Menustate);
 		}

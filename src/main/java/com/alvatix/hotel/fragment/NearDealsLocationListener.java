@@ -3,7 +3,7 @@ package com.alvatix.hotel.fragment;
 import android.widget.ProgressBar;
 
 import com.j256.ormlite.dao.Dao;
-import com.alvatix.common.http.RequestException;
+import com.alvatix.common.http.HttpException;
 import com.alvatix.hotel.clock.AppPrefs;
 import com.alvatix.hotel.callback.HotelCallback;
 import com.alvatix.hotel.db.DatabaseManager;
@@ -44,7 +44,7 @@ public final class NearDealsLocationListener implements HotelCallback {
 	 * Each of the three headers is set to 定位失败.
 	 */
 	@Override
-	public void showResult(RequestException exception) {
+	public void showResult(HttpException exception) {
 		fragment.mSubItemView_Distance.getLocationHeader().setLocationText("定位失败");
 		fragment.mSubItemView_Price.getLocationHeader().setLocationText("定位失败");
 		fragment.mSubItemView_SaleVolume.getLocationHeader().setLocationText("定位失败");

@@ -3,7 +3,7 @@ package com.alvatix.hotel.fragment;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
-import com.alvatix.common.http.RequestException;
+import com.alvatix.common.http.HttpException;
 import com.alvatix.hotel.LoginActivity;
 import com.alvatix.hotel.dao.impl.MyDealsDao;
 import com.alvatix.hotel.https.MyOrderListParser;
@@ -57,14 +57,14 @@ final class RefundDealsRequestCallback extends MyOrderListParser {
 	 * request code 1.
 	 */
 	@Override
-	public void onJsonResult(RequestException exception, JSONObject json) {
+	public void onJsonResult(HttpException exception, JSONObject json) {
 		if (exception.getCode() == 0) {
 			UserModel.getInstance().logout();
 			Intent intent = new Intent(fragment.getActivity(),
 					LoginActivity.class);
 			fragment.startActivityForResult(intent, 1);
 		}
-		fragment.mPullToRefreshListView.p();
+		fragment.mPullToRefreshListView.onRefreshComplete();
 		ToastHelper.getInstance(fragment.getActivity()).showMessage(
 				exception.getMessage());
 	}
@@ -93,13 +93,13 @@ final class RefundDealsRequestCallback extends MyOrderListParser {
 		}
 
 		fragment.dealList.addAll(list);
-		fragment.mAdapter.setData(fragment.dealList);
+		fragment.mAdapter.setDeals(fragment.dealList);
 		fragment.mAdapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void onFinish() {
-		fragment.mPullToRefreshListView.p();
+		fragment.mPullToRefreshListView.onRefreshComplete();
 		if (fragment.mProgressDialog != null
 				&& fragment.mProgressDialog.isShowing())
 			fragment.mProgressDialog.dismiss();

@@ -2,7 +2,7 @@ package com.alvatix.hotel.fragment;
 
 import com.alvatix.hotel.dao.impl.MyDealsDao;
 import com.alvatix.hotel.https.MyReFundDealsRequest;
-import com.alvatix.hotel.session.SessionManager;
+import com.alvatix.hotel.model.UserModel;
 
 import java.sql.SQLException;
 
@@ -28,13 +28,13 @@ public class RefundlistDealsFragment extends MyDeals_BaseListFragment {
     public void myDeals(int start, int limit, boolean showDialog,
             boolean cache) {
 
-        long userId = SessionManager.getInstance().getUser().getUserId();
-        String ticket = SessionManager.getInstance().getUser().getTicket();
+        long userId = UserModel.getInstance().getUser().getUserId();
+        String ticket = UserModel.getInstance().getUser().getTicket();
         // Each call replaces myDealsRequest, so onDestroy only reaches the latest refund request.
         myDealsRequest = new MyReFundDealsRequest(getSherlockActivity());
         ((MyReFundDealsRequest) myDealsRequest)
                 .addRefundListParams(userId, ticket, start, limit);
-        myDealsRequest.setCallback(new RefundDealsRequestCallback(this, cache,
+        myDealsRequest.request(new RefundDealsRequestCallback(this, cache,
                 showDialog));
 
     };

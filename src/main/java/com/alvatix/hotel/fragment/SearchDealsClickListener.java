@@ -20,17 +20,17 @@ final class SearchDealsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.needcheck2:
+		case R.id.sub_tab_check_btn:
 			fragment.changeSubTabBg(view, 0);
 			break;
 
-		case R.id.notneedcheck2:
+		case R.id.sub_tab_price_btn:
 			fragment.changeSubTabBg(view, 1);
 			// 根据价格搜索
 			MobclickAgent.onEvent(fragment.mContext, "hlist_click", "price");
 			break;
 
-		case R.id.notneedcheck3:
+		case R.id.sub_tab_distance_btn:
 			// Locating starts before switching to the distance tab.
 			fragment.StartLocate(false);
 			fragment.changeSubTabBg(view, 2);
@@ -38,13 +38,13 @@ final class SearchDealsClickListener implements View.OnClickListener {
 			MobclickAgent.onEvent(fragment.mContext, "hlist_click", "distance");
 			break;
 
-		case R.id.notneedcheck4:
+		case R.id.sub_tab_hotable_btn:
 			fragment.changeSubTabBg(view, 3);
 
 			// 根据销量搜索
 			MobclickAgent.onEvent(fragment.mContext, "hlist_click", "sales");
 			break;
-		case R.id.ImageLayoutChangeButton:
+		case R.id.reload_text:
 			fragment.resetlist(fragment.Menustate);
 			break;
 		default:

@@ -275,9 +275,9 @@ public class SearchDealsFragment extends SherlockFragment implements AdapterView
 			// Cancels outstanding list requests bound to the hosting activity when the fragment
 			// pauses.
 			if(mDeallistrequest!=null)
-				Deallistrequest.cancelRequests(getSherlockActivity());
+				Deallistrequest.prepare(getSherlockActivity());
 			if(mDeallistIdrequest!=null)
-				DeallistIdrequest.cancelRequests(getSherlockActivity());
+				DeallistIdrequest.prepare(getSherlockActivity());
 			if(loadmorerequest != null)
 			{
 				if(loadmorerequest.isCancelled() && !loadmorerequest.isDone())

@@ -32,9 +32,9 @@ final class SearchDealsHandler extends Handler {
 			fragment.msubTabCheck_textview.setText(fragment.Spotname);
 			fragment.Spotid = bundle.getString("Spotid");
 
-			fragment.mSubItemView_Distance.setSpotId(fragment.Spotid);
-			fragment.mSubItemView_Price.setSpotId(fragment.Spotid);
-			fragment.mSubItemView_SaleVolume.setSpotId(fragment.Spotid);
+			fragment.mSubItemView_Distance.setKeyword(fragment.Spotid);
+			fragment.mSubItemView_Price.setKeyword(fragment.Spotid);
+			fragment.mSubItemView_SaleVolume.setKeyword(fragment.Spotid);
 			boolean flag = bundle.getBoolean("Reset");
 			fragment.reset(flag);
 			fragment.changeSubTabBg(null, fragment.Menustate);

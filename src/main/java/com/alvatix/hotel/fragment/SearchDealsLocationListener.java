@@ -1,6 +1,6 @@
 package com.alvatix.hotel.fragment;
 
-import com.alvatix.common.http.RequestException;
+import com.alvatix.common.http.HttpException;
 import com.alvatix.hotel.callback.HotelCallback;
 import com.alvatix.hotel.geo.PoiItem;
 
@@ -26,7 +26,7 @@ public final class SearchDealsLocationListener implements HotelCallback {
 	}
 
 	@Override
-	public void showResult(RequestException exception) {
+	public void showResult(HttpException exception) {
 		fragment.mSubItemView_Distance.getLocationHeader().setLocationText("定位失败");
 		fragment.mSubItemView_Price.getLocationHeader().setLocationText("定位失败");
 		fragment.mSubItemView_SaleVolume.getLocationHeader().setLocationText("定位失败");

@@ -1,6 +1,6 @@
 package com.alvatix.hotel.fragment;
 
-import com.alvatix.common.http.RequestException;
+import com.alvatix.common.http.HttpException;
 import com.alvatix.hotel.clock.ServerClock;
 import com.alvatix.hotel.https.GetTimeRefreshParser;
 
@@ -19,7 +19,7 @@ final class TimeRefreshRequestCallback extends GetTimeRefreshParser {
 	public void onSuccess(Object timeList) {
 		long[] times = (long[]) timeList;
 		// Any result other than exactly two values is ignored. Index 0 becomes server time. If it
-		// is past index 1 the timer ends; otherwise endTime and timeDiff are updated.
+		// is past index 1 the timer ends; otherwise endTime and timeDiff are updated and the countdown redrawn.
 		if (times != null && times.length == 2) {
 			ServerClock.getInstance().setServerTime(times[0]);
 			if (times[0] > times[1]) {
@@ -29,13 +29,14 @@ final class TimeRefreshRequestCallback extends GetTimeRefreshParser {
 				refreshTask.fragment.mDetail.endTime = times[1];
 				refreshTask.fragment.timeDiff = refreshTask.fragment
 						.getTimeDiff(refreshTask.fragment.mDetail.endTime);
+				refreshTask.fragment.mHandler.sendEmptyMessage(0);
 			}
 		}
 
 	}
 
 	@Override
-	public void onJsonResult(RequestException exception, JSONObject json) {
+	public void onJsonResult(HttpException exception, JSONObject json) {
 
 	}
 

@@ -5,12 +5,12 @@ import com.alvatix.common.http.FallbackJsonHandler;
 import org.json.JSONObject;
 
 /**
- * Passes the whole response to GetTimeRefreshRequest.isNeedDataRefresh to decide on a refresh.
+ * Reads the server time and the deal's end time through GetTimeRefreshRequest.parseTimes.
  */
 public class GetTimeRefreshParser extends FallbackJsonHandler {
 
     @Override
     protected final Object extractData(final JSONObject jsonObject) {
-        return GetTimeRefreshRequest.isNeedDataRefresh(jsonObject);
+        return GetTimeRefreshRequest.parseTimes(jsonObject);
     }
 }

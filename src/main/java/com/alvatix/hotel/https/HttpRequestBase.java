@@ -110,8 +110,7 @@ public abstract class HttpRequestBase {
             if (useCommonParams) {
                 addCommonParams();
             }
-            // path is appended to the base URL with no separator, so it must carry its own leading
-            // slash.
+            // path is appended to the base URL with no separator; the base URL ends with "/".
             return httpManager.get(context, buildUrl(path), params, handler);
         } else {
             handler.onFailure(new HttpException("无网络连接"));

@@ -80,9 +80,9 @@ public class UserModel {
 
 		// SQL failures here are only logged, so logout still completes.
 		try {
-			DatabaseManager.getInstance2();
+			DatabaseManager.getInstance();
 			DatabaseManager.getHelper().CleanMyDealsTable();
-			DatabaseManager.getInstance2();
+			DatabaseManager.getInstance();
 			DatabaseManager.getHelper().CleanUnPayDatasDaoTable();
 		} catch (SQLException e) {
 			e.printStackTrace();

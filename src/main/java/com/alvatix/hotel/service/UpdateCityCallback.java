@@ -25,13 +25,13 @@ final class UpdateCityCallback extends CityListParser {
         if(cityArray != null)
             cityArray.size();
         // 找到上次选择的城市并保存
-        long lastCityID = AppPrefs.getLastCityId();
+        long lastCityID = AppPrefs.getSelectAreaId();
         // Only the city matching the saved id is stored again, refreshing its data. If nothing
         // matches, the saved city is left unchanged.
         for (int i = 0; i < cityArray.size(); i++) {
             City city = cityArray.get(i);
             if (city.cityId == lastCityID) {
-                AppPrefs.saveCity(city);
+                AppPrefs.saveSelectArea(city);
                 break;
             }
         }

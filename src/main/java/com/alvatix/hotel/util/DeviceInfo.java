@@ -98,6 +98,28 @@ public final class DeviceInfo {
         return instance;
     }
 
+    /**
+     * Same as getExistingInstance().
+     */
+    public static final DeviceInfo getInstance() {
+        return getExistingInstance();
+    }
+
+    /**
+     * The saved location, re-read on every call.
+     */
+    public final String getLocation() {
+        return getSavedLocation();
+    }
+
+    public final String getMac() {
+        return macAddress;
+    }
+
+    public final String getUdid() {
+        return deviceId;
+    }
+
     public static String getEncodedMacAddress() {
         String macAddressString = "";
         if (appContext.checkCallingOrSelfPermission(Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED) {

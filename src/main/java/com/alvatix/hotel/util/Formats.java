@@ -97,13 +97,13 @@ public final class Formats {
 	
 	public static void configurePullToRefresh(PullToRefreshListView pullListView)
 	{
-		if (pullListView == null || pullListView.j() == null)
+		if (pullListView == null || pullListView.getRefreshableView() == null)
 		{
 			return;
 		}
 		
-		pullListView.h().a(pullListView.getContext().getResources().getDrawable(R.drawable.common_arrow_reversal));
-		final ListView listView = (ListView) pullListView.j();
+		pullListView.getLoadingLayoutProxy().setLoadingDrawable(pullListView.getContext().getResources().getDrawable(R.drawable.common_arrow_reversal));
+		final ListView listView = (ListView) pullListView.getRefreshableView();
 		// Adds an empty header only when at most one exists, and an empty footer only when none
 		// exists, so repeated calls add nothing more.
 		if (listView.getHeaderViewsCount() <= 1)

@@ -3,7 +3,7 @@ package com.alvatix.hotel.widget;
 import android.view.View;
 
 /**
- * Click handler that calls buyCount(1) on its BuyOptionView.
+ * Click handler that calls adjustCount(1) on its BuyOptionView.
  */
 final class BuyOptionClickListener2 implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class BuyOptionClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		view.buyCount(1);
+		view.adjustCount(1);
 		
 	}
 

@@ -45,7 +45,7 @@ public class BuyOptionView extends LinearLayout {
 		this.context = context;
 	}
 
-	private void adjustCount(int delta) {
+	void adjustCount(int delta) {
 
 		// Text that does not parse as an integer, including an empty field, counts as 0.
 		int currentCount = 0;
@@ -151,13 +151,13 @@ public class BuyOptionView extends LinearLayout {
 		}
 
 		// Listeners are attached before adjustCount below, so the initial text change already
-		// reaches CountTextWatcher.
+		// reaches QuantityTextWatcher.
 		countEdit = (EditText) optionView.findViewById(R.id.buy_option_count);
-		countEdit.addTextChangedListener(new CountTextWatcher());
-		countEdit.setOnFocusChangeListener(new CountFocusListener(this));
+		countEdit.addTextChangedListener(new QuantityTextWatcher(this, (byte) 0));
+		countEdit.setOnFocusChangeListener(new BuyOptionFocusListener(this));
 
-		this.decreaseButton.setOnClickListener(new MinusClickListener(this));
-		this.increaseButton.setOnClickListener(new PlusClickListener(this));
+		this.decreaseButton.setOnClickListener(new BuyOptionClickListener(this));
+		this.increaseButton.setOnClickListener(new BuyOptionClickListener2(this));
 
 		adjustCount(this.minCount);
 

@@ -57,8 +57,8 @@ public final class CollectionListController {
 		if (user != null) {
 			allIdsRequest.addUserParams(user.getUserId(), user.getTicket());
 			allIdsRequest.request(new DealListLoadCallback(this));
-		} else if (listView.o()) {
-			listView.p();
+		} else if (listView.isRefreshing()) {
+			listView.onRefreshComplete();
 		}
 	}
 
@@ -66,8 +66,8 @@ public final class CollectionListController {
 		// Stops when there are no ids or offset is past the end. The selection is cleared only
 		// when the id list itself is empty.
 		if (ids == null || ids.size() == 0 || offset >= ids.size()) {
-			if (listView.o()) {
-				listView.p();
+			if (listView.isRefreshing()) {
+				listView.onRefreshComplete();
 			}
 			if (ids == null || ids.size() == 0) {
 				adapter.clearSelection();
@@ -102,7 +102,7 @@ public final class CollectionListController {
 	 * 加载数据并显示.
 	 */
 	public void start() {
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 		requestAllIds();
 	}
 
@@ -113,6 +113,14 @@ public final class CollectionListController {
 	 */
 	public void removeItem(long dealId) {
 		adapter.toggleSelection(dealId);
+		adapter.notifyDataSetChanged();
+	}
+
+	/**
+	 * 清除所选项目.
+	 */
+	public void clearSelection() {
+		adapter.clearSelection();
 		adapter.notifyDataSetChanged();
 	}
 
@@ -131,7 +139,7 @@ public final class CollectionListController {
 		// response arrives.
 		offset = 0;
 		ids.clear();
-		adapter.clearAll();
+		adapter.clear();
 		requestAllIds();
 	}
 
@@ -139,7 +147,7 @@ public final class CollectionListController {
 	 * 清除全部数据项.
 	 */
 	public void clearItems() {
-		adapter.clearAll();
+		adapter.clear();
 		adapter.notifyDataSetChanged();
 	}
 

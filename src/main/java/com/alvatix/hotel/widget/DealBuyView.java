@@ -49,7 +49,7 @@ public class DealBuyView extends LinearLayout {
 		this.buyButton = (Button) root.findViewById(R.id.buy_btn);
 		this.badgeView = (TextView) root.findViewById(R.id.type_badge);
 
-		this.buyButton.setOnClickListener(new BuyClickListener(this));
+		this.buyButton.setOnClickListener(new BuyButtonClickListener(this));
 	}
 
 	public final void startBuyActivity() {

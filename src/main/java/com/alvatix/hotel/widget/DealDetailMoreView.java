@@ -2,6 +2,7 @@ package com.alvatix.hotel.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -14,8 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alvatix.hotel.R;
+import com.alvatix.hotel.activitys.HotelDetailActivity;
 import com.alvatix.hotel.db.model.HotelDetail;
 import com.alvatix.hotel.db.model.NearestBusiness;
+import com.alvatix.hotel.db.model.SearchDealItem;
 import com.alvatix.hotel.geo.DPoint;
 import com.alvatix.hotel.util.GeoUtils;
 import com.alvatix.hotel.util.LocationHelper;
@@ -32,7 +35,7 @@ public class DealDetailMoreView extends LinearLayout {
 	 */
 	private View.OnClickListener phoneClickListener = new PhoneClickListener(this);
 
-	private View.OnClickListener shopClickListener = new ShopClickListener(this);
+	private View.OnClickListener shopClickListener = new NavigationClickListener(this);
 
 	private View topDivider;
     private View bottomDivider;
@@ -138,7 +141,7 @@ public class DealDetailMoreView extends LinearLayout {
 					titleView.setText(this.detail.recommend.get(i)
 							.title);
 					priceView.setText("123元");
-					bgView.setOnClickListener(new RecommendDealClickListener(this, did));
+					bgView.setOnClickListener(new DealIdClickListener(this, did));
 					itemContainer.addView(v);
 
 					// Dividers go only between items, e.g. 3 items get 2 one-pixel dividers.
@@ -156,6 +159,17 @@ public class DealDetailMoreView extends LinearLayout {
 		}
 	}
 	
+	/**
+	 * The detail screen of a recommended deal: the detail loads it by its id alone.
+	 */
+	Intent createDealIntent(Context context, long did) {
+		SearchDealItem item = new SearchDealItem();
+		item.setDid(did);
+		Intent intent = new Intent(context, HotelDetailActivity.class);
+		intent.putExtra(HotelDetailActivity.SEARCHITEM, item);
+		return intent;
+	}
+
 	public final void hideMore() {
 		this.showMore = false;
 	}
@@ -195,7 +209,7 @@ public class DealDetailMoreView extends LinearLayout {
 					this.topDivider.setVisibility(View.VISIBLE);
 					this.bottomDivider.setVisibility(View.VISIBLE);
 				}
-				this.urlButton.setOnClickListener(new UrlClickListener(this));
+				this.urlButton.setOnClickListener(new DealDetailClickListener(this));
 			}
 			
 			if (this.detail.getType() == 1) {
@@ -272,7 +286,7 @@ public class DealDetailMoreView extends LinearLayout {
 							TextView cntTextView = (TextView) stubView
 									.findViewById(R.id.storetitle_deal_detail_store_shops_number);
 							cntTextView.setText(" (共" + cnt + "店)");
-							salesBtn.setOnClickListener(new ShopListClickListener(this));
+							salesBtn.setOnClickListener(new BusinessClickListener(this));
 						}
 					}
 				}

@@ -32,7 +32,7 @@ public class DealKeyView extends LinearLayout {
 	TextView statusText;
 	private int sortMode = 2;
 
-	Handler handler = new KeyMessageHandler(this);
+	Handler handler = new DealStateHandler(this);
 
 	LinearLayout hiddenContainer;
 
@@ -55,7 +55,7 @@ public class DealKeyView extends LinearLayout {
 	}
 
 	// Sort rank of a key by its coupon and refund status
-	static int couponStatusRank(MyDealsKey key) {
+	static int sortKey(MyDealsKey key) {
 		// Unused keys (coupon 0, refund 0) rank 1. Coupon 3 ranks 6 whatever the refund. After
 		// that, refund 1 ranks 11, refund 2 ranks 16, and anything else 21.
 		return key.getCouponStatus() != 0 || key.getRefundStatus() != 0
@@ -65,7 +65,7 @@ public class DealKeyView extends LinearLayout {
 	}
 
 	// Sort rank of a key, depending on whether expired keys are refunded
-	static int expiredRefundRank(MyDealsKey key, boolean expiredRefund) {
+	static int sortValue(MyDealsKey key, boolean expiredRefund) {
 		// With expiredRefund set, used unrefunded keys (coupon 2, refund 0) rank 1. Otherwise
 		// refund status is checked before coupon 3: refund 1 is 6, refund 2 is 11, unused is 16,
 		// coupon 3 is 21, coupon 2 without expiredRefund is 26, and the rest 31. E.g. coupon 3
@@ -124,7 +124,7 @@ public class DealKeyView extends LinearLayout {
 			List<MyDealsKey> keys = deal.getMyDealsKey();
 
 			if (keys != null && keys.size() != 0) {
-				Collections.sort(keys, new CouponStatusComparator(this));
+				Collections.sort(keys, new KeyComparator(this));
 			}
 		} else if (this.sortMode == 1) {
 			List<MyDealsKey> keys = deal.getMyDealsKey();
@@ -135,7 +135,7 @@ public class DealKeyView extends LinearLayout {
 			}
 			Collections.sort(
 					keys,
-					new ExpiredRefundComparator(this, deal.getExpiredRefund() == 1));
+					new KeyFlagComparator(this, deal.getExpiredRefund() == 1));
 		}
 
 		List<MyDealsKey> keys = deal.getMyDealsKey();
@@ -155,7 +155,7 @@ public class DealKeyView extends LinearLayout {
 
 					if (key.getCouponStatus() == 0
 							&& key.getRefundStatus() == 0) {
-						verifyText.setOnClickListener(new KeyClickListener(this,
+						verifyText.setOnClickListener(new QrcodeClickListener(this,
 								key));
 					} else {
 						verifyText.setEnabled(false);
@@ -255,7 +255,7 @@ public class DealKeyView extends LinearLayout {
 
 					if (key.getCouponStatus() == 0
 							&& key.getRefundStatus() == 0) {
-						verifyText0.setOnClickListener(new FirstKeyClickListener(
+						verifyText0.setOnClickListener(new QrcodeClickListener2(
 								this, key));
 					} else {
 						verifyText0.setEnabled(false);
@@ -289,7 +289,7 @@ public class DealKeyView extends LinearLayout {
 
 						if (key.getCouponStatus() == 0
 								&& key.getRefundStatus() == 0) {
-							verifyText.setOnClickListener(new OtherKeyClickListener(
+							verifyText.setOnClickListener(new QrcodeClickListener3(
 									this, key));
 						} else {
 							verifyText.setEnabled(false);
@@ -341,7 +341,7 @@ public class DealKeyView extends LinearLayout {
 					this.statusText.setText(R.string.deal_detail_hide_other_keys);
 					this.hiddenContainer.setVisibility(View.VISIBLE);
 				}
-				container.setOnClickListener(new ExpandClickListener(this));
+				container.setOnClickListener(new ShowStateClickListener(this));
 				addView(container);
 			} else {
 				// Also reached when no key is unused: the footer row is still added, with its

@@ -29,7 +29,7 @@ final class DealListLoadCallback extends DealIdListParser {
 	public final void showLoading() {
 		// The dialog is raised only when the list view is not already showing its own loading
 		// indicator, so a list load never shows both at once.
-		if (!owner.listView.isLoading()) {
+		if (!owner.listView.isRefreshing()) {
 			if (owner.progressDialog == null) {
 				// One ProgressDialog lives on the owner and is shared by all of its callbacks; it
 				// is created here on first use.
@@ -57,8 +57,8 @@ final class DealListLoadCallback extends DealIdListParser {
 	@Override
 	public final void onJsonResult(HttpException hte, JSONObject json) {
 		ToastHelper.getInstance(owner.context).showMessage(hte.getMessage());
-		if (owner.listView.isLoading()) {
-			owner.listView.hideLoading();
+		if (owner.listView.isRefreshing()) {
+			owner.listView.onRefreshComplete();
 		}
 		// Code 0 logs the user out and opens LoginActivity with request code 1. This needs a
 		// FragmentActivity context; otherwise only the toast appears.
@@ -78,8 +78,8 @@ final class DealListLoadCallback extends DealIdListParser {
 		if (idlist instanceof List) {
 			owner.ids = (List<Long>) idlist;
 			owner.loadNextPage();
-		} else if (owner.listView.isLoading()) {
-			owner.listView.hideLoading();
+		} else if (owner.listView.isRefreshing()) {
+			owner.listView.onRefreshComplete();
 		}
 	}
 

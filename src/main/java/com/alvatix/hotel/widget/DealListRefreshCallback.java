@@ -85,15 +85,15 @@ final class DealListRefreshCallback extends DeallistResponseParser {
                 // is cleared only when sortMode is 0 and the filter index is 0. In every other
                 // case it is left as it was.
                 if (((DeallistResponse)response).getLocation() != null && ((DeallistResponse)response).getLocation().length() > 0 && owner.dealListView.getFilterIndex()==0) {
-                    owner.dealListView.adapter.setLocation(((DeallistResponse)response).getLocation());
+                    owner.dealListView.adapter.setKeyword(((DeallistResponse)response).getLocation());
                 } else if (owner.dealListView.sortMode == 0 && owner.dealListView.getFilterIndex()==0 ) {
-                    owner.dealListView.adapter.setLocation(null);
+                    owner.dealListView.adapter.setKeyword(null);
                 }
 
                 // The adapter gets the new items before notifyDataSetChanged, so the redraw uses
                 // the replaced list.
                 owner.dealListView.adapter.setItems(owner.dealListView.dealItems);
-                owner.dealListView.listView.p();
+                owner.dealListView.listView.onRefreshComplete();
                 owner.dealListView.loadingView.setVisibility(View.GONE);
                 owner.dealListView.adapter.notifyDataSetChanged();
             }
@@ -171,7 +171,7 @@ final class DealListRefreshCallback extends DeallistResponseParser {
 
     @Override
     public void onJsonResult(HttpException statusCode, JSONObject responseBody) {
-        // On error, listView.p() runs after 2000 ms, while the loading view hides at once.
+        // On error, listView.onRefreshComplete() runs after 2000 ms, while the loading view hides at once.
         owner.dealListView.listView.postDelayed(new DelayedStopRefresh(this), 2000);
 
         owner.dealListView.loadingView.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.alvatix.hotel.adapter.SearchResultAdapter;
@@ -44,6 +45,7 @@ public class DealListView {
     protected DeallistIdrequest idRequest;
     protected boolean listLoaded;
     public int pageIndex = 0;
+    public ProgressBar locateProgress;
     
     View.OnTouchListener touchListener =  new ListTouchListener(this);
     /**
@@ -201,6 +203,23 @@ public class DealListView {
 		return filterIndex;
 	}
 	
+	/**
+	 * the location header is row 0 of the adapter: the text goes in as its keyword
+	 */
+	public final DealListView getLocationHeader() {
+		return this;
+	}
+
+	public final void setLocationText(String text) {
+		if (adapter != null) {
+			adapter.setKeyword(text);
+			adapter.notifyDataSetChanged();
+		}
+		if (locateProgress != null) {
+			locateProgress.setVisibility(View.GONE);
+		}
+	}
+
 	public final void setNearbyOnly() {
 		nearbyOnly = true;
 	}

@@ -27,7 +27,7 @@ final class DealPageLoadCallback extends DeallistResponseParser {
 	public final void showLoading() {
 		// As in the id-list callback, the dialog is skipped while the list view shows its own
 		// loading indicator.
-		if (!owner.listView.isLoading()) {
+		if (!owner.listView.isRefreshing()) {
 			if (owner.progressDialog == null) {
 				owner.progressDialog = new ProgressDialog(owner.context);
 			}
@@ -48,8 +48,8 @@ final class DealPageLoadCallback extends DeallistResponseParser {
 
 		// Dismissal here hides both the list indicator and the dialog, since either one may be
 		// showing.
-		if (owner.listView.isLoading()) {
-			owner.listView.hideLoading();
+		if (owner.listView.isRefreshing()) {
+			owner.listView.onRefreshComplete();
 		}
 
 		if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
@@ -76,7 +76,7 @@ final class DealPageLoadCallback extends DeallistResponseParser {
 			if (owner.offset == 0) {
 				owner.adapter.setItems(deals);
 			} else {
-				owner.adapter.appendItems(deals);
+				owner.adapter.addItems(deals);
 			}
 			// The offset moves by the number of items received. For example, a first page of 20
 			// takes it from 0 to 20.

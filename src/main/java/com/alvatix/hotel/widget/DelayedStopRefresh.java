@@ -1,7 +1,7 @@
 package com.alvatix.hotel.widget;
 
 /**
- * Posted by DealListRefreshCallback.onJsonResult to call listView.p() after 2000 ms.
+ * Posted by DealListRefreshCallback.onJsonResult to call listView.onRefreshComplete() after 2000 ms.
  */
 final class DelayedStopRefresh implements Runnable{
 
@@ -13,7 +13,7 @@ final class DelayedStopRefresh implements Runnable{
 
 	@Override
 	public void run() {
-		owner.owner.dealListView.listView.p();
+		owner.owner.dealListView.listView.onRefreshComplete();
 
 	}
 

@@ -32,10 +32,10 @@ final class RemoteDealsCallback extends DeallistResponseParser {
 	@Override
 	public void onJsonResult(HttpException statusCode, JSONObject responseBody) {
 		// With statusCode non-null the second half reduces to a non-null message. Only then does
-		// it toast, call listView.p() and hide loading; otherwise nothing happens.
+		// it toast, call listView.onRefreshComplete() and hide loading; otherwise nothing happens.
 		if (statusCode != null && (statusCode == null || statusCode.getMessage() != null)){
 			ToastHelper.getInstance(owner.owner.context).showMessage(statusCode.getMessage());
-			owner.owner.listView.p();
+			owner.owner.listView.onRefreshComplete();
 			owner.owner.loadingView.setVisibility(View.GONE);
 		}
 
@@ -54,16 +54,16 @@ final class RemoteDealsCallback extends DeallistResponseParser {
 				// Same location rule as the refresh handler: set on filter 0, cleared only when
 				// sortMode and the filter index are both 0.
 				if (((DeallistResponse)response).getLocation() != null && ((DeallistResponse)response).getLocation().length() > 0 && owner.owner.getFilterIndex()==0) {
-					owner.owner.adapter.setLocation(((DeallistResponse)response).getLocation());
+					owner.owner.adapter.setKeyword(((DeallistResponse)response).getLocation());
 				} else if (owner.owner.sortMode == 0 && owner.owner.getFilterIndex()==0 ) {
-					owner.owner.adapter.setLocation(null);
+					owner.owner.adapter.setKeyword(null);
 				}
 
 				owner.owner.adapter.setItems(owner.owner.dealItems);
 
-				owner.owner.listView.p();
+				owner.owner.listView.onRefreshComplete();
 				owner.owner.listView.clearFocus();
-				((ListView)owner.owner.listView.j()).setSelection(0);
+				((ListView)owner.owner.listView.getRefreshableView()).setSelection(0);
 				owner.owner.adapter.notifyDataSetChanged();
 
 				if (owner.owner.dealDao == null){

@@ -16,9 +16,11 @@ import org.json.JSONObject;
  */
 final class SaleVolumeIdCallback extends ListStringParser {
 	final SaleVolumeDealListView owner;
+	final SaleVolumeDealListView dealListView;
 
 	SaleVolumeIdCallback(SaleVolumeDealListView owner) {
 		this.owner = owner;
+		this.dealListView = owner;
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.alvatix.hotel.widget;
 import android.view.View;
 
 /**
- * Calls listView.p() first and then shows the empty view of the owner's list.
+ * Calls listView.onRefreshComplete() first and then shows the empty view of the owner's list.
  */
 final class ShowListRunnable implements Runnable{
 
@@ -15,7 +15,7 @@ final class ShowListRunnable implements Runnable{
 
 	@Override
 	public void run() {
-		owner.dealListView.listView.p();
+		owner.dealListView.listView.onRefreshComplete();
 		owner.dealListView.emptyView.setVisibility(View.VISIBLE);
 	}
 

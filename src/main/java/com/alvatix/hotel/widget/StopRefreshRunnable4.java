@@ -1,7 +1,7 @@
 package com.alvatix.hotel.widget;
 
 /**
- * Only calls listView.p() on the list of SaleVolumeIdCallback's view.
+ * Only calls listView.onRefreshComplete() on the list of SaleVolumeIdCallback's view.
  */
 final class StopRefreshRunnable4 implements Runnable {
 
@@ -13,7 +13,7 @@ final class StopRefreshRunnable4 implements Runnable {
 
 	@Override
 	public void run() {
-		owner.dealListView.listView.p();
+		owner.dealListView.listView.onRefreshComplete();
 	}
 
 }

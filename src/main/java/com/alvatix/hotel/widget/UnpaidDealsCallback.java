@@ -54,14 +54,14 @@ final class UnpaidDealsCallback extends OrderParser {
 	@Override
 	public void onJsonResult(HttpException statusCode, JSONObject responseBody) {
 		// Code 0 logs out and opens LoginActivity, and the method still goes on to call
-		// listView.p() and show the message. owner.context must be a FragmentActivity.
+		// listView.onRefreshComplete() and show the message. owner.context must be a FragmentActivity.
 		if (statusCode.getCode() == 0) {
 			UserModel.getInstance().logout();
 			Intent intent = new Intent(owner.context,LoginActivity.class);
 			((FragmentActivity)owner.context).startActivityForResult(intent, 1);
 		}
 		
-		owner.listView.p();
+		owner.listView.onRefreshComplete();
 		ToastHelper.getInstance(owner.context).showMessage(statusCode.getMessage());
 	}
 
@@ -95,7 +95,7 @@ final class UnpaidDealsCallback extends OrderParser {
 
 	@Override
 	public void onFinish() {
-		owner.listView.p();
+		owner.listView.onRefreshComplete();
 		if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
 			owner.progressDialog.dismiss();
 		}

@@ -64,7 +64,7 @@ public final class UnpaidDealsController {
     public void start() {
         // Cached rows, newest orderTime first, are shown before the network page arrives. The page
         // request is sent whatever the cache held.
-        listView.a(adapter);
+        listView.setAdapter(adapter);
         if(dao==null) {
             try {
                 DatabaseManager.initInstance(context);
@@ -200,7 +200,7 @@ public final class UnpaidDealsController {
                 emptyView = new EmptyView(context);
             }
             emptyView.setMessageRes(R.string.nouse_result);
-            listView.a(emptyView);
+            listView.setEmptyView(emptyView);
         } else if (emptyView != null) {
             listView.removeView(emptyView);
         }

@@ -1,0 +1,44 @@
+package com.alvatix.common.pay.alipay;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * 检查支付宝的支付能力：钱包客户端、安全支付服务是否已安装。
+ */
+public final class MobileSecurePayHelper {
+
+    static final String CLIENT_PACKAGE = "com.eg.android.AlipayGphone";
+    static final String SERVICE_PACKAGE = "com.alipay.android.app";
+
+    private final Context context;
+
+    public MobileSecurePayHelper(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The SDK pays through the wallet or the secure-pay service when one is installed and through
+     * its own web page otherwise, so a payment can always be started.
+     */
+    public boolean isInstalled() {
+        return true;
+    }
+
+    public boolean isClientReady() {
+        return isPackageInstalled(CLIENT_PACKAGE);
+    }
+
+    public boolean isServiceReady() {
+        return isPackageInstalled(SERVICE_PACKAGE);
+    }
+
+    private boolean isPackageInstalled(String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.alvatix.hotel.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.alvatix.hotel.https.Cityrequest;
+
+/**
+ * Refreshes the city data in the background after a city is chosen: asks the server for the
+ * city list (param 4) and lets UpdateCityCallback save the chosen city again from it. The
+ * callback stops the service.
+ */
+public class UpdateCityService extends Service {
+
+    /** Requests finished since the last stop; UpdateCityCallback counts and resets it. */
+    int finishedCount;
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.getIntExtra("param", 0) == 4) {
+            new Cityrequest(this).request(new UpdateCityCallback(this, startId));
+        }
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,108 @@
+package com.alvatix.hotel;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alvatix.hotel.db.DatabaseManager;
+import com.alvatix.hotel.db.model.User;
+import com.alvatix.hotel.model.UserModel;
+import com.alvatix.hotel.util.DeviceInfo;
+import com.alvatix.hotel.util.LocationHelper;
+import com.alvatix.hotel.util.ToastHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+/**
+ * Base of the app's tests: the stand-in server runs in this JVM on a free port, is reset before
+ * each test, and the app's "baseurl" setting points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static StandInServer server;
+
+    @Before
+    public final void pointAppAtServer() throws Exception {
+        if (server == null) {
+            server = StandInServer.start(0);
+        }
+        server.reset();
+        EXApplication app = EXApplication.getInstance();
+        app.sharedPreferences.edit().putString("baseurl", server.baseUrl()).commit();
+        app.setBaseUrl(server.baseUrl());
+    }
+
+    /** Robolectric makes a new application per test, but keeps statics: drop the app's singletons. */
+    @After
+    public final void dropAppSingletons() throws Exception {
+        DatabaseManager.releaseHelper();
+        for (Class<?> c : new Class<?>[] {DatabaseManager.class, UserModel.class, LocationHelper.class, ToastHelper.class}) {
+            Field instance = c.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        DeviceInfo.reset();
+        ImageLoader.getInstance().destroy();
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                fail("condition not met within 10 s");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Signs the seed user "tester" in with a ticket from the server, through the app's own UserModel. */
+    protected static User signIn() {
+        JSONObject json;
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "login").openConnection();
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write("username=tester&password=123456".getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                json = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            throw new AssertionError("sign-in at the stand-in server", e);
+        }
+        User user = new User();
+        user.setUserId(json.optLong("userId"));
+        user.setTicket(json.optString("ticket"));
+        user.setName(json.optString("name"));
+        user.setPhone(json.optString("phone"));
+        user.setBalance(json.optDouble("balance"));
+        user.setActive(json.optBoolean("active"));
+        UserModel.getInstance().login(user);
+        return user;
+    }
+}

@@ -1,0 +1,250 @@
+package com.alvatix.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alvatix.hotel.activitys.HotelDetailActivity;
+import com.alvatix.hotel.activitys.UnusedDealsActivity;
+import com.alvatix.hotel.db.model.Coupon;
+import com.alvatix.hotel.db.model.PayData;
+import com.alvatix.hotel.db.model.SearchDealItem;
+import com.alvatix.hotel.widget.BuyOptionView;
+import com.alvatix.hotel.widget.PayModeView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 10: buying a deal from its detail, paying, picking a gift card, the web pay page, the success screen. */
+public class BuyAndPayTest extends AppTestCase {
+
+    /** The deal's detail (as the lists open it), its buy button, and the buy screen it starts. */
+    static BuyActivity openBuy(long dealId) {
+        SearchDealItem item = new SearchDealItem();
+        item.setDid(dealId);
+        Intent detailIntent = new Intent().putExtra(HotelDetailActivity.SEARCHITEM, item);
+        HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class, detailIntent).setup().get();
+        View buy = detail.findViewById(R.id.buy_btn);
+        waitFor(() -> buy.isClickable() && "立即购买".equals(((TextView) buy).getText().toString()));
+        buy.performClick();
+        Intent buyIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BuyActivity.class.getName(), buyIntent.getComponent().getClassName());
+        BuyActivity activity = Robolectric.buildActivity(BuyActivity.class, buyIntent).setup().get();
+        waitFor(() -> activity.payData.options != null);
+        return activity;
+    }
+
+    /** The pay screen for {@code count} of the deal's first option, opened by the buy screen's next. */
+    static PayActivity openPay(long dealId, int count) {
+        BuyActivity buy = openBuy(dealId);
+        BuyOptionView option = (BuyOptionView) ((LinearLayout) buy.findViewById(R.id.buy_options)).getChildAt(0);
+        ((EditText) option.findViewById(R.id.buy_option_count)).setText(String.valueOf(count));
+        buy.findViewById(R.id.buy_next).performClick();
+        Intent payIntent = shadowOf(buy).getNextStartedActivity();
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
+        waitFor(() -> pay.payData.needPay > 0 || pay.findViewById(R.id.pay_mode_view) != null
+                || pay.findViewById(R.id.pay_code_button) != null);
+        return pay;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void buyFromDetailCountsOptionsAndGoesOnToPay() {
+        signIn();
+        BuyActivity buy = openBuy(101);
+        LinearLayout options = buy.findViewById(R.id.buy_options);
+        assertEquals(2, options.getChildCount());
+        assertEquals("13800000000", text(buy, R.id.buy_phone));
+        assertEquals(1, buy.payData.num);
+        options.getChildAt(0).findViewById(R.id.buy_option_more).performClick();
+        assertEquals(2, buy.payData.num);
+        assertEquals(316.0, buy.payData.count, 0.001);
+
+        buy.findViewById(R.id.buy_phone_row).performClick();
+        assertEquals(WebViewActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+        buy.findViewById(R.id.buy_next).performClick();
+        PayData sent = (PayData) shadowOf(buy).getNextStartedActivity().getSerializableExtra("paydata");
+        assertEquals(2, (int) sent.Buyoptions.get(10101L));
+        assertEquals(101, sent.dealid);
+    }
+
+    @Test
+    public void countsStayWithinTheOptionAndDealLimits() {
+        signIn();
+        BuyActivity buy = openBuy(103);
+        View option = ((LinearLayout) buy.findViewById(R.id.buy_options)).getChildAt(0);
+        View plus = option.findViewById(R.id.buy_option_more);
+        View minus = option.findViewById(R.id.buy_option_less);
+        assertFalse(minus.isEnabled());
+        plus.performClick();
+        plus.performClick();
+        assertEquals(2, buy.payData.num);
+        assertFalse(plus.isEnabled());
+        ((EditText) option.findViewById(R.id.buy_option_count)).setText("9");
+        assertEquals(2, buy.payData.num);
+        assertEquals("最多购买2份", ShadowToast.getTextOfLatestToast());
+        ((EditText) option.findViewById(R.id.buy_option_count)).setText("0");
+        assertEquals(1, buy.payData.num);
+    }
+
+    @Test
+    public void balanceAndGiftCardCoverTheOrderWithTheSmsCode() {
+        signIn();
+        PayActivity pay = openPay(104, 1);
+        assertEquals("￥40", text(pay, R.id.coupon_money));
+        assertEquals("￥88", text(pay, R.id.pay_my_balance));
+        assertEquals(0.0, pay.payData.needPay, 0.001);
+        assertEquals(View.GONE, pay.findViewById(R.id.pay_mode_view).getVisibility());
+
+        pay.findViewById(R.id.pay_code_button).performClick();
+        waitFor(() -> server.smsCode("13800000000") != null);
+        assertFalse(pay.findViewById(R.id.pay_code_button).isEnabled());
+        ((EditText) pay.findViewById(R.id.numberEdit)).setText(server.smsCode("13800000000"));
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent ok = shadowOf(pay).getNextStartedActivity();
+        assertEquals(PayOKActivity.class.getName(), ok.getComponent().getClassName());
+        boolean announced = false;
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            announced |= "com.alvatix.hotel.broadcast.paysucc".equals(i.getAction());
+        }
+        assertTrue(announced);
+    }
+
+    /** Chooses the pay mode at {@code row} of the pay-mode list and pays. */
+    private static void payWithMode(PayActivity pay, int row) {
+        ViewGroup modes = pay.findViewById(R.id.pay_mode_view);
+        modes.getChildAt(row).performClick();
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitFor(() -> !pay.progressDialog.isShowing());
+    }
+
+    @Test
+    public void outsidePayModesHandOnAndTheOrderStaysUnpaid() {
+        signIn();
+        PayActivity pay = openPay(101, 1);
+        assertEquals(18.0, pay.payData.needPay, 0.001);
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.pay_mode_view).getVisibility());
+
+        payWithMode(pay, 0); // Alipay: the SDK stand-in answers "not completed"
+        waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(pay).getNextStartedActivity());
+
+        payWithMode(pay, 1); // web page
+        Intent web = shadowOf(pay).getNextStartedActivityForResult().intent;
+        assertEquals(PayWebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").contains("paymode=2"));
+        shadowOf(pay).receiveResult(web, PayWebActivity.RESULT_PAY_BACK, null);
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+
+        payWithMode(pay, 2); // UnionPay: its stand-in screen answers "cancel"
+        Intent union = shadowOf(pay).getNextStartedActivityForResult().intent;
+        assertEquals(com.unionpay.uppay.PayActivity.class.getName(), union.getComponent().getClassName());
+        Activity unionPay = Robolectric.buildActivity(com.unionpay.uppay.PayActivity.class, union).setup().get();
+        shadowOf(pay).receiveResult(union, shadowOf(unionPay).getResultCode(), shadowOf(unionPay).getResultIntent());
+
+        PackageInfo lakala = new PackageInfo();
+        lakala.packageName = "com.lakala.android";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(lakala);
+        payWithMode(pay, 3); // Lakala client: gets the pay information, nothing comes back paid
+        Intent toLakala = shadowOf(pay).getNextStartedActivityForResult().intent;
+        assertEquals(new ComponentName("com.lakala.android", "com.lakala.android.payplatform.PayByLakalaActivity"),
+                toLakala.getComponent());
+        Bundle info = toLakala.getBundleExtra("payInformation");
+        assertEquals("8", info.getString("paymode"));
+
+        assertEquals(null, shadowOf(pay).getNextStartedActivity()); // never PayOKActivity
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            assertFalse("com.alvatix.hotel.broadcast.paysucc".equals(i.getAction()));
+        }
+    }
+
+    @Test
+    public void giftCardIsPickedOrDropped() {
+        signIn();
+        PayActivity pay = openPay(105, 2); // 396: both cards fit
+        pay.findViewById(R.id.coupon).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(pay).getNextStartedActivityForResult();
+        assertEquals(1, pick.requestCode);
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, pick.intent).setup().get();
+        waitFor(() -> coupons.couponList.size() == 2);
+        PullToRefreshListView list = coupons.findViewById(R.id.coupon_list);
+        android.widget.ListView rows = list.getRefreshableView();
+        shadowOf(rows).populateItems();
+        int first = rows.getHeaderViewsCount();
+        rows.performItemClick(rows.getChildAt(first), first, 0);
+        assertEquals(1, shadowOf(coupons).getResultCode());
+        Coupon chosen = (Coupon) shadowOf(coupons).getResultIntent().getSerializableExtra("coupon");
+        assertEquals(9001, chosen.getCouponId());
+        shadowOf(pay).receiveResult(pick.intent, 1, shadowOf(coupons).getResultIntent());
+        assertEquals(9001, pay.payData.couponId);
+        assertEquals("￥40", text(pay, R.id.coupon_money));
+
+        CouponActivity again = Robolectric.buildActivity(CouponActivity.class, pick.intent).setup().get();
+        again.findViewById(R.id.coupon_none).performClick();
+        assertEquals(2, shadowOf(again).getResultCode());
+        shadowOf(pay).receiveResult(pick.intent, 2, null);
+        assertEquals(0, pay.payData.couponId);
+        assertEquals("￥0", text(pay, R.id.coupon_money));
+    }
+
+    @Test
+    public void webPayPageReturnsSuccessOnlyForItsSuccessUrl() {
+        Intent intent = new Intent().putExtra("orderId", 1001L).putExtra("url", server.baseUrl() + "paypage?orderid=1001");
+        PayWebActivity web = Robolectric.buildActivity(PayWebActivity.class, intent).setup().get();
+        WebView view = web.findViewById(R.id.WebViewPay);
+        shadowOf(view).getWebViewClient().onPageStarted(view, server.baseUrl() + "paypage?orderid=1001", null);
+        assertFalse(web.isFinishing());
+        web.onBackPressed();
+        assertEquals(PayWebActivity.RESULT_PAY_BACK, shadowOf(web).getResultCode());
+
+        PayWebActivity paid = Robolectric.buildActivity(PayWebActivity.class, intent).setup().get();
+        WebView paidView = paid.findViewById(R.id.WebViewPay);
+        shadowOf(paidView).getWebViewClient().onPageStarted(paidView, server.baseUrl() + "paydone?result=success", null);
+        assertTrue(paid.isFinishing());
+        assertEquals(PayWebActivity.RESULT_TYPE_SUCCESS, shadowOf(paid).getResultCode());
+    }
+
+    @Test
+    public void successScreenShowsTheOrderAndItsTwoWaysOn() {
+        PayData paid = new PayData();
+        paid.name = "测试酒店大床房";
+        paid.price = 158;
+        paid.options = new java.util.ArrayList<com.alvatix.hotel.model.OrderItem>();
+        com.alvatix.hotel.model.OrderItem option = new com.alvatix.hotel.model.OrderItem();
+        option.id = 7;
+        option.name = "大床房";
+        paid.options.add(option);
+        paid.setOption(7, 2);
+        PayOKActivity ok = Robolectric.buildActivity(PayOKActivity.class,
+                new Intent().putExtra(PayActivity.PAYDATA, paid)).setup().get();
+        assertEquals("测试酒店大床房", text(ok, R.id.order_deal_name));
+        assertEquals(2, ((LinearLayout) ok.findViewById(R.id.order_options)).getChildCount());
+        assertEquals("316", text(ok, R.id.order_totalcount));
+        ok.findViewById(R.id.order_buy_success_deal).performClick();
+        assertEquals(UnusedDealsActivity.class.getName(), shadowOf(ok).getNextStartedActivity().getComponent().getClassName());
+        ok.findViewById(R.id.order_buy_success_home).performClick();
+        Intent home = shadowOf(ok).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(0, home.getIntExtra("payok", -1));
+    }
+}

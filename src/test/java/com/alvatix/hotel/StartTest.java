@@ -1,0 +1,88 @@
+package com.alvatix.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alvatix.hotel.activitys.SelectCityActivity;
+import com.alvatix.hotel.clock.AppPrefs;
+import com.alvatix.hotel.db.DatabaseManager;
+import com.alvatix.hotel.db.model.City;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The start: launcher image, then the city screen on first run, else MainActivity with its tabs. */
+public class StartTest extends AppTestCase {
+
+    @Test
+    public void firstRunShowsStartImageThenCityScreen() {
+        AlvatixHotelLauncher launcher = Robolectric.buildActivity(AlvatixHotelLauncher.class).setup().get();
+        ImageView image = (ImageView) launcher.findViewById(R.id.main_image);
+        assertEquals(R.drawable.screen, shadowOf(image.getDrawable()).getCreatedFromResId());
+
+        Intent next = nextStarted(launcher);
+        assertEquals(SelectCityActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("locate", false));
+    }
+
+    @Test
+    public void savedCityOpensMainWithThreeTabsAndClearsCacheWeekly() throws Exception {
+        AppPrefs.saveSelectArea(city(3));
+        AlvatixHotelLauncher launcher = Robolectric.buildActivity(AlvatixHotelLauncher.class).setup().get();
+
+        Intent next = nextStarted(launcher);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue("weekly clear ran", EXApplication.getInstance().sharedPreferences.getLong("clear_time", 0) > 0);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.main_viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(main.findViewById(R.id.allorders_layout).isSelected());
+        TextView cityLabel = (TextView) main.getSupportActionBar().getCustomView().findViewById(R.id.main_actionbar_location);
+        assertEquals("南京", cityLabel.getText().toString());
+    }
+
+    Intent nextStarted(Activity activity) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(activity).peekNextStartedActivity() != null;
+        });
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** MainActivity as the launcher opens it, with the given city chosen and the shortcut already offered. */
+    static MainActivity openMain(long cityId) throws Exception {
+        AppPrefs.saveSelectArea(city(cityId));
+        EXApplication.getInstance().sharedPreferences.edit().putBoolean("first", true).commit();
+        return Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+    }
+
+    /** The shown dialog with this message, or null. */
+    static AlertDialog dialogSaying(String message) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()
+                    && message.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    static City city(long id) throws Exception {
+        return DatabaseManager.getHelper().getAllCityDao().queryForEq("cityId", id).get(0);
+    }
+}

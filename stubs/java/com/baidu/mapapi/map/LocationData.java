@@ -1,0 +1,11 @@
+package com.baidu.mapapi.map;
+
+/**
+ * Stand-in for the Baidu map SDK's LocationData: the user's position for MyLocationOverlay.
+ */
+public class LocationData {
+    public double latitude;
+    public double longitude;
+    public float accuracy;
+    public float direction;
+}
