@@ -17,6 +17,15 @@ final class LoginWebViewClient extends WebViewClient {
 	}
 
 	@Override
+	public final void onLoadResource(WebView paramWebView, String paramString) {
+		// Any resource URL containing "loginCancel" closes the screen.
+		if (paramString.contains("loginCancel")) {
+			this.activity.finish();
+		}
+		super.onLoadResource(paramWebView, paramString);
+	}
+
+	@Override
 	public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
 		// Read parameters returned after '#' as query parameters.
 		String localObject1 = paramString.replace('#', '&');

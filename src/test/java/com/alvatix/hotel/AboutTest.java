@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -45,6 +46,7 @@ public class AboutTest extends AppTestCase {
 
         EXApplication.getInstance().sharedPreferences.edit().remove("baseurl").commit();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(server.baseUrl(), EXApplication.getInstance().sharedPreferences.getString("baseurl", null));
     }
 

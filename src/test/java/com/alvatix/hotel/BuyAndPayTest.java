@@ -34,10 +34,16 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 10: buying a deal from its detail, paying, picking a gift card, the web pay page, the success screen. */
 public class BuyAndPayTest extends AppTestCase {
 
-    /** The deal's detail (as the lists open it), its buy button, and the buy screen it starts. */
+    /** Deal ids and prices of the server's data that the tests buy. */
+    private static final java.util.Map<Long, Double> PRICES = java.util.Map.of(101L, 158.0, 103L, 268.0, 104L, 128.0,
+            102L, 218.0, 105L, 198.0, 106L, 138.0);
+
+    /** The deal's detail (opened with the list row's item), its buy button, and the buy screen it starts. */
     static BuyActivity openBuy(long dealId) {
         SearchDealItem item = new SearchDealItem();
         item.setDid(dealId);
+        item.setName("deal " + dealId);
+        item.setPrice(PRICES.get(dealId));
         Intent detailIntent = new Intent().putExtra(HotelDetailActivity.SEARCHITEM, item);
         HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class, detailIntent).setup().get();
         View buy = detail.findViewById(R.id.buy_btn);
@@ -71,19 +77,20 @@ public class BuyAndPayTest extends AppTestCase {
     public void buyFromDetailCountsOptionsAndGoesOnToPay() {
         signIn();
         BuyActivity buy = openBuy(101);
-        LinearLayout options = buy.findViewById(R.id.buy_options);
+        LinearLayout options = (LinearLayout) buy.findViewById(R.id.buy_options);
         assertEquals(2, options.getChildCount());
         assertEquals("13800000000", text(buy, R.id.buy_phone));
-        assertEquals(1, buy.payData.num);
+        assertEquals(2, buy.payData.num); // each option starts at its least count, 1
         options.getChildAt(0).findViewById(R.id.buy_option_more).performClick();
-        assertEquals(2, buy.payData.num);
-        assertEquals(316.0, buy.payData.count, 0.001);
+        assertEquals(3, buy.payData.num);
+        assertEquals(474.0, buy.payData.count, 0.001);
 
         buy.findViewById(R.id.buy_phone_row).performClick();
         assertEquals(WebViewActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
         buy.findViewById(R.id.buy_next).performClick();
         PayData sent = (PayData) shadowOf(buy).getNextStartedActivity().getSerializableExtra("paydata");
         assertEquals(2, (int) sent.Buyoptions.get(10101L));
+        assertEquals(1, (int) sent.Buyoptions.get(10102L));
         assertEquals(101, sent.dealid);
     }
 
@@ -106,6 +113,14 @@ public class BuyAndPayTest extends AppTestCase {
         assertEquals(1, buy.payData.num);
     }
 
+    /** The SMS-code box: asks for a code (the button then counts down) and types the code the server sent. */
+    static void enterSmsCode(PayActivity pay) {
+        pay.findViewById(R.id.pay_code_button).performClick();
+        waitFor(() -> server.smsCode("13800000000") != null);
+        assertFalse(pay.findViewById(R.id.pay_code_button).isEnabled());
+        ((EditText) pay.findViewById(R.id.numberEdit)).setText(server.smsCode("13800000000"));
+    }
+
     @Test
     public void balanceAndGiftCardCoverTheOrderWithTheSmsCode() {
         signIn();
@@ -113,12 +128,9 @@ public class BuyAndPayTest extends AppTestCase {
         assertEquals("￥40", text(pay, R.id.coupon_money));
         assertEquals("￥88", text(pay, R.id.pay_my_balance));
         assertEquals(0.0, pay.payData.needPay, 0.001);
-        assertEquals(View.GONE, pay.findViewById(R.id.pay_mode_view).getVisibility());
+        assertFalse(pay.findViewById(R.id.pay_mode_view).isShown());
 
-        pay.findViewById(R.id.pay_code_button).performClick();
-        waitFor(() -> server.smsCode("13800000000") != null);
-        assertFalse(pay.findViewById(R.id.pay_code_button).isEnabled());
-        ((EditText) pay.findViewById(R.id.numberEdit)).setText(server.smsCode("13800000000"));
+        enterSmsCode(pay);
         pay.findViewById(R.id.btn_pay).performClick();
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         Intent ok = shadowOf(pay).getNextStartedActivity();
@@ -132,7 +144,7 @@ public class BuyAndPayTest extends AppTestCase {
 
     /** Chooses the pay mode at {@code row} of the pay-mode list and pays. */
     private static void payWithMode(PayActivity pay, int row) {
-        ViewGroup modes = pay.findViewById(R.id.pay_mode_view);
+        ViewGroup modes = (ViewGroup) pay.findViewById(R.id.pay_mode_view);
         modes.getChildAt(row).performClick();
         pay.findViewById(R.id.btn_pay).performClick();
         waitFor(() -> !pay.progressDialog.isShowing());
@@ -141,9 +153,10 @@ public class BuyAndPayTest extends AppTestCase {
     @Test
     public void outsidePayModesHandOnAndTheOrderStaysUnpaid() {
         signIn();
-        PayActivity pay = openPay(101, 1);
-        assertEquals(18.0, pay.payData.needPay, 0.001);
-        assertEquals(View.VISIBLE, pay.findViewById(R.id.pay_mode_view).getVisibility());
+        PayActivity pay = openPay(102, 1);
+        assertEquals(78.0, pay.payData.needPay, 0.001);
+        assertTrue(pay.findViewById(R.id.pay_mode_view).isShown());
+        enterSmsCode(pay);
 
         payWithMode(pay, 0); // Alipay: the SDK stand-in answers "not completed"
         waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
@@ -187,7 +200,7 @@ public class BuyAndPayTest extends AppTestCase {
         assertEquals(1, pick.requestCode);
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, pick.intent).setup().get();
         waitFor(() -> coupons.couponList.size() == 2);
-        PullToRefreshListView list = coupons.findViewById(R.id.coupon_list);
+        PullToRefreshListView list = (PullToRefreshListView) coupons.findViewById(R.id.coupon_list);
         android.widget.ListView rows = list.getRefreshableView();
         shadowOf(rows).populateItems();
         int first = rows.getHeaderViewsCount();
@@ -211,14 +224,14 @@ public class BuyAndPayTest extends AppTestCase {
     public void webPayPageReturnsSuccessOnlyForItsSuccessUrl() {
         Intent intent = new Intent().putExtra("orderId", 1001L).putExtra("url", server.baseUrl() + "paypage?orderid=1001");
         PayWebActivity web = Robolectric.buildActivity(PayWebActivity.class, intent).setup().get();
-        WebView view = web.findViewById(R.id.WebViewPay);
+        WebView view = (WebView) web.findViewById(R.id.WebViewPay);
         shadowOf(view).getWebViewClient().onPageStarted(view, server.baseUrl() + "paypage?orderid=1001", null);
         assertFalse(web.isFinishing());
         web.onBackPressed();
         assertEquals(PayWebActivity.RESULT_PAY_BACK, shadowOf(web).getResultCode());
 
         PayWebActivity paid = Robolectric.buildActivity(PayWebActivity.class, intent).setup().get();
-        WebView paidView = paid.findViewById(R.id.WebViewPay);
+        WebView paidView = (WebView) paid.findViewById(R.id.WebViewPay);
         shadowOf(paidView).getWebViewClient().onPageStarted(paidView, server.baseUrl() + "paydone?result=success", null);
         assertTrue(paid.isFinishing());
         assertEquals(PayWebActivity.RESULT_TYPE_SUCCESS, shadowOf(paid).getResultCode());

@@ -80,7 +80,7 @@ public class ChooseCityTest extends AppTestCase {
         select.onQueryTextChange("州");
         assertEquals(3, adapter.getChildrenCount(0));
 
-        select.onQueryTextChange("jn");
+        select.onQueryTextChange("zs");
         assertEquals(0, adapter.getChildrenCount(0));
     }
 

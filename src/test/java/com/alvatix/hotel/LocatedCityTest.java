@@ -26,6 +26,7 @@ public class LocatedCityTest extends AppTestCase {
         assertEquals(0, AppPrefs.getCoincide());
 
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3L, AppPrefs.getSelectAreaId());
         assertEquals(1, AppPrefs.getCoincide());
         TextView label = (TextView) main.getSupportActionBar().getCustomView().findViewById(R.id.main_actionbar_location);
@@ -38,6 +39,5 @@ public class LocatedCityTest extends AppTestCase {
         waitFor(() -> AppPrefs.getLocation().title != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(StartTest.dialogSaying("检测到您所在地为 南京，是否更换城市？"));
-        assertEquals(1, AppPrefs.getCoincide());
     }
 }

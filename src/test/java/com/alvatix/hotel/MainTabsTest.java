@@ -3,9 +3,11 @@ package com.alvatix.hotel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -43,6 +45,7 @@ public class MainTabsTest extends AppTestCase {
         AlertDialog exit = StartTest.dialogSaying("确定要退出吗？");
         assertTrue(exit.isShowing());
         exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(exit.isShowing());
         assertFalse(main.isFinishing());
     }

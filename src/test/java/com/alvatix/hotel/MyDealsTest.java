@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -103,7 +102,7 @@ public class MyDealsTest extends AppTestCase {
         MainActivity main = StartTest.openMain(3);
         main.findViewById(R.id.margin_icon_layout).performClick();
         View view = main.myDealsFragment.getView();
-        TextView name = view.findViewById(R.id.mydeals_user_name);
+        TextView name = (TextView) view.findViewById(R.id.mydeals_user_name);
         waitFor(() -> "tester".equals(name.getText().toString()));
         assertEquals("余额：￥100", ((TextView) view.findViewById(R.id.mydeals_user_account)).getText().toString());
         int[] ids = {R.id.rl_order_waiting_payment, R.id.rl_order_all, R.id.rl_order_refund, R.id.rl_no_consume, R.id.rl_collect};
@@ -131,14 +130,14 @@ public class MyDealsTest extends AppTestCase {
 
         int first = list.getHeaderViewsCount();
         list.getOnItemLongClickListener().onItemLongClick(list, row(list, 0), first, list.getItemIdAtPosition(first));
-        assertTrue(unpaid.mIsEditable);
-        unpaid.findViewById(R.id.mDeleteButton);
-        unpaid.getSupportActionBar().getCustomView().findViewById(R.id.mDeleteButton).performClick();
-        AlertDialog confirm = StartTest.dialogSaying("确定删除选中的订单吗？");
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> rows(unpaid, R.id.mPullToRefreshListView).getAdapter().getCount()
-                - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
-        assertEquals(0, call(u, "coupon/unpaid/list", "").getJSONArray("orders").length() - 1);
+        View bar = unpaid.getSupportActionBar().getCustomView();
+        assertEquals("选择要删除的订单", ((TextView) bar.findViewById(R.id.mTextViewTitle)).getText().toString());
+        list.performItemClick(row(list, 0), first, list.getItemIdAtPosition(first));
+        bar.findViewById(R.id.mDeleteButton).performClick();
+        StartTest.dialogSaying("确定删除选中的订单吗？").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+        assertEquals(1, call(u, "coupon/unpaid/list", "").getJSONArray("orders").length());
+        assertEquals(101, call(u, "coupon/unpaid/list", "").getJSONArray("orders").getJSONObject(0).getLong("dealId"));
     }
 
     @Test
@@ -148,7 +147,7 @@ public class MyDealsTest extends AppTestCase {
         UnusedDealsActivity unused = openFromTab(R.id.rl_no_consume, UnusedDealsActivity.class);
         ListView list = dealRows(unused, 1);
         View row = row(list, 0);
-        assertEquals(1, ((LinearLayout) row.findViewById(R.id.mydeal_item_key_container)).getChildCount() > 0 ? 1 : 0);
+        assertTrue(((LinearLayout) row.findViewById(R.id.mydeal_item_key_container)).getChildCount() > 0);
         row.findViewById(R.id.mydeal_item_click_area).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult detail = shadowOf(unused).getNextStartedActivityForResult();
         assertEquals(1201, detail.requestCode);

@@ -32,6 +32,7 @@ public class ShortcutTest extends AppTestCase {
         assertTrue(EXApplication.getInstance().sharedPreferences.contains("first"));
 
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent install = sent.get(sent.size() - 1);
         assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", install.getAction());

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.alvatix.common.update.UpdateService;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,9 +33,7 @@ public class UpdateTest extends AppTestCase {
     @Test
     public void sameVersionFromSettingsSaysUpToDate() throws Exception {
         SettingActivity settings = SettingsTest.openSettings();
-        settings.findViewById(R.id.setting_update).performClick();
-        ProgressDialog checking = (ProgressDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(checking.isShowing());
+        ProgressDialog checking = checkFromSettings(settings);
         waitFor(() -> !checking.isShowing());
         assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() == checking);
@@ -54,10 +54,10 @@ public class UpdateTest extends AppTestCase {
         server.setVersion("1.3.0");
         SettingActivity settings = SettingsTest.openSettings();
         dismissUpdateOffer();
-        settings.findViewById(R.id.setting_update).performClick();
-        ProgressDialog checking = (ProgressDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ProgressDialog checking = checkFromSettings(settings);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != checking && !checking.isShowing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(server.baseUrl() + "download/hotel.apk", start.getStringExtra("file"));
@@ -73,11 +73,19 @@ public class UpdateTest extends AppTestCase {
         assertEquals("stand-in update file, version 1.3.0", body);
     }
 
+    /** Taps the settings' update row: the check shows its progress dialog (a manual check only). */
+    private ProgressDialog checkFromSettings(SettingActivity settings) {
+        settings.findViewById(R.id.setting_update).performClick();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog));
+        return (ProgressDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).findFirst().get();
+    }
+
     /** Waits for the start check's offer and answers it "稍后更新". */
     private AlertDialog dismissUpdateOffer() {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return offer;
     }
 }

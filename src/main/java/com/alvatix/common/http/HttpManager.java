@@ -15,36 +15,49 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
 import org.apache.http.client.CookieStore;
-import org.apache.http.client.config.RequestConfig;
-import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.client.protocol.HttpClientContext;
+import org.apache.http.client.protocol.ClientContext;
+import org.apache.http.conn.params.ConnManagerParams;
+import org.apache.http.conn.params.ConnPerRouteBean;
+import org.apache.http.conn.scheme.PlainSocketFactory;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.client.BasicCookieStore;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
-import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.protocol.BasicHttpContext;
 
 /**
- * 网络请求管理：共用一个 HttpClient 和线程池，请求在工作线程执行，结果经 BaseResultHandler 投递到主线程。
+ * 网络请求管理：共用一个 HttpClient（Android 自带的 org.apache.http 接口）和线程池，请求在工作线程执行，结果经 BaseResultHandler 投递到主线程。
  */
 public final class HttpManager {
     private static final int TIMEOUT = 20 * 1000;
     private static final String COOKIE_PREFS = "http_cookies";
 
-    private final CloseableHttpClient client;
+    private static final int MAX_CONNECTIONS = 10;
+
+    private final DefaultHttpClient client;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private volatile CookieStore cookieStore = new BasicCookieStore();
     private Context appContext;
 
     public HttpManager() {
-        final RequestConfig config = RequestConfig.custom().setConnectTimeout(TIMEOUT).setSocketTimeout(TIMEOUT)
-                .build();
-        client = HttpClients.custom().setConnectionManager(new PoolingHttpClientConnectionManager())
-                .setDefaultRequestConfig(config).build();
+        final BasicHttpParams httpParams = new BasicHttpParams();
+        HttpConnectionParams.setConnectionTimeout(httpParams, TIMEOUT);
+        HttpConnectionParams.setSoTimeout(httpParams, TIMEOUT);
+        ConnManagerParams.setMaxTotalConnections(httpParams, MAX_CONNECTIONS);
+        ConnManagerParams.setMaxConnectionsPerRoute(httpParams, new ConnPerRouteBean(MAX_CONNECTIONS));
+        final SchemeRegistry schemes = new SchemeRegistry();
+        schemes.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+        client = new DefaultHttpClient(new ThreadSafeClientConnManager(httpParams, schemes), httpParams);
     }
 
     /**
@@ -83,13 +96,16 @@ public final class HttpManager {
                 Object result = null;
                 HttpException failure = null;
                 try {
-                    final HttpClientContext context = HttpClientContext.create();
-                    context.setCookieStore(cookies);
-                    final CloseableHttpResponse response = client.execute(request, context);
+                    final BasicHttpContext context = new BasicHttpContext();
+                    context.setAttribute(ClientContext.COOKIE_STORE, cookies);
+                    final HttpResponse response = client.execute(request, context);
                     try {
                         result = handler.parseResponse(response);
                     } finally {
-                        response.close();
+                        final HttpEntity entity = response.getEntity();
+                        if (entity != null) {
+                            entity.consumeContent();
+                        }
                     }
                 } catch (HttpException e) {
                     failure = e;

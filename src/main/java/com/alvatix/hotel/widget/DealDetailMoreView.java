@@ -18,8 +18,10 @@ import com.alvatix.hotel.R;
 import com.alvatix.hotel.activitys.HotelDetailActivity;
 import com.alvatix.hotel.db.model.HotelDetail;
 import com.alvatix.hotel.db.model.NearestBusiness;
+import com.alvatix.hotel.db.model.Recommend;
 import com.alvatix.hotel.db.model.SearchDealItem;
 import com.alvatix.hotel.geo.DPoint;
+import com.alvatix.hotel.util.Formats;
 import com.alvatix.hotel.util.GeoUtils;
 import com.alvatix.hotel.util.LocationHelper;
 
@@ -140,7 +142,7 @@ public class DealDetailMoreView extends LinearLayout {
 					TextView priceView = (TextView) v.findViewById(R.id.item_price);
 					titleView.setText(this.detail.recommend.get(i)
 							.title);
-					priceView.setText("123元");
+					priceView.setText(Formats.formatNumber(this.detail.recommend.get(i).price) + "元");
 					bgView.setOnClickListener(new DealIdClickListener(this, did));
 					itemContainer.addView(v);
 
@@ -160,11 +162,18 @@ public class DealDetailMoreView extends LinearLayout {
 	}
 	
 	/**
-	 * The detail screen of a recommended deal: the detail loads it by its id alone.
+	 * The detail screen of a recommended deal, with the title and price the recommendation
+	 * gives until the detail is loaded by its id.
 	 */
 	Intent createDealIntent(Context context, long did) {
 		SearchDealItem item = new SearchDealItem();
 		item.setDid(did);
+		for (Recommend recommend : this.detail.recommend) {
+			if (recommend.did == did) {
+				item.setTitle(recommend.title);
+				item.setPrice(recommend.price);
+			}
+		}
 		Intent intent = new Intent(context, HotelDetailActivity.class);
 		intent.putExtra(HotelDetailActivity.SEARCHITEM, item);
 		return intent;

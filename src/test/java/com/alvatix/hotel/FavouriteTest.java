@@ -1,0 +1,64 @@
+package com.alvatix.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.MenuItem;
+
+import com.alvatix.hotel.activitys.HotelDetailActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** The star of the deal detail: collect, uncollect, and the login asked for when signed out. */
+public class FavouriteTest extends AppTestCase {
+
+    @Test
+    public void starCollectsThenReopenedDetailShowsItAndStarUncollects() throws Exception {
+        signIn();
+        HotelDetailActivity detail = DealDetailTest.openFromDealRow(101);
+        assertEquals(R.drawable.ic_not_bookmarked, starIcon(detail));
+        shadowOf(detail).clickMenuItem(0);
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.ic_bookmarked, starIcon(detail));
+
+        // collection/check marks it on the next visit; a tap there removes it.
+        HotelDetailActivity again = DealDetailTest.open(detail.getIntent());
+        waitFor(() -> starIcon(again) == R.drawable.ic_bookmarked);
+        shadowOf(again).clickMenuItem(0);
+        waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.ic_not_bookmarked, starIcon(again));
+    }
+
+    @Test
+    public void signedOutStarAsksThenOpensLoginAndCollectsAfterIt() throws Exception {
+        HotelDetailActivity detail = DealDetailTest.openFromDealRow(101);
+        shadowOf(detail).clickMenuItem(0);
+        AlertDialog ask = StartTest.dialogSaying("登录后才能收藏，现在去登录吗？");
+        assertNotNull(ask);
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+
+        signIn();
+        shadowOf(detail).receiveResult(login.intent, Activity.RESULT_OK, null);
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.ic_bookmarked, starIcon(detail));
+    }
+
+    @After
+    public void closeDetails() {
+        DealDetailTest.closeOpened();
+    }
+
+    private static int starIcon(Activity activity) {
+        MenuItem star = shadowOf(activity).getOptionsMenu().findItem(0);
+        return shadowOf(star.getIcon()).getCreatedFromResId();
+    }
+}
