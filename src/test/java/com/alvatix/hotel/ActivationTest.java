@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9 job 4: activating an account by SMS after an inactive sign-in. */
+/** Issue 9 job 4 (and issue 8's inactive branch): an inactive sign-in goes on to activation by SMS. */
 public class ActivationTest extends AppTestCase {
 
     private LoginActivity login;
@@ -28,6 +28,9 @@ public class ActivationTest extends AppTestCase {
         LoginTest.typeAndLogin(login, "sleeper", "123456");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         asked = shadowOf(login).getNextStartedActivity();
+        assertEquals(ActiveActivity.class.getName(), asked.getComponent().getClassName());
+        assertEquals(login.getString(R.string.must_verify_msg), ShadowToast.getTextOfLatestToast());
+        assertFalse(UserModel.getInstance().getUser().getActive());
         ActiveActivity active = Robolectric.buildActivity(ActiveActivity.class, asked).setup().get();
         waitFor(() -> active.getString(R.string.resend_active_success).equals(ShadowToast.getTextOfLatestToast()));
         Button resend = (Button) active.findViewById(R.id.active_resend_check_code_btn);

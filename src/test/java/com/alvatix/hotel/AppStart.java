@@ -37,8 +37,6 @@ public class AppStart extends AppTestCase {
                 city.performClick();
             }
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        show(screen);
     }
 
     private static Intent next(Activity activity) {

@@ -51,6 +51,14 @@ public abstract class AppTestCase {
     /** Robolectric makes a new application per test, but keeps statics: drop the app's singletons. */
     @After
     public final void dropAppSingletons() throws Exception {
+        // A request still running would answer into the next test's looper: let it land in this one.
+        Field managerField = com.alvatix.hotel.https.HttpRequestBase.class.getDeclaredField("httpManager");
+        managerField.setAccessible(true);
+        Field poolField = com.alvatix.common.http.HttpManager.class.getDeclaredField("pool");
+        poolField.setAccessible(true);
+        java.util.concurrent.ThreadPoolExecutor pool =
+                (java.util.concurrent.ThreadPoolExecutor) poolField.get(managerField.get(null));
+        waitFor(() -> pool.getActiveCount() == 0);
         DatabaseManager.releaseHelper();
         for (Class<?> c : new Class<?>[] {DatabaseManager.class, UserModel.class, LocationHelper.class, ToastHelper.class}) {
             Field instance = c.getDeclaredField("instance");

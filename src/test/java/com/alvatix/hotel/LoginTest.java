@@ -77,18 +77,6 @@ public class LoginTest extends AppTestCase {
     }
 
     @Test
-    public void inactiveAccountGoesOnToActivation() {
-        LoginActivity login = openLogin();
-        typeAndLogin(login, "sleeper", "123456");
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(ActiveActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(login.getString(R.string.must_verify_msg), ShadowToast.getTextOfLatestToast());
-        assertFalse(login.isFinishing());
-        assertFalse(UserModel.getInstance().getUser().getActive());
-    }
-
-    @Test
     public void serverOutOfReachShowsTheError() {
         EXApplication.getInstance().setBaseUrl("http://127.0.0.1:9/");
         LoginActivity login = openLogin();

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -122,8 +123,15 @@ public class RegisterTest extends AppTestCase {
     }
 
     @Test
-    public void wrongCodeAndShortPasswordAreRefused() {
+    public void uncheckedAgreementWrongCodeAndShortPasswordAreRefused() {
         RegisterActivity r = open(LoginTest.openLogin(), R.id.register, 1);
+        TextView error = (TextView) r.findViewById(R.id.register_schedule_error_information);
+        ((CheckBox) r.findViewById(R.id.r_f_1_check)).setChecked(false);
+        type(r, R.id.r_f_1_num, "13911113333");
+        r.findViewById(R.id.r_f_1_btn).performClick();
+        assertEquals(r.getString(R.string.register_error_agreement), error.getText().toString());
+        assertEquals(0, r.mPager.getCurrentItem());
+        ((CheckBox) r.findViewById(R.id.r_f_1_check)).setChecked(true);
         sendCode(r, "13911113333");
         String code = server.smsCode("13911113333");
         type(r, R.id.r_f_2_code, code.equals("000000") ? "111111" : "000000");
@@ -134,7 +142,6 @@ public class RegisterTest extends AppTestCase {
         verify(r, code);
         type(r, R.id.r_f_3_pwd, "abc12");
         r.findViewById(R.id.r_f_3_btn).performClick();
-        TextView error = (TextView) r.findViewById(R.id.register_schedule_error_information);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(r.getString(R.string.register_error_password_short), error.getText().toString());
         assertFalse(r.isFinishing());
