@@ -33,6 +33,15 @@ public class AboutTest extends AppTestCase {
     }
 
     @Test
+    public void weiboFallsBackToFixedPageWhenServerUnreachable() throws Exception {
+        AboutActivity about = openAbout();
+        EXApplication.getInstance().setBaseUrl("http://127.0.0.1:1/");
+        about.findViewById(R.id.weibo_textview).performClick();
+        waitFor(() -> shadowOf(about).peekNextStartedActivity() != null);
+        assertEquals("http://m.weibo.cn/u/1234567890", shadowOf(about).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void seventhLogoTapShowsChannelAndBaseUrlWhichOkKeeps() throws Exception {
         AboutActivity about = openAbout();
         View logo = about.findViewById(R.id.app_logo);

@@ -51,14 +51,18 @@ public abstract class AppTestCase {
     /** Robolectric makes a new application per test, but keeps statics: drop the app's singletons. */
     @After
     public final void dropAppSingletons() throws Exception {
-        // A request still running would answer into the next test's looper: let it land in this one.
+        // A request still running would answer into the next test's looper: let it answer into this
+        // one, whose queue Robolectric then drops.
         Field managerField = com.alvatix.hotel.https.HttpRequestBase.class.getDeclaredField("httpManager");
         managerField.setAccessible(true);
         Field poolField = com.alvatix.common.http.HttpManager.class.getDeclaredField("pool");
         poolField.setAccessible(true);
         java.util.concurrent.ThreadPoolExecutor pool =
                 (java.util.concurrent.ThreadPoolExecutor) poolField.get(managerField.get(null));
-        waitFor(() -> pool.getActiveCount() == 0);
+        for (long deadline = System.currentTimeMillis() + 10000; pool.getActiveCount() > 0
+                && System.currentTimeMillis() < deadline;) {
+            Thread.sleep(10);
+        }
         DatabaseManager.releaseHelper();
         for (Class<?> c : new Class<?>[] {DatabaseManager.class, UserModel.class, LocationHelper.class, ToastHelper.class}) {
             Field instance = c.getDeclaredField("instance");

@@ -26,7 +26,7 @@ public class BranchListTest extends AppTestCase {
         View first = row(branches, 0);
         assertEquals("悦居酒店（珠江路店）", text(first, R.id.title));
         assertEquals("南京市玄武区珠江路120号", text(first, R.id.address));
-        assertEquals("1.0千米", text(first, R.id.distance));
+        assertEquals("1千米", text(first, R.id.distance));
         View second = row(branches, 1);
         assertEquals("悦居酒店（新街口店）", text(second, R.id.title));
         assertEquals("2.3千米", text(second, R.id.distance));

@@ -146,8 +146,9 @@ public class BuyAndPayTest extends AppTestCase {
     private static void payWithMode(PayActivity pay, int row) {
         ViewGroup modes = (ViewGroup) pay.findViewById(R.id.pay_mode_view);
         modes.getChildAt(row).performClick();
+        pay.progressDialog = null; // made again by the pay request's start
         pay.findViewById(R.id.btn_pay).performClick();
-        waitFor(() -> !pay.progressDialog.isShowing());
+        waitFor(() -> pay.progressDialog != null && !pay.progressDialog.isShowing());
     }
 
     @Test
@@ -157,20 +158,23 @@ public class BuyAndPayTest extends AppTestCase {
         assertEquals(78.0, pay.payData.needPay, 0.001);
         assertTrue(pay.findViewById(R.id.pay_mode_view).isShown());
         enterSmsCode(pay);
+        while (shadowOf(pay).getNextStartedActivity() != null) {
+            // the screens opened on the way here
+        }
 
         payWithMode(pay, 0); // Alipay: the SDK stand-in answers "not completed"
         waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(pay).getNextStartedActivity());
 
         payWithMode(pay, 1); // web page
-        Intent web = shadowOf(pay).getNextStartedActivityForResult().intent;
+        Intent web = shadowOf(pay).getNextStartedActivity();
         assertEquals(PayWebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").contains("paymode=2"));
         shadowOf(pay).receiveResult(web, PayWebActivity.RESULT_PAY_BACK, null);
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
 
         payWithMode(pay, 2); // UnionPay: its stand-in screen answers "cancel"
-        Intent union = shadowOf(pay).getNextStartedActivityForResult().intent;
+        Intent union = shadowOf(pay).getNextStartedActivity();
         assertEquals(com.unionpay.uppay.PayActivity.class.getName(), union.getComponent().getClassName());
         Activity unionPay = Robolectric.buildActivity(com.unionpay.uppay.PayActivity.class, union).setup().get();
         shadowOf(pay).receiveResult(union, shadowOf(unionPay).getResultCode(), shadowOf(unionPay).getResultIntent());
@@ -179,7 +183,7 @@ public class BuyAndPayTest extends AppTestCase {
         lakala.packageName = "com.lakala.android";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(lakala);
         payWithMode(pay, 3); // Lakala client: gets the pay information, nothing comes back paid
-        Intent toLakala = shadowOf(pay).getNextStartedActivityForResult().intent;
+        Intent toLakala = shadowOf(pay).getNextStartedActivity();
         assertEquals(new ComponentName("com.lakala.android", "com.lakala.android.payplatform.PayByLakalaActivity"),
                 toLakala.getComponent());
         Bundle info = toLakala.getBundleExtra("payInformation");

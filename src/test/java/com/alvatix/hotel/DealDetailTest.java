@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /** Deal detail from a deal row of the main list: header, buy bars, countdown, branch and recommended deals. */
 public class DealDetailTest extends AppTestCase {
-    static final List<ActivityController<HotelDetailActivity>> OPENED = new ArrayList<>();
+    public static final List<ActivityController<HotelDetailActivity>> OPENED = new ArrayList<>();
 
     @Test
     public void dealRowOpensDetailWithCountdownBranchAndRecommendedDeal() throws Exception {
@@ -70,7 +70,7 @@ public class DealDetailTest extends AppTestCase {
         closeOpened();
     }
 
-    static void closeOpened() {
+    public static void closeOpened() {
         for (ActivityController<HotelDetailActivity> controller : OPENED) {
             controller.pause().stop().destroy();
         }
@@ -79,7 +79,7 @@ public class DealDetailTest extends AppTestCase {
     }
 
     /** MainActivity in 南京 and a tap on this deal's row: the detail it opens, once loaded. */
-    static HotelDetailActivity openFromDealRow(long did) throws Exception {
+    public static HotelDetailActivity openFromDealRow(long did) throws Exception {
         MainActivity main = StartTest.openMain(3);
         ListView[] list = new ListView[1];
         int[] position = new int[1];
@@ -88,7 +88,7 @@ public class DealDetailTest extends AppTestCase {
         return open(shadowOf(main).getNextStartedActivity());
     }
 
-    static HotelDetailActivity open(Intent intent) {
+    public static HotelDetailActivity open(Intent intent) {
         assertEquals(HotelDetailActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<HotelDetailActivity> controller =
                 Robolectric.buildActivity(HotelDetailActivity.class, intent).setup();

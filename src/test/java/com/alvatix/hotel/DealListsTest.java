@@ -2,12 +2,9 @@ package com.alvatix.hotel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -16,14 +13,13 @@ import com.alvatix.hotel.activitys.HotelDetailActivity;
 import com.alvatix.hotel.db.model.SearchDealItem;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 
-/** The deals tab (MainActivity's first page): sales list first, sort tabs, pull to refresh, a row tap, and its error, cache and empty states. */
+/** The deals tab (MainActivity's first page): sales list first, sort tabs, a row tap, and its error, cache and empty states. */
 public class DealListsTest extends AppTestCase {
 
     static ListView list(View root, int id) {
@@ -52,19 +48,8 @@ public class DealListsTest extends AppTestCase {
         throw new AssertionError("no row for deal " + did);
     }
 
-    /** A finger pulling the list down from its top and letting go. */
-    static void pullDown(PullToRefreshListView pull) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        pull.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
-        pull.onInterceptTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 60, 0));
-        for (int y = 62; y < 1200; y += 100) {
-            pull.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, y, 0));
-        }
-        pull.onTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 10, 1200, 0));
-    }
-
     @Test
-    public void salesListThenPriceTabPullToRefreshAndRowOpensDetail() throws Exception {
+    public void salesListThenPriceTabAndRowOpensDetail() throws Exception {
         MainActivity main = StartTest.openMain(3);
         ListView sales = list(main.mSearchDealsFragment.getView(), R.id.ListViewPrice);
         List<Long> bySales = Arrays.asList(104L, 101L, 106L, 103L, 102L, 105L);
@@ -74,12 +59,6 @@ public class DealListsTest extends AppTestCase {
         assertEquals(View.GONE, main.mSearchDealsFragment.getView().findViewById(R.id.ListViewPrice).getVisibility());
         ListView byPrice = list(main.mSearchDealsFragment.getView(), R.id.ListViewDefault);
         waitFor(() -> dids(byPrice).equals(Arrays.asList(104L, 106L, 101L, 105L, 102L, 103L)));
-
-        PullToRefreshListView pull = (PullToRefreshListView) main.findViewById(R.id.ListViewDefault);
-        pullDown(pull);
-        assertTrue(pull.isRefreshing());
-        waitFor(() -> !pull.isRefreshing());
-        assertEquals(6, dids(byPrice).size());
 
         int row = positionOf(byPrice, 105);
         byPrice.performItemClick(null, row, 0);

@@ -69,6 +69,8 @@ public class RegisterTest extends AppTestCase {
         RegisterActivity r = open(login, R.id.register, 1);
         assertEquals(View.VISIBLE, r.findViewById(R.id.register_protocol).getVisibility());
         sendCode(r, "13911112222");
+        assertEquals(R.drawable.ic_schedule_room2,
+                shadowOf(r.findViewById(R.id.step_icon_2).getBackground()).getCreatedFromResId());
 
         Button resend = (Button) r.findViewById(R.id.r_f_2_btn_ret);
         assertFalse(resend.isEnabled());

@@ -73,6 +73,16 @@ public class UpdateTest extends AppTestCase {
         assertEquals("stand-in update file, version 1.3.0", body);
     }
 
+    @Test
+    public void missingFileNotifiesDownloadFailure() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent start = new Intent().putExtra("file", server.baseUrl() + "download/none.apk");
+        UpdateService service = Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1).get();
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
+        NotificationManager notifications = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("下载失败", shadowOf(notifications).getNotification(R.string.update_notification_title).tickerText.toString());
+    }
+
     /** Taps the settings' update row: the check shows its progress dialog (a manual check only). */
     private ProgressDialog checkFromSettings(SettingActivity settings) {
         settings.findViewById(R.id.setting_update).performClick();

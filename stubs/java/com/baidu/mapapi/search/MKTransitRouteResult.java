@@ -12,7 +12,8 @@ public class MKTransitRouteResult {
         return plans.size();
     }
 
+    /** The plan at index, or null when there is none. */
     public MKTransitRoutePlan getPlan(int index) {
-        return plans.get(index);
+        return index >= 0 && index < plans.size() ? plans.get(index) : null;
     }
 }

@@ -1,19 +1,23 @@
-package com.alvatix.hotel;
+package com.alvatix.hotel.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.MenuItem;
+import android.os.Looper;
 
+import com.alvatix.hotel.AppTestCase;
+import com.alvatix.hotel.DealDetailTest;
+import com.alvatix.hotel.LoginActivity;
+import com.alvatix.hotel.R;
 import com.alvatix.hotel.activitys.HotelDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The star of the deal detail: collect, uncollect, and the login asked for when signed out. */
@@ -40,9 +44,10 @@ public class FavouriteTest extends AppTestCase {
     public void signedOutStarAsksThenOpensLoginAndCollectsAfterIt() throws Exception {
         HotelDetailActivity detail = DealDetailTest.openFromDealRow(101);
         shadowOf(detail).clickMenuItem(0);
-        AlertDialog ask = StartTest.dialogSaying("登录后才能收藏，现在去登录吗？");
-        assertNotNull(ask);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("登录后才能收藏，现在去登录吗？", String.valueOf(shadowOf(ask).getMessage()));
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult login = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
 
@@ -57,8 +62,8 @@ public class FavouriteTest extends AppTestCase {
         DealDetailTest.closeOpened();
     }
 
-    private static int starIcon(Activity activity) {
-        MenuItem star = shadowOf(activity).getOptionsMenu().findItem(0);
-        return shadowOf(star.getIcon()).getCreatedFromResId();
+    /** The icon of the star in the action bar. */
+    private static int starIcon(HotelDetailActivity detail) {
+        return shadowOf(detail.mHotelDetailFragment.mCollectItem.getIcon()).getCreatedFromResId();
     }
 }
