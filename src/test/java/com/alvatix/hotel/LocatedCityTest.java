@@ -6,14 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import com.alvatix.hotel.activitys.SelectCityActivity;
 import com.alvatix.hotel.clock.AppPrefs;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
-/** The located city (the stand-in device reports Nanjing) differs from the chosen one: the app offers to switch. */
+/** Detecting the city (the stand-in device reports Nanjing): the offer to switch, and a failed fix. */
 public class LocatedCityTest extends AppTestCase {
 
     @Test
@@ -39,5 +43,25 @@ public class LocatedCityTest extends AppTestCase {
         waitFor(() -> AppPrefs.getLocation().title != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(StartTest.dialogSaying("检测到您所在地为 南京，是否更换城市？"));
+    }
+
+    @Test
+    public void failedFixOffersRetryOnCityScreen() {
+        System.setProperty("standin.location", "no fix");
+        try {
+            SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class,
+                    new Intent().putExtra("locate", true)).setup().get();
+            TextView located = (TextView) select.findViewById(R.id.mTextViewCity);
+            View retry = select.findViewById(R.id.mLocatedCityRetry);
+            waitFor(() -> "定位失败".equals(located.getText().toString()));
+            assertEquals(View.VISIBLE, retry.getVisibility());
+
+            System.clearProperty("standin.location");
+            retry.performClick();
+            waitFor(() -> "我在: 南京".equals(located.getText().toString()));
+            assertEquals(View.GONE, retry.getVisibility());
+        } finally {
+            System.clearProperty("standin.location");
+        }
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,9 +39,8 @@ public class SearchHotelTest extends AppTestCase {
     public void searchFromDealsTabListsResultsKeepsAndClearsHistory() throws Exception {
         MainActivity main = StartTest.openMain(3);
         RoboMenu menu = new RoboMenu(main);
-        main.onCreateOptionsMenu(menu);
+        main.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
         for (int i = 0; i < menu.size(); i++) {
-            System.out.println("ITEM " + menu.getItem(i).getTitle() + " " + menu.getItem(i).getClass());
             if ("searchbutton".contentEquals(menu.getItem(i).getTitle())) {
                 ((RoboMenuItem) menu.getItem(i)).click();
             }

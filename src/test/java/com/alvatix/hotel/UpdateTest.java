@@ -1,6 +1,7 @@
 package com.alvatix.hotel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,11 +37,11 @@ public class UpdateTest extends AppTestCase {
         ProgressDialog checking = checkFromSettings(settings);
         waitFor(() -> !checking.isShowing());
         assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog() == checking);
+        assertSame("no update offered", checking, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
-    public void newerVersionOfferedAtStartAndMarkedInSettings() throws Exception {
+    public void newerVersionOfferedAtStartAndRemembered() throws Exception {
         server.setVersion("1.3.0");
         StartTest.openMain(3);
         AlertDialog offer = dismissUpdateOffer();
