@@ -16,6 +16,8 @@ import com.alvatix.hotel.activitys.HotelDetailActivity;
 import com.alvatix.hotel.db.model.SearchDealItem;
 import com.alvatix.hotel.db.model.User;
 import com.alvatix.hotel.https.CollectionAddRequest;
+import com.alvatix.hotel.https.CollectionDeleteRequest;
+import com.alvatix.hotel.https.HttpRequestBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -84,11 +86,16 @@ public class CollectionTest extends AppTestCase {
         assertFalse(collection.mIsEditing);
         assertTrue(collection.mController.getSelectedIds().isEmpty());
 
-        // Out of edit mode a tap opens the deal, and the list reloads on return.
+        // Out of edit mode a tap opens the deal; the list reloads on return (here the deal was removed meanwhile).
         list.performItemClick(null, position(list, 101), 101);
         ShadowActivity.IntentForResult open = shadowOf(collection).getNextStartedActivityForResult();
         assertEquals(HotelDetailActivity.class.getName(), open.intent.getComponent().getClassName());
         assertEquals(2, open.requestCode);
+        CollectionDeleteRequest delete = new CollectionDeleteRequest(RuntimeEnvironment.getApplication());
+        delete.addDeleteParams(user.getUserId(), user.getTicket(), "101");
+        send(delete);
+        shadowOf(collection).receiveResult(open.intent, android.app.Activity.RESULT_OK, null);
+        waitFor(() -> dealIds(list).isEmpty());
     }
 
     @Test
@@ -114,8 +121,12 @@ public class CollectionTest extends AppTestCase {
     static void collect(User user, long did) {
         CollectionAddRequest add = new CollectionAddRequest(RuntimeEnvironment.getApplication());
         add.addDealParams(user.getUserId(), user.getTicket(), did);
+        send(add);
+    }
+
+    private static void send(HttpRequestBase request) {
         boolean[] done = new boolean[1];
-        add.request(new FallbackJsonHandler() {
+        request.request(new FallbackJsonHandler() {
             @Override
             public void onSuccess(Object result) {
                 done[0] = true;

@@ -17,15 +17,15 @@ final class RefundLinkClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Both links open WebViewActivity, and only the "show" extra differs: 3 for tuikuan, 4 for
-		// tuikuanwceb. Clicks from any other view id do nothing.
-		if (v.getId() == R.id.tuikuan) {
+		// Both links open WebViewActivity, and only the "show" extra differs: 3 for the days-refund row,
+		// 4 for the expired-refund row. Clicks from any other view id do nothing.
+		if (v.getId() == R.id.days_refund_text) {
 			Intent intent = new Intent(owner.context, WebViewActivity.class);
 			Bundle b = new Bundle();
 			b.putInt("show", 3);
 			intent.putExtras(b);
 			owner.context.startActivity(intent);
-		} else if (v.getId() == R.id.tuikuanwceb) {
+		} else if (v.getId() == R.id.expired_refund_text) {
 			Intent intent = new Intent(owner.context, WebViewActivity.class);
 			Bundle b = new Bundle();
 			b.putInt("show", 4);

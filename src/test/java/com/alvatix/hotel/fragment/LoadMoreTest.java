@@ -1,0 +1,52 @@
+package com.alvatix.hotel.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import com.alvatix.hotel.AppTestCase;
+import com.alvatix.hotel.EXApplication;
+import com.alvatix.hotel.MainActivity;
+import com.alvatix.hotel.R;
+import com.alvatix.hotel.clock.AppPrefs;
+import com.alvatix.hotel.db.DatabaseManager;
+import com.alvatix.hotel.db.model.SearchDealItem;
+import com.alvatix.hotel.widget.SaleVolumeDealListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Scrolling to the last row of a deal list asks hotellist/bydealids for the next 20 ids and appends them. */
+public class LoadMoreTest extends AppTestCase {
+
+    @Test
+    public void lastRowLoadsTheNextPageOfIds() throws Exception {
+        AppPrefs.saveSelectArea(DatabaseManager.getHelper().getAllCityDao().queryForEq("cityId", 3L).get(0));
+        EXApplication.getInstance().sharedPreferences.edit().putBoolean("first", true).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        SaleVolumeDealListView sales = main.mSearchDealsFragment.mSubItemView_SaleVolume;
+        waitFor(() -> sales.getAdapter().getCount() == 6);
+
+        // an id list as long as a bigger city's: the second page starts at the 21st id
+        List<Long> ids = new ArrayList<Long>(sales.dealIds);
+        while (ids.size() < 20) {
+            ids.add(9999L);
+        }
+        ids.add(107L);
+        ids.add(201L);
+        sales.dealIds = ids;
+        PullToRefreshListView pull = (PullToRefreshListView) main.mSearchDealsFragment.getView().findViewById(R.id.ListViewPrice);
+        ListView list = pull.getRefreshableView();
+        pull.onScroll(list, 0, 8, 8);
+        pull.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> sales.getAdapter().getCount() == 8);
+        assertEquals(1, sales.pageIndex);
+        assertEquals(201L, ((SearchDealItem) sales.getAdapter().getItem(7)).getDid());
+    }
+}
