@@ -86,7 +86,11 @@ public class BuyAndPayTest extends AppTestCase {
         assertEquals(474.0, buy.payData.count, 0.001);
 
         buy.findViewById(R.id.buy_phone_row).performClick();
-        assertEquals(WebViewActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, shadowOf(buy).getNextStartedActivity().getIntExtra("show", 0)); // the bound phone's page
+        buy.findViewById(R.id.buy_info).performClick();
+        assertEquals(3, shadowOf(buy).getNextStartedActivity().getIntExtra("show", 0));
+        buy.findViewById(R.id.buy_notice).performClick();
+        assertEquals(4, shadowOf(buy).getNextStartedActivity().getIntExtra("show", 0));
         buy.findViewById(R.id.buy_next).performClick();
         PayData sent = (PayData) shadowOf(buy).getNextStartedActivity().getSerializableExtra("paydata");
         assertEquals(2, (int) sent.Buyoptions.get(10101L));

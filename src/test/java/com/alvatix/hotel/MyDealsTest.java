@@ -239,4 +239,41 @@ public class MyDealsTest extends AppTestCase {
         assertEquals("请选择要退款的券", ShadowToast.getTextOfLatestToast());
         assertFalse(refund.isFinishing());
     }
+
+    private static MyDealsKey key(String text, int couponStatus, int refundStatus) {
+        MyDealsKey k = new MyDealsKey();
+        k.setKey(text);
+        k.setCouponStatus(couponStatus);
+        k.setRefundStatus(refundStatus);
+        return k;
+    }
+
+    private static int stamp(View row) {
+        android.widget.ImageView icon = (android.widget.ImageView) row.findViewById(R.id.key_status_icon);
+        return icon.getVisibility() == View.GONE ? 0 : shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void keysAreSortedAndStampedByTheirState() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        MyDeals deal = new MyDeals();
+        deal.setMyDealsKey(new java.util.ArrayList<MyDealsKey>(java.util.List.of(key("used", 2, 0), key("refunded", 0, 2),
+                key("unused", 0, 0), key("refunding", 0, 1))));
+        com.alvatix.hotel.widget.DealKeyView keys = new com.alvatix.hotel.widget.DealKeyView(screen);
+        keys.showKeys(deal);
+        String[] order = {"unused", "refunding", "refunded", "used"};
+        int[] stamps = {0, R.drawable.deal_keys_label_a_hot_refunding, R.drawable.deal_keys_label_a_hot_refundsuccess,
+                R.drawable.deal_keys_label_a_hot_used};
+        for (int i = 0; i < order.length; i++) {
+            assertEquals(order[i], ((TextView) keys.getChildAt(i).findViewById(R.id.key_text)).getText().toString());
+            assertEquals(stamps[i], stamp(keys.getChildAt(i)));
+        }
+
+        deal.setMyDealsKey(new java.util.ArrayList<MyDealsKey>(java.util.List.of(key("a", 0, 0), key("b", 0, 0), key("c", 2, 0))));
+        keys.renderKeys(deal); // a list row: the first unused key, the others folded away
+        assertEquals(4, keys.getChildCount()); // split line, first key, folded keys, footer
+        assertEquals(View.GONE, keys.getChildAt(2).getVisibility());
+        assertEquals(1, ((LinearLayout) keys.getChildAt(2)).getChildCount());
+        assertEquals("查看其他券", ((TextView) keys.getChildAt(3).findViewById(R.id.key_expand_text)).getText().toString());
+    }
 }
