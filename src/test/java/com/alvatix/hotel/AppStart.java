@@ -32,7 +32,7 @@ public class AppStart extends AppTestCase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             show(screen);
             if (!(screen instanceof MainActivity)) {
-                View city = find(screen.getWindow().getDecorView(), "南京");
+                View city = ChooseCityTest.find(screen.getWindow().getDecorView(), "南京");
                 System.out.println("-- tap 南京");
                 city.performClick();
             }
@@ -82,20 +82,5 @@ public class AppStart extends AppTestCase {
 
     private static String name(View view) {
         return view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.hasOnClickListeners()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -15,7 +15,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.actionbarsherlock.widget.SearchView;
+import com.alvatix.hotel.activitys.HotelDetailActivity;
 import com.alvatix.hotel.activitys.SearchHotelActivity;
+import com.alvatix.hotel.db.model.SearchDealItem;
 
 import java.util.Arrays;
 
@@ -24,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Search from the deals tab's search item: results, the kept history and its clear row, and the short and no-result answers. */
+/** Search from the deals tab's search item: results opening the detail, the kept history and its clear row, and the short and no-result answers. */
 public class SearchHotelTest extends AppTestCase {
 
     /** The search field the activity puts in its action bar. */
@@ -54,6 +56,9 @@ public class SearchHotelTest extends AppTestCase {
         ListView results = (ListView) search.findViewById(R.id.list);
         waitFor(() -> dids(results).equals(Arrays.asList(101L, 103L, 102L)));
         assertEquals("玄武", EXApplication.getInstance().sharedPreferences.getString("searchhotel_cache", null));
+        results.performItemClick(null, 1, 0);
+        assertEquals(103, ((SearchDealItem) shadowOf(search).getNextStartedActivity()
+                .getSerializableExtra(HotelDetailActivity.SEARCHITEM)).getDid());
 
         field.findViewById(R.id.abs__search_src_text).performClick();
         ListView history = (ListView) search.findViewById(R.id.history);
