@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -19,6 +20,7 @@ import com.alvatix.hotel.db.model.SearchDealItem;
 import com.alvatix.hotel.widget.DealBuyInfoView;
 import com.alvatix.hotel.widget.DealBuyView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -59,6 +61,7 @@ public class DealDetailTest extends AppTestCase {
 
         ViewGroup recommended = root.findViewById(R.id.deal_recommend_items);
         assertEquals(1, recommended.getChildCount());
+        assertEquals("218元", text(recommended.getChildAt(0), R.id.item_price));
         recommended.getChildAt(0).performClick();
         HotelDetailActivity other = open(shadowOf(detail).getNextStartedActivity());
         assertEquals("悦居酒店：豪华双床房1晚", text(other.mHotelDetailFragment.getView(), R.id.deal_detail_title));
@@ -93,6 +96,8 @@ public class DealDetailTest extends AppTestCase {
         ActivityController<HotelDetailActivity> controller =
                 Robolectric.buildActivity(HotelDetailActivity.class, intent).setup();
         OPENED.add(controller);
+        // The first frames, in which the action bar builds its menu (the collect star).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         HotelDetailActivity detail = controller.get();
         waitFor(() -> detail.mHotelDetailFragment.getView().findViewById(R.id.mall_detail_store_title) != null);
         return detail;

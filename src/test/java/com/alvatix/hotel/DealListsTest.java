@@ -2,9 +2,12 @@ package com.alvatix.hotel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -13,13 +16,14 @@ import com.alvatix.hotel.activitys.HotelDetailActivity;
 import com.alvatix.hotel.db.model.SearchDealItem;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 
-/** The deals tab (MainActivity's first page): sales list first, sort tabs, a row tap, and its error, cache and empty states. */
+/** The deals tab (MainActivity's first page): sales list first, pull to refresh, sort tabs, a row tap, and its error, cache and empty states. */
 public class DealListsTest extends AppTestCase {
 
     static ListView list(View root, int id) {
@@ -48,12 +52,28 @@ public class DealListsTest extends AppTestCase {
         throw new AssertionError("no row for deal " + did);
     }
 
+    /** A finger pulling the list down from its top and letting go. */
+    static void pullDown(PullToRefreshListView pull) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pull.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        pull.onInterceptTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 60, 0));
+        for (int y = 62; y < 1200; y += 100) {
+            pull.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        pull.onTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 10, 1200, 0));
+    }
+
     @Test
-    public void salesListThenPriceTabAndRowOpensDetail() throws Exception {
+    public void salesListPullToRefreshPriceTabAndRowOpensDetail() throws Exception {
         MainActivity main = StartTest.openMain(3);
         ListView sales = list(main.mSearchDealsFragment.getView(), R.id.ListViewPrice);
         List<Long> bySales = Arrays.asList(104L, 101L, 106L, 103L, 102L, 105L);
         waitFor(() -> dids(sales).equals(bySales));
+        PullToRefreshListView pull = (PullToRefreshListView) main.mSearchDealsFragment.getView().findViewById(R.id.ListViewPrice);
+        pullDown(pull);
+        assertTrue(pull.isRefreshing());
+        waitFor(() -> !pull.isRefreshing());
+        assertEquals(bySales, dids(sales));
 
         main.findViewById(R.id.sub_tab_price_btn).performClick();
         assertEquals(View.GONE, main.mSearchDealsFragment.getView().findViewById(R.id.ListViewPrice).getVisibility());

@@ -131,6 +131,9 @@ public class MyDealsTest extends AppTestCase {
         Intent pay = shadowOf(unpaid).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(101, ((PayData) pay.getSerializableExtra("paydata")).dealid);
+        PayActivity payScreen = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        waitFor(() -> payScreen.payData.balance > 0); // the order's own pay check came back
+        assertTrue(payScreen.payData.orderId > 0);
 
         int first = list.getHeaderViewsCount();
         list.getOnItemLongClickListener().onItemLongClick(list, row(list, 0), first, list.getItemIdAtPosition(first));

@@ -69,7 +69,7 @@ public class DealKeyView extends LinearLayout {
 		// With expiredRefund set, used unrefunded keys (coupon 2, refund 0) rank 1. Otherwise
 		// refund status is checked before coupon 3: refund 1 is 6, refund 2 is 11, unused is 16,
 		// coupon 3 is 21, coupon 2 without expiredRefund is 26, and the rest 31. E.g. coupon 3
-		// with refund 2 ranks 11 here but 6 in couponStatusRank.
+		// with refund 2 ranks 11 here but 6 in sortKey.
 		return !expiredRefund || key.getCouponStatus() != 2 || key.getRefundStatus() != 0
 				? key.getRefundStatus() == 1 ? 6
 						: key.getRefundStatus() == 2 ? 11
