@@ -51,18 +51,11 @@ public abstract class AppTestCase {
     /** Robolectric makes a new application per test, but keeps statics: drop the app's singletons. */
     @After
     public final void dropAppSingletons() throws Exception {
-        // A request still running would answer into the next test's looper: let it answer into this
-        // one, whose queue Robolectric then drops.
-        Field managerField = com.alvatix.hotel.https.HttpRequestBase.class.getDeclaredField("httpManager");
-        managerField.setAccessible(true);
-        Field poolField = com.alvatix.common.http.HttpManager.class.getDeclaredField("pool");
-        poolField.setAccessible(true);
-        java.util.concurrent.ThreadPoolExecutor pool =
-                (java.util.concurrent.ThreadPoolExecutor) poolField.get(managerField.get(null));
-        for (long deadline = System.currentTimeMillis() + 10000; pool.getActiveCount() > 0
-                && System.currentTimeMillis() < deadline;) {
-            Thread.sleep(10);
-        }
+        // A request still running, or one a delayed message would send, would answer into the next
+        // test's looper: let them answer in this one.
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        settle();
         DatabaseManager.releaseHelper();
         for (Class<?> c : new Class<?>[] {DatabaseManager.class, UserModel.class, LocationHelper.class, ToastHelper.class}) {
             Field instance = c.getDeclaredField("instance");
@@ -71,6 +64,41 @@ public abstract class AppTestCase {
         }
         DeviceInfo.reset();
         ImageLoader.getInstance().destroy();
+    }
+
+    /** Runs what is queued and the answers of the requests it sends, until no request is left running. */
+    protected static void settle() {
+        long sent;
+        do {
+            sent = pool().getTaskCount();
+            shadowOf(Looper.getMainLooper()).idle();
+            awaitRequests();
+        } while (pool().getTaskCount() != sent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void awaitRequests() {
+        java.util.concurrent.ThreadPoolExecutor pool = pool();
+        for (long deadline = System.currentTimeMillis() + 10000;
+                pool.getCompletedTaskCount() < pool.getTaskCount() && System.currentTimeMillis() < deadline;) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static java.util.concurrent.ThreadPoolExecutor pool() {
+        try {
+            Field managerField = com.alvatix.hotel.https.HttpRequestBase.class.getDeclaredField("httpManager");
+            managerField.setAccessible(true);
+            Field poolField = com.alvatix.common.http.HttpManager.class.getDeclaredField("pool");
+            poolField.setAccessible(true);
+            return (java.util.concurrent.ThreadPoolExecutor) poolField.get(managerField.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

@@ -148,6 +148,7 @@ public class BuyAndPayTest extends AppTestCase {
 
     /** Chooses the pay mode at {@code row} of the pay-mode list and pays. */
     private static void payWithMode(PayActivity pay, int row) {
+        settle(); // earlier requests close their own dialog
         ViewGroup modes = (ViewGroup) pay.findViewById(R.id.pay_mode_view);
         modes.getChildAt(row).performClick();
         pay.progressDialog = null; // made again by the pay request's start

@@ -22,7 +22,7 @@ public class LogoutReceiverTest extends AppTestCase {
         assertFalse(main.myDealsFragment.islogin);
 
         signIn();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertTrue(main.myDealsFragment.islogin);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
 
