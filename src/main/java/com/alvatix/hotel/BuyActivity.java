@@ -42,17 +42,14 @@ public class BuyActivity extends UMengSherlockActivity implements BuyPriceListen
 		getSupportActionBar().setIcon(R.drawable.nm_actionbar_title_icon);
 		getSupportActionBar().setTitle(R.string.buy_title);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		Bundle extras = getIntent().getExtras();
-		if (extras != null) {
-			detail = (HotelDetail) extras.getSerializable("detail");
-		}
+		detail = (HotelDetail) getIntent().getExtras().getSerializable("detail");
 		if (detail == null) {
 			finish();
 			return;
 		}
 		payData.dealid = detail.getDid();
 		payData.name = detail.getName();
-		payData.price = detail.getPrice() == null ? 0 : detail.getPrice().doubleValue();
+		payData.price = detail.getPrice().doubleValue();
 		payData.thumbnail = detail.getThumbnail();
 		((TextView) findViewById(R.id.buy_name)).setText(detail.getName());
 		((TextView) findViewById(R.id.buy_price)).setText(PriceFormatter.formatYuan(payData.price));

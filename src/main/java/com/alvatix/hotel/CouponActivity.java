@@ -34,10 +34,8 @@ public class CouponActivity extends UMengSherlockActivity {
 		getSupportActionBar().setTitle(R.string.coupon_title);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		Bundle extras = getIntent().getExtras();
-		if (extras != null) {
-			couponID = extras.getLong("couponid");
-			price = extras.getDouble("price");
-		}
+		couponID = extras.getLong("couponid");
+		price = extras.getDouble("price");
 		mListView = (PullToRefreshListView) findViewById(R.id.coupon_list);
 		mAdapter = new CouponAdapter(this, this, couponList);
 		mListView.setAdapter(mAdapter);

@@ -3,6 +3,7 @@ package com.alvatix.hotel;
 import android.text.TextUtils;
 
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.SelectArg;
 import com.alvatix.common.http.HttpException;
 import com.alvatix.hotel.callback.HotelCallback;
 import com.alvatix.hotel.clock.AppPrefs;
@@ -46,7 +47,7 @@ final class LocationCallback implements HotelCallback {
 				// ("南京"), so the stored name is matched as its prefix; the first match is kept and
 				// saved.
 				List<City> localList = localDao.query(DatabaseManager.getHelper().getAllCityDao()
-						.queryBuilder().where().like("cityName", str.replace("市", "") + "%")
+						.queryBuilder().where().like("cityName", new SelectArg(str.replace("市", "") + "%"))
 						.prepare());
 				if ((localList != null) && (localList.size() > 0)) {
 					this.activity.localCity = ((City) localList.get(0));

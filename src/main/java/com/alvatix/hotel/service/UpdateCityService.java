@@ -18,9 +18,7 @@ public class UpdateCityService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && intent.getIntExtra("param", 0) == 4) {
-            new Cityrequest(this).request(new UpdateCityCallback(this, startId));
-        }
+        new Cityrequest(this).request(new UpdateCityCallback(this, startId));
         return START_NOT_STICKY;
     }
 

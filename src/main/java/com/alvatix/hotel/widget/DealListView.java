@@ -215,9 +215,6 @@ public class DealListView {
 			adapter.setKeyword(text);
 			adapter.notifyDataSetChanged();
 		}
-		if (locateProgress != null) {
-			locateProgress.setVisibility(View.GONE);
-		}
 	}
 
 	public final void setNearbyOnly() {

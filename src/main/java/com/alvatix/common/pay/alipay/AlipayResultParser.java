@@ -17,9 +17,6 @@ public final class AlipayResultParser {
      */
     public static JSONObject parseResult(String result, String separator) {
         JSONObject json = new JSONObject();
-        if (result == null) {
-            return json;
-        }
         for (String part : result.split(separator)) {
             int eq = part.indexOf('=');
             if (eq > 0) {
