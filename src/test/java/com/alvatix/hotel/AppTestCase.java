@@ -25,6 +25,10 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -43,6 +47,7 @@ public abstract class AppTestCase {
             server = StandInServer.start(0);
         }
         server.reset();
+        pool(); // counted from the first request on
         EXApplication app = EXApplication.getInstance();
         app.sharedPreferences.edit().putString("baseurl", server.baseUrl()).commit();
         app.setBaseUrl(server.baseUrl());
@@ -52,7 +57,8 @@ public abstract class AppTestCase {
     @After
     public final void dropAppSingletons() throws Exception {
         // A request still running, or one a delayed message would send, would answer into the next
-        // test's looper: let them answer in this one.
+        // test's looper: let them answer in this one. Detail screens' clocks (a timer thread) stop first.
+        DealDetailTest.closeOpened();
         settle();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         settle();
@@ -68,36 +74,59 @@ public abstract class AppTestCase {
 
     /** Runs what is queued and the answers of the requests it sends, until no request is left running. */
     protected static void settle() {
+        CountingPool pool = pool();
         long sent;
         do {
-            sent = pool().getTaskCount();
-            shadowOf(Looper.getMainLooper()).idle();
-            awaitRequests();
-        } while (pool().getTaskCount() != sent);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void awaitRequests() {
-        java.util.concurrent.ThreadPoolExecutor pool = pool();
-        for (long deadline = System.currentTimeMillis() + 10000;
-                pool.getCompletedTaskCount() < pool.getTaskCount() && System.currentTimeMillis() < deadline;) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+            sent = pool.sent.get();
+            for (long deadline = System.currentTimeMillis() + 10000;
+                    pool.done.get() < sent && System.currentTimeMillis() < deadline;) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
             }
-        }
+            shadowOf(Looper.getMainLooper()).idle(); // answers may send the next request
+        } while (pool.sent.get() != sent);
     }
 
-    private static java.util.concurrent.ThreadPoolExecutor pool() {
+    /**
+     * The app's request pool, swapped once for one that counts each request as it is sent: the JDK's
+     * own counts miss a task until a worker holds it.
+     */
+    private static CountingPool pool() {
         try {
             Field managerField = com.alvatix.hotel.https.HttpRequestBase.class.getDeclaredField("httpManager");
             managerField.setAccessible(true);
             Field poolField = com.alvatix.common.http.HttpManager.class.getDeclaredField("pool");
             poolField.setAccessible(true);
-            return (java.util.concurrent.ThreadPoolExecutor) poolField.get(managerField.get(null));
+            Object manager = managerField.get(null);
+            if (!(poolField.get(manager) instanceof CountingPool)) {
+                poolField.set(manager, new CountingPool());
+            }
+            return (CountingPool) poolField.get(manager);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    private static final class CountingPool extends ThreadPoolExecutor {
+        final AtomicLong sent = new AtomicLong();
+        final AtomicLong done = new AtomicLong();
+
+        CountingPool() {
+            super(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());
+        }
+
+        @Override
+        public void execute(Runnable task) {
+            sent.incrementAndGet();
+            super.execute(task);
+        }
+
+        @Override
+        protected void afterExecute(Runnable task, Throwable thrown) {
+            done.incrementAndGet();
         }
     }
 
@@ -135,6 +164,11 @@ public abstract class AppTestCase {
         } catch (Exception e) {
             throw new AssertionError("sign-in at the stand-in server", e);
         }
+        return signIn(json);
+    }
+
+    /** Signs in, through the app's own UserModel, the user of a sign-in answer of the server. */
+    protected static User signIn(JSONObject json) {
         User user = new User();
         user.setUserId(json.optLong("userId"));
         user.setTicket(json.optString("ticket"));

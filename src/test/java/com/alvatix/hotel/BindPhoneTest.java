@@ -39,18 +39,10 @@ public class BindPhoneTest extends AppTestCase {
         String page = get(new JSONObject(get(server.baseUrl() + "connect/loginrequest?name=qq")).getString("url"));
         Matcher link = Pattern.compile("id=\"ok\" href=\"([^\"]+)\"").matcher(page);
         assertTrue(link.find());
-        JSONObject json = new JSONObject(get(link.group(1)));
-        User user = new User();
-        user.setUserId(json.getLong("userId"));
-        user.setTicket(json.getString("ticket"));
-        user.setName(json.getString("name"));
-        user.setPhone(json.getString("phone"));
-        user.setActive(true);
-        UserModel.getInstance().login(user);
-        return user;
+        return signIn(new JSONObject(get(link.group(1))));
     }
 
-    private static BindActivity openFromBuyScreen() {
+    private static BindActivity openFromBuyScreen() throws Exception {
         BuyActivity buy = BuyAndPayTest.openBuy(101);
         buy.findViewById(R.id.buy_phone_row).performClick();
         Intent intent = shadowOf(buy).getNextStartedActivity();

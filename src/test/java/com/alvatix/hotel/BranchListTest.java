@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.alvatix.hotel.activitys.BusinessActivity;
 import com.alvatix.hotel.activitys.HotelDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -30,11 +29,6 @@ public class BranchListTest extends AppTestCase {
         View second = row(branches, 1);
         assertEquals("悦居酒店（新街口店）", text(second, R.id.title));
         assertEquals("2.3千米", text(second, R.id.distance));
-    }
-
-    @After
-    public void closeDetails() {
-        DealDetailTest.closeOpened();
     }
 
     /** The detail of the deal from the main list, then its "all branches" button. */

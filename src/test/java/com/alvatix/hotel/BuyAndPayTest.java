@@ -21,7 +21,6 @@ import com.alvatix.hotel.activitys.HotelDetailActivity;
 import com.alvatix.hotel.activitys.UnusedDealsActivity;
 import com.alvatix.hotel.db.model.Coupon;
 import com.alvatix.hotel.db.model.PayData;
-import com.alvatix.hotel.db.model.SearchDealItem;
 import com.alvatix.hotel.widget.BuyOptionView;
 import com.alvatix.hotel.widget.PayModeView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -34,18 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 10: buying a deal from its detail, paying, picking a gift card, the web pay page, the success screen. */
 public class BuyAndPayTest extends AppTestCase {
 
-    /** Deal ids and prices of the server's data that the tests buy. */
-    private static final java.util.Map<Long, Double> PRICES = java.util.Map.of(101L, 158.0, 103L, 268.0, 104L, 128.0,
-            102L, 218.0, 105L, 198.0, 106L, 138.0);
-
-    /** The deal's detail (opened with the list row's item), its buy button, and the buy screen it starts. */
-    static BuyActivity openBuy(long dealId) {
-        SearchDealItem item = new SearchDealItem();
-        item.setDid(dealId);
-        item.setName("deal " + dealId);
-        item.setPrice(PRICES.get(dealId));
-        Intent detailIntent = new Intent().putExtra(HotelDetailActivity.SEARCHITEM, item);
-        HotelDetailActivity detail = Robolectric.buildActivity(HotelDetailActivity.class, detailIntent).setup().get();
+    /** The deal's detail (opened from its row of the main list), its buy button, and the buy screen it starts. */
+    static BuyActivity openBuy(long dealId) throws Exception {
+        HotelDetailActivity detail = DealDetailTest.openFromDealRow(dealId);
         View buy = detail.findViewById(R.id.buy_btn);
         waitFor(() -> buy.isClickable() && "立即购买".equals(((TextView) buy).getText().toString()));
         buy.performClick();
@@ -57,7 +47,7 @@ public class BuyAndPayTest extends AppTestCase {
     }
 
     /** The pay screen for {@code count} of the deal's first option, opened by the buy screen's next. */
-    static PayActivity openPay(long dealId, int count) {
+    static PayActivity openPay(long dealId, int count) throws Exception {
         BuyActivity buy = openBuy(dealId);
         BuyOptionView option = (BuyOptionView) ((LinearLayout) buy.findViewById(R.id.buy_options)).getChildAt(0);
         ((EditText) option.findViewById(R.id.buy_option_count)).setText(String.valueOf(count));
@@ -74,7 +64,7 @@ public class BuyAndPayTest extends AppTestCase {
     }
 
     @Test
-    public void buyFromDetailCountsOptionsAndGoesOnToPay() {
+    public void buyFromDetailCountsOptionsAndGoesOnToPay() throws Exception {
         signIn();
         BuyActivity buy = openBuy(101);
         LinearLayout options = (LinearLayout) buy.findViewById(R.id.buy_options);
@@ -99,7 +89,7 @@ public class BuyAndPayTest extends AppTestCase {
     }
 
     @Test
-    public void countsStayWithinTheOptionAndDealLimits() {
+    public void countsStayWithinTheOptionAndDealLimits() throws Exception {
         signIn();
         BuyActivity buy = openBuy(103);
         View option = ((LinearLayout) buy.findViewById(R.id.buy_options)).getChildAt(0);
@@ -126,7 +116,7 @@ public class BuyAndPayTest extends AppTestCase {
     }
 
     @Test
-    public void balanceAndGiftCardCoverTheOrderWithTheSmsCode() {
+    public void balanceAndGiftCardCoverTheOrderWithTheSmsCode() throws Exception {
         signIn();
         PayActivity pay = openPay(104, 1);
         assertEquals("￥40", text(pay, R.id.coupon_money));
@@ -148,16 +138,14 @@ public class BuyAndPayTest extends AppTestCase {
 
     /** Chooses the pay mode at {@code row} of the pay-mode list and pays. */
     private static void payWithMode(PayActivity pay, int row) {
-        settle(); // earlier requests close their own dialog
         ViewGroup modes = (ViewGroup) pay.findViewById(R.id.pay_mode_view);
         modes.getChildAt(row).performClick();
-        pay.progressDialog = null; // made again by the pay request's start
         pay.findViewById(R.id.btn_pay).performClick();
-        waitFor(() -> pay.progressDialog != null && !pay.progressDialog.isShowing());
+        settle(); // the pay request and what its answer starts
     }
 
     @Test
-    public void outsidePayModesHandOnAndTheOrderStaysUnpaid() {
+    public void outsidePayModesHandOnAndTheOrderStaysUnpaid() throws Exception {
         signIn();
         PayActivity pay = openPay(102, 1);
         assertEquals(78.0, pay.payData.needPay, 0.001);
@@ -175,6 +163,7 @@ public class BuyAndPayTest extends AppTestCase {
         Intent web = shadowOf(pay).getNextStartedActivity();
         assertEquals(PayWebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").contains("paymode=2"));
+        ShadowToast.reset();
         shadowOf(pay).receiveResult(web, PayWebActivity.RESULT_PAY_BACK, null);
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
 
@@ -201,7 +190,7 @@ public class BuyAndPayTest extends AppTestCase {
     }
 
     @Test
-    public void giftCardIsPickedOrDropped() {
+    public void giftCardIsPickedOrDropped() throws Exception {
         signIn();
         PayActivity pay = openPay(105, 2); // 396: both cards fit
         pay.findViewById(R.id.coupon).performClick();

@@ -10,7 +10,6 @@ import android.net.Uri;
 import com.alvatix.hotel.activitys.BusinessActivity;
 import com.alvatix.hotel.activitys.HotelDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -30,11 +29,6 @@ public class CallMerchantTest extends AppTestCase {
         assertEquals(2, shadowOf(chooser).getItems().length);
         shadowOf(chooser).clickOnItem(1);
         assertDials(shadowOf(detail).getNextStartedActivity(), "025-84002002");
-    }
-
-    @After
-    public void closeDetails() {
-        DealDetailTest.closeOpened();
     }
 
     private static void assertDials(Intent intent, String number) {

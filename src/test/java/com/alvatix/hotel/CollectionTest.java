@@ -13,7 +13,6 @@ import android.widget.ListView;
 
 import com.alvatix.common.http.FallbackJsonHandler;
 import com.alvatix.hotel.activitys.HotelDetailActivity;
-import com.alvatix.hotel.db.model.SearchDealItem;
 import com.alvatix.hotel.db.model.User;
 import com.alvatix.hotel.https.CollectionAddRequest;
 import com.alvatix.hotel.https.CollectionDeleteRequest;
@@ -21,9 +20,7 @@ import com.alvatix.hotel.https.HttpRequestBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,14 +38,14 @@ public class CollectionTest extends AppTestCase {
         collect(user, 103);
         CollectionActivity collection = openFromMyDeals();
         ListView list = list(collection);
-        waitFor(() -> Arrays.asList(103L, 101L).equals(dealIds(list)));
+        waitFor(() -> Arrays.asList(103L, 101L).equals(DealListsTest.dids(list)));
 
         longPress(list, 101);
-        list.performItemClick(null, position(list, 101), 101);
+        list.performItemClick(null, DealListsTest.positionOf(list, 101), 101);
         assertEquals("1", collection.mSelectedCount.getText().toString());
         bar(collection, R.id.btn_delete).performClick();
         StartTest.dialogSaying("确定删除所选的收藏吗？").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> Arrays.asList(103L).equals(dealIds(list)));
+        waitFor(() -> Arrays.asList(103L).equals(DealListsTest.dids(list)));
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
         assertFalse(collection.mIsEditing);
     }
@@ -60,7 +57,7 @@ public class CollectionTest extends AppTestCase {
         CollectionActivity collection = openFromMyDeals();
         ListView list = list(collection);
         PullToRefreshListView ptr = (PullToRefreshListView) collection.findViewById(R.id.collection_list);
-        waitFor(() -> dealIds(list).size() == 1);
+        waitFor(() -> DealListsTest.dids(list).size() == 1);
 
         longPress(list, 101);
         assertTrue(collection.mIsEditing);
@@ -68,10 +65,10 @@ public class CollectionTest extends AppTestCase {
         assertEquals(View.VISIBLE, bar(collection, R.id.btn_cancel_delete).getVisibility());
         bar(collection, R.id.btn_delete).performClick();
         assertNull("nothing selected: no question", StartTest.dialogSaying("确定删除所选的收藏吗？"));
-        list.performItemClick(null, position(list, 101), 101);
-        list.performItemClick(null, position(list, 101), 101);
+        list.performItemClick(null, DealListsTest.positionOf(list, 101), 101);
+        list.performItemClick(null, DealListsTest.positionOf(list, 101), 101);
         assertEquals("0", collection.mSelectedCount.getText().toString());
-        list.performItemClick(null, position(list, 101), 101);
+        list.performItemClick(null, DealListsTest.positionOf(list, 101), 101);
         assertNull(shadowOf(collection).getNextStartedActivity());
 
         collection.onBackPressed();
@@ -81,13 +78,13 @@ public class CollectionTest extends AppTestCase {
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, ptr.getMode());
 
         longPress(list, 101);
-        list.performItemClick(null, position(list, 101), 101);
+        list.performItemClick(null, DealListsTest.positionOf(list, 101), 101);
         bar(collection, R.id.btn_cancel_delete).performClick();
         assertFalse(collection.mIsEditing);
         assertTrue(collection.mController.getSelectedIds().isEmpty());
 
         // Out of edit mode a tap opens the deal; the list reloads on return (here the deal was removed meanwhile).
-        list.performItemClick(null, position(list, 101), 101);
+        list.performItemClick(null, DealListsTest.positionOf(list, 101), 101);
         ShadowActivity.IntentForResult open = shadowOf(collection).getNextStartedActivityForResult();
         assertEquals(HotelDetailActivity.class.getName(), open.intent.getComponent().getClassName());
         assertEquals(2, open.requestCode);
@@ -95,7 +92,7 @@ public class CollectionTest extends AppTestCase {
         delete.addDeleteParams(user.getUserId(), user.getTicket(), "101");
         send(delete);
         shadowOf(collection).receiveResult(open.intent, android.app.Activity.RESULT_OK, null);
-        waitFor(() -> dealIds(list).isEmpty());
+        waitFor(() -> DealListsTest.dids(list).isEmpty());
     }
 
     @Test
@@ -144,27 +141,6 @@ public class CollectionTest extends AppTestCase {
     }
 
     private static void longPress(ListView list, long did) {
-        list.getOnItemLongClickListener().onItemLongClick(list, null, position(list, did), did);
-    }
-
-    private static List<Long> dealIds(ListView list) {
-        List<Long> ids = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item instanceof SearchDealItem) {
-                ids.add(((SearchDealItem) item).getDid());
-            }
-        }
-        return ids;
-    }
-
-    private static int position(ListView list, long did) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item instanceof SearchDealItem && ((SearchDealItem) item).getDid() == did) {
-                return i;
-            }
-        }
-        throw new AssertionError("no row for deal " + did);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, DealListsTest.positionOf(list, did), did);
     }
 }

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -67,12 +66,7 @@ public class DealDetailTest extends AppTestCase {
         assertEquals("悦居酒店：豪华双床房1晚", text(other.mHotelDetailFragment.getView(), R.id.deal_detail_title));
     }
 
-    /** Destroys the detail screens opened here, which stops their clocks. */
-    @After
-    public void closeDetails() {
-        closeOpened();
-    }
-
+    /** Destroys the detail screens opened by the tests, which stops their clocks (AppTestCase calls it after each). */
     public static void closeOpened() {
         for (ActivityController<HotelDetailActivity> controller : OPENED) {
             controller.pause().stop().destroy();

@@ -12,7 +12,6 @@ import com.alvatix.hotel.activitys.DealDetailWebActivity;
 import com.alvatix.hotel.activitys.HotelDetailActivity;
 import com.alvatix.hotel.widget.DealBuyView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -34,10 +33,5 @@ public class DealDetailWebTest extends AppTestCase {
 
         ((DealBuyView) page.findViewById(R.id.buy_footbar)).getBuyButton().performClick();
         assertEquals(BuyActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @After
-    public void closeDetails() {
-        DealDetailTest.closeOpened();
     }
 }

@@ -106,8 +106,7 @@ public class DealListsTest extends AppTestCase {
         MainActivity again = StartTest.openMain(3);
         ListView cached = list(again.mSearchDealsFragment.getView(), R.id.ListViewPrice);
         assertEquals(Arrays.asList(104L, 101L, 106L, 103L, 102L, 105L), dids(cached));
-        long refreshFailed = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > refreshFailed);
+        settle(); // its refresh from the server fails
         assertEquals(6, dids(cached).size());
         assertEquals(View.GONE, again.findViewById(R.id.no_source_view).getVisibility());
     }

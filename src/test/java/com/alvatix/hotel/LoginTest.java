@@ -89,6 +89,7 @@ public class LoginTest extends AppTestCase {
     public void namesAreSavedBeforeLoginOfferedAndClearedByTheLastRow() {
         LoginActivity first = openLogin();
         typeAndLogin(first, "nobody", "123456");
+        settle(); // refused, but the name is kept
         typeAndLogin(first, "tester", "123456");
         waitFor(first::isFinishing);
 

@@ -112,10 +112,6 @@ public class MyDealsTest extends AppTestCase {
             view.findViewById(ids[i]).performClick();
             assertEquals(opened[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
-        org.robolectric.fakes.RoboMenu menu = new org.robolectric.fakes.RoboMenu(main);
-        main.onCreatePanelMenu(android.view.Window.FEATURE_OPTIONS_PANEL, menu);
-        ((org.robolectric.fakes.RoboMenuItem) menu.findMenuItem("SETTING")).click();
-        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

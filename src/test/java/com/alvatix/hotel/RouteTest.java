@@ -71,6 +71,5 @@ public class RouteTest extends AppTestCase {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        DealDetailTest.closeOpened();
     }
 }

@@ -14,7 +14,6 @@ import com.alvatix.hotel.LoginActivity;
 import com.alvatix.hotel.R;
 import com.alvatix.hotel.activitys.HotelDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -55,11 +54,6 @@ public class FavouriteTest extends AppTestCase {
         shadowOf(detail).receiveResult(login.intent, Activity.RESULT_OK, null);
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.drawable.ic_bookmarked, starIcon(detail));
-    }
-
-    @After
-    public void closeDetails() {
-        DealDetailTest.closeOpened();
     }
 
     /** The icon of the star in the action bar. */

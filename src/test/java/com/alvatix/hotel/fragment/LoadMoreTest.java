@@ -32,6 +32,7 @@ public class LoadMoreTest extends AppTestCase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         SaleVolumeDealListView sales = main.mSearchDealsFragment.mSubItemView_SaleVolume;
         waitFor(() -> sales.getAdapter().getCount() == 6);
+        settle(); // no answer left to overwrite the ids set here
 
         // an id list as long as a bigger city's: the second page starts at the 21st id
         List<Long> ids = new ArrayList<Long>(sales.dealIds);
