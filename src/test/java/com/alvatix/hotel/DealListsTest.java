@@ -42,6 +42,19 @@ public class DealListsTest extends AppTestCase {
         return ids;
     }
 
+    /** Whether the list holds the deals in this order, and is shown drawing its first rows. */
+    static boolean draws(ListView list, List<Long> order) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame lays the list out
+        List<Long> rows = new ArrayList<Long>();
+        for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
+            Object item = list.getAdapter().getItem(list.getFirstVisiblePosition() + i);
+            if (item instanceof SearchDealItem && list.getChildAt(i).getHeight() > 0) {
+                rows.add(((SearchDealItem) item).getDid());
+            }
+        }
+        return dids(list).equals(order) && !rows.isEmpty() && rows.equals(order.subList(0, rows.size()));
+    }
+
     static int positionOf(ListView list, long did) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
@@ -68,7 +81,7 @@ public class DealListsTest extends AppTestCase {
         MainActivity main = StartTest.openMain(3);
         ListView sales = list(main.mSearchDealsFragment.getView(), R.id.ListViewPrice);
         List<Long> bySales = Arrays.asList(104L, 101L, 106L, 103L, 102L, 105L);
-        waitFor(() -> dids(sales).equals(bySales));
+        waitFor(() -> draws(sales, bySales));
         PullToRefreshListView pull = (PullToRefreshListView) main.mSearchDealsFragment.getView().findViewById(R.id.ListViewPrice);
         pullDown(pull);
         assertTrue(pull.isRefreshing());
@@ -78,13 +91,19 @@ public class DealListsTest extends AppTestCase {
         main.findViewById(R.id.sub_tab_price_btn).performClick();
         assertEquals(View.GONE, main.mSearchDealsFragment.getView().findViewById(R.id.ListViewPrice).getVisibility());
         ListView byPrice = list(main.mSearchDealsFragment.getView(), R.id.ListViewDefault);
-        waitFor(() -> dids(byPrice).equals(Arrays.asList(104L, 106L, 101L, 105L, 102L, 103L)));
+        List<Long> priceOrder = Arrays.asList(104L, 106L, 101L, 105L, 102L, 103L);
+        waitFor(() -> draws(byPrice, priceOrder));
 
         int row = positionOf(byPrice, 105);
         byPrice.performItemClick(null, row, 0);
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(HotelDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(105, ((SearchDealItem) detail.getSerializableExtra(HotelDetailActivity.SEARCHITEM)).getDid());
+
+        main.findViewById(R.id.sub_tab_distance_btn).performClick();
+        ListView byDistance = list(main.mSearchDealsFragment.getView(), R.id.ListViewDistance);
+        List<Long> distanceOrder = Arrays.asList(101L, 102L, 103L, 104L, 105L, 106L);
+        waitFor(() -> draws(byDistance, distanceOrder));
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.alvatix.hotel;
 
-import static com.alvatix.hotel.DealListsTest.dids;
+import static com.alvatix.hotel.DealListsTest.draws;
 import static com.alvatix.hotel.DealListsTest.list;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +26,7 @@ public class NearDealsTest extends AppTestCase {
         View near = main.mNearDealsFragment.getView();
         ListView byDistance = list(near, R.id.ListViewDistance);
         // 秦淮河畔客栈 (deal 106) is about 4.5 km away, outside the first 3 km
-        waitFor(() -> dids(byDistance).equals(Arrays.asList(101L, 102L, 103L, 104L, 105L)));
+        waitFor(() -> draws(byDistance, Arrays.asList(101L, 102L, 103L, 104L, 105L)));
         View header = ((HeaderViewListAdapter) byDistance.getAdapter()).getWrappedAdapter().getView(0, null, byDistance);
         assertEquals("当前位置：江苏省南京市玄武区中山路1号",
                 ((TextView) header.findViewById(R.id.result_item_extra_text)).getText().toString());
@@ -35,10 +35,10 @@ public class NearDealsTest extends AppTestCase {
         View radii = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((ListView) radii.findViewById(R.id.popup_list)).performItemClick(null, 2, 0); // 5Km
         waitFor(() -> "5Km".contentEquals(((TextView) near.findViewById(R.id.subTab_Text)).getText()));
-        waitFor(() -> dids(byDistance).equals(Arrays.asList(101L, 102L, 103L, 104L, 105L, 106L)));
+        waitFor(() -> draws(byDistance, Arrays.asList(101L, 102L, 103L, 104L, 105L, 106L)));
 
         near.findViewById(R.id.subTabPriceButton).performClick();
         ListView byPrice = list(near, R.id.ListViewDefault);
-        waitFor(() -> dids(byPrice).equals(Arrays.asList(104L, 106L, 101L, 105L, 102L, 103L)));
+        waitFor(() -> draws(byPrice, Arrays.asList(104L, 106L, 101L, 105L, 102L, 103L)));
     }
 }
