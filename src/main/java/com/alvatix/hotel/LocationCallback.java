@@ -3,7 +3,6 @@ package com.alvatix.hotel;
 import android.text.TextUtils;
 
 import com.j256.ormlite.dao.Dao;
-import com.j256.ormlite.stmt.SelectArg;
 import com.alvatix.common.http.HttpException;
 import com.alvatix.hotel.callback.HotelCallback;
 import com.alvatix.hotel.clock.AppPrefs;
@@ -43,11 +42,10 @@ final class LocationCallback implements HotelCallback {
 				DatabaseManager.getInstance();
 				Dao<City, Integer> localDao = DatabaseManager.getHelper().getAllCityDao();
 				DatabaseManager.getInstance();
-				// The located name carries the suffix 市 ("南京市") that the stored names lack
-				// ("南京"), so the stored name is matched as its prefix; the first match is kept and
-				// saved.
+				// A pattern without wildcards matches only the whole name; the first match is kept
+				// and saved.
 				List<City> localList = localDao.query(DatabaseManager.getHelper().getAllCityDao()
-						.queryBuilder().where().like("cityName", new SelectArg(str.replace("市", "") + "%"))
+						.queryBuilder().where().like("cityName", str)
 						.prepare());
 				if ((localList != null) && (localList.size() > 0)) {
 					this.activity.localCity = ((City) localList.get(0));

@@ -124,18 +124,19 @@ public class MainActivity extends UMengSherlockFragmentActivity implements OnCli
 	}
 
 	City currentCity ;
+	AlertDialog mCityDialog ;
 	final void showCityChangeDialog(){
-		// The dialog is built only when mAlertDialog is null and is reused after that; its message
+		// The dialog is built only when mCityDialog is null and is reused after that; its message
 		// uses localCity as it was at build time.
-		if(mAlertDialog == null){
-			mAlertDialog = new AlertDialog.Builder(this)
+		if(mCityDialog == null){
+			mCityDialog = new AlertDialog.Builder(this)
 			.setMessage("检测到您所在地为 " + localCity.cityName + "，是否更换城市？")  
 			.setNegativeButton(R.string.h_cancel,null )  
 			.setPositiveButton(R.string.push_switch_confirm, new CityConfirmListener())  
 			.create();
 		}
 
-		mAlertDialog.show();
+		mCityDialog.show();
 
 	}
 

@@ -32,8 +32,8 @@ public class AppStart extends AppTestCase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             show(screen);
             if (!(screen instanceof MainActivity)) {
-                View city = ChooseCityTest.find(screen.getWindow().getDecorView(), "南京");
-                System.out.println("-- tap 南京");
+                View city = ChooseCityTest.find(screen.getWindow().getDecorView(), "南京市");
+                System.out.println("-- tap 南京市");
                 city.performClick();
             }
         }

@@ -36,7 +36,7 @@ public class ChooseCityTest extends AppTestCase {
         assertFalse(request.intent.getBooleanExtra("locate", true));
 
         SelectCityActivity select = openCityScreen(request.intent);
-        click(select, "上海");
+        click(select, "上海市");
         assertTrue(select.isFinishing());
         assertEquals(1013, shadowOf(select).getResultCode());
         Intent result = shadowOf(select).getResultIntent();
@@ -56,7 +56,7 @@ public class ChooseCityTest extends AppTestCase {
     public void firstRunTakesLocatedCityRowAndGoesOnToMain() {
         SelectCityActivity select = openCityScreen(new Intent().putExtra("locate", true));
         TextView located = (TextView) select.findViewById(R.id.mTextViewCity);
-        waitFor(() -> "我在: 南京".equals(located.getText().toString()));
+        waitFor(() -> "我在: 南京市".equals(located.getText().toString()));
         select.findViewById(R.id.controlCity1).performClick();
         assertEquals(3L, AppPrefs.getSelectAreaId());
         assertEquals(1, AppPrefs.getCoincide());

@@ -56,12 +56,24 @@ public class StartTest extends AppTestCase {
         assertEquals("南京", cityLabel.getText().toString());
     }
 
-    Intent nextStarted(Activity activity) {
+    static Intent nextStarted(Activity activity) {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return shadowOf(activity).peekNextStartedActivity() != null;
         });
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The app's start as a user goes through it: the launcher, then the city screen, when it comes, where the city is tapped. */
+    static MainActivity fromLauncher(String cityName) {
+        Intent next = nextStarted(Robolectric.buildActivity(AlvatixHotelLauncher.class).setup().get());
+        if (next.getComponent().getClassName().equals(SelectCityActivity.class.getName())) {
+            SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class, next).setup().get();
+            waitFor(() -> ChooseCityTest.find(select.getWindow().getDecorView(), cityName) != null);
+            ChooseCityTest.find(select.getWindow().getDecorView(), cityName).performClick();
+            next = nextStarted(select);
+        }
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
     /** MainActivity as the launcher opens it, with the given city chosen and the shortcut already offered. */
@@ -80,6 +92,17 @@ public class StartTest extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** How many times a dialog with this message was shown. */
+    static int timesAsked(String message) {
+        int times = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && message.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {
+                times++;
+            }
+        }
+        return times;
     }
 
     static City city(long id) throws Exception {

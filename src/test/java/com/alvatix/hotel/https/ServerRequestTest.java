@@ -68,8 +68,8 @@ public class ServerRequestTest extends AppTestCase {
         for (City city : cities) {
             names.add(city.cityId + city.cityName + city.cityUrl + city.ishot);
         }
-        assertEquals(Arrays.asList("1北京beijing1", "2上海shanghai1", "3南京nanjing1", "4杭州hangzhou0",
-                "5广州guangzhou0", "6苏州suzhou0"), names);
+        assertEquals(Arrays.asList("1北京市beijing1", "2上海市shanghai1", "3南京市nanjing1", "4杭州市hangzhou0",
+                "5广州市guangzhou0", "6苏州市suzhou0"), names);
     }
 
     @Test
