@@ -27,6 +27,7 @@ public class FavouriteTest extends AppTestCase {
         signIn();
         HotelDetailActivity detail = DealDetailTest.openFromDealRow(101);
         assertEquals(R.drawable.ic_not_bookmarked, starIcon(detail));
+        settle(); // a tap counts only once the last favourite request has finished
         shadowOf(detail).clickMenuItem(0);
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.drawable.ic_bookmarked, starIcon(detail));
@@ -34,6 +35,7 @@ public class FavouriteTest extends AppTestCase {
         // collection/check marks it on the next visit; a tap there removes it.
         HotelDetailActivity again = DealDetailTest.open(detail.getIntent());
         waitFor(() -> starIcon(again) == R.drawable.ic_bookmarked);
+        settle();
         shadowOf(again).clickMenuItem(0);
         waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.drawable.ic_not_bookmarked, starIcon(again));
