@@ -339,7 +339,7 @@ final class Orders {
         List<JSONObject> keys = new ArrayList<JSONObject>();
         double gift = 0;
         for (Key k : o.keys) {
-            keys.add(obj("couponId", k.couponId, "key", k.key, "value", k.value, "giftcardValue", k.giftcardValue,
+            keys.add(obj("couponId", k.couponId, "key", k.key, "value", money(k.value - k.giftcardValue), "giftcardValue", k.giftcardValue,
                     "couponStatus", k.couponStatus, "refundStatus", k.refundStatus, "usedtime", 0));
             gift += k.giftcardValue;
         }
@@ -351,7 +351,7 @@ final class Orders {
                 "buytime", o.time, "expiretime", deals.couponExpiry(deal), "image", deals.img(r, deal),
                 "thumbnail", deals.thumbnail(r, deal), "middletitle", deal.optString("title"),
                 "mintitle", deals.hotel(deal).optString("name"), "share", deal.optString("title"),
-                "coupontitle", titles.toString(), "couponPwd", array(keys), "totalValue", o.total,
+                "coupontitle", titles.toString(), "couponPwd", array(keys), "totalValue", money(o.total - gift),
                 "totalGiftcardValue", money(gift), "daysRefund", deal.optInt("daysRefund"),
                 "expiredRefund", deal.optInt("expiredRefund"));
     }
@@ -438,7 +438,10 @@ final class Orders {
         return obj("succ", 1, "msg", "二维码已发送");
     }
 
-    /** Refunds the chosen keys; the money goes back to the balance, which paid for them here. */
+    /**
+     * Refunds the chosen keys; the money goes back to the balance, which paid for them here, and the gift card they
+     * carry comes back.
+     */
     Object refund(Req r, User u) {
         Order order = orders.get(r.l("orderid"));
         if (order == null || order.userId != u.id || !order.paid) {
@@ -467,6 +470,9 @@ final class Orders {
         for (Key k : chosen) {
             k.refundStatus = 2;
             back += k.value - k.giftcardValue;
+            if (k.giftcardValue > 0) {
+                cards.get(order.giftcardId).used = false;
+            }
         }
         u.balance = money(u.balance + back);
         return obj("succ", 1, "msg", "退款成功，" + money(back) + "元已退回账户余额");

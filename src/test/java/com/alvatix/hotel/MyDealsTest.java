@@ -120,7 +120,7 @@ public class MyDealsTest extends AppTestCase {
         order(u, 101, 1, 2, "");
         order(u, 102, 1, 2, "");
         UnpaidDealsActivityNew unpaid = openFromTab(R.id.rl_order_waiting_payment, UnpaidDealsActivityNew.class);
-        waitFor(() -> rows(unpaid, R.id.mPullToRefreshListView).getAdapter().getCount() >= 2);
+        waitFor(() -> unpaidRows(unpaid) == 2);
         ListView list = rows(unpaid, R.id.mPullToRefreshListView);
 
         row(list, 1).findViewById(R.id.original_price).performClick();
@@ -136,17 +136,27 @@ public class MyDealsTest extends AppTestCase {
         View bar = unpaid.getSupportActionBar().getCustomView();
         assertEquals("选择要删除的订单", ((TextView) bar.findViewById(R.id.mTextViewTitle)).getText().toString());
         list.performItemClick(row(list, 0), first, list.getItemIdAtPosition(first));
+        list.performItemClick(row(list, 1), first + 1, list.getItemIdAtPosition(first + 1));
         bar.findViewById(R.id.mDeleteButton).performClick();
         StartTest.dialogSaying("确定删除选中的订单吗？").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
-        assertEquals(1, call(u, "coupon/unpaid/list", "").getJSONArray("orders").length());
-        assertEquals(101, call(u, "coupon/unpaid/list", "").getJSONArray("orders").getJSONObject(0).getLong("dealId"));
+        waitFor(() -> unpaidRows(unpaid) == 0);
+        assertEquals(0, call(u, "coupon/unpaid/list", "").getJSONArray("orders").length());
+
+        // opened again, the list drops the orders it kept from the last visit
+        UnpaidDealsActivityNew again = openFromTab(R.id.rl_order_waiting_payment, UnpaidDealsActivityNew.class);
+        settle();
+        assertEquals(0, unpaidRows(again));
+    }
+
+    private static int unpaidRows(UnpaidDealsActivityNew unpaid) {
+        ListView list = rows(unpaid, R.id.mPullToRefreshListView);
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     @Test
     public void unusedCouponsListTheirKeysAndOpenTheOrder() throws Exception {
         User u = signIn();
-        paidOrder(u, 104, 1);
+        paidOrder(u, 106, 1);
         UnusedDealsActivity unused = openFromTab(R.id.rl_no_consume, UnusedDealsActivity.class);
         ListView list = dealRows(unused, 1);
         View row = row(list, 0);
@@ -154,7 +164,15 @@ public class MyDealsTest extends AppTestCase {
         row.findViewById(R.id.mydeal_item_click_area).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult detail = shadowOf(unused).getNextStartedActivityForResult();
         assertEquals(1201, detail.requestCode);
-        assertEquals(104, ((MyDeals) detail.intent.getSerializableExtra("mydeals")).getDealid());
+        MyDeals deal = (MyDeals) detail.intent.getSerializableExtra("mydeals");
+        assertEquals(106, deal.getDealid());
+
+        // once refunded, a pull to refresh drops the coupon that the list kept from the last visit
+        call(u, "coupon/getrefunded", "&orderid=" + deal.getOid() + "&couponids="
+                + deal.getMyDealsKey().get(0).getCouponId() + "&refundtype=0");
+        UnusedDealsActivity again = openFromTab(R.id.rl_no_consume, UnusedDealsActivity.class);
+        DealListsTest.pullDown((PullToRefreshListView) again.findViewById(R.id.dealslist));
+        dealRows(again, 0);
     }
 
     @Test
@@ -163,6 +181,7 @@ public class MyDealsTest extends AppTestCase {
         paidOrder(u, 106, 1);
         AllDealsActivity all = openFromTab(R.id.rl_order_all, AllDealsActivity.class);
         ListView list = dealRows(all, 1);
+        assertEquals("138", ((TextView) row(list, 0).findViewById(R.id.mydeal_item_value)).getText().toString());
         row(list, 0).findViewById(R.id.mydeal_item_click_area).performClick();
         MyDeals deal = (MyDeals) shadowOf(all).getNextStartedActivity().getSerializableExtra("mydeals");
         call(u, "coupon/getrefunded", "&orderid=" + deal.getOid() + "&couponids="
@@ -211,6 +230,9 @@ public class MyDealsTest extends AppTestCase {
         assertEquals(2, ask.requestCode);
         RefundActivity refund = Robolectric.buildActivity(RefundActivity.class, ask.intent).setup().get();
         assertEquals(1, refund.mSelectedKeyIds.size()); // the first key starts chosen
+        // the ￥138 order was paid with the ￥40 gift card and ￥98 of balance
+        assertEquals("￥40", ((TextView) refund.findViewById(R.id.refund_get_coupon_money)).getText().toString());
+        assertEquals("￥98", ((TextView) refund.findViewById(R.id.refund_get_refund_money)).getText().toString());
         refund.findViewById(R.id.title_right_btn).performClick();
         StartTest.dialogSaying("退款申请提交后不能撤销，确定退款吗？").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(refund::isFinishing);

@@ -73,9 +73,15 @@ final class UnusedDealsRequestCallback extends MyCouponListParser {
 	@Override
 	public void onSuccess(Object obj) {
 		List list = (List) obj;
-		// A null or empty page changes nothing, so the items already on screen stay.
-		if (list == null || list != null && list.size() == 0)
+		// A null or empty page leaves the items on screen when it would be appended; a page that
+		// replaces them empties the list and its stored copy.
+		if (list == null || list != null && list.size() == 0) {
+			if (saveToCache) {
+				fragment.clear();
+				fragment.mMyDealsDao.replaceDealsTypeOne(list);
+			}
 			return;
+		}
 		// A cached load replaces the list by clearing it before addAll. Otherwise the new page is
 		// appended after the current items.
 		if (saveToCache) {

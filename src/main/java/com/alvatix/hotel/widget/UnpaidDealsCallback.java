@@ -69,7 +69,7 @@ final class UnpaidDealsCallback extends OrderParser {
 	public void onSuccess(Object response) {
 		List<PayData> dealItems = (List<PayData>) response;
 		// Non-empty page: the shown list is cleared and the table rewritten. Null or empty page:
-		// only the table is cleared, and the rows shown by start() stay on screen.
+		// the shown list and the table are both cleared.
 		if (dealItems != null && (dealItems == null || dealItems.size() != 0)) {
 			if (replace) {
 				if (owner.payDatas != null && owner.payDatas.size() > 0) {
@@ -82,6 +82,9 @@ final class UnpaidDealsCallback extends OrderParser {
 			owner.adapter.setPayDataList(owner.payDatas);
 			owner.adapter.notifyDataSetChanged();
 		} else {
+			owner.payDatas.clear();
+			owner.adapter.setPayDataList(owner.payDatas);
+			owner.adapter.notifyDataSetChanged();
 			try {
 				DatabaseManager.initInstance(owner.context);
 				DatabaseManager.getHelper().CleanUnPayDatasDaoTable();
