@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -134,6 +135,18 @@ public class BuyAndPayTest extends AppTestCase {
             announced |= "com.alvatix.hotel.broadcast.paysucc".equals(i.getAction());
         }
         assertTrue(announced);
+
+        // the success screen: the order, and its two ways on
+        PayOKActivity done = Robolectric.buildActivity(PayOKActivity.class, ok).setup().get();
+        assertEquals("鼓楼商务酒店", text(done, R.id.order_deal_name));
+        assertEquals(2, ((LinearLayout) done.findViewById(R.id.order_options)).getChildCount()); // dash line, one option
+        assertEquals("128", text(done, R.id.order_totalcount));
+        done.findViewById(R.id.order_buy_success_deal).performClick();
+        assertEquals(UnusedDealsActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        done.findViewById(R.id.order_buy_success_home).performClick();
+        Intent home = shadowOf(done).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(0, home.getIntExtra("payok", -1));
     }
 
     /** Chooses the pay mode at {@code row} of the pay-mode list and pays. */
@@ -155,8 +168,14 @@ public class BuyAndPayTest extends AppTestCase {
             // the screens opened on the way here
         }
 
-        payWithMode(pay, 0); // Alipay: the SDK stand-in answers "not completed"
+        ShadowToast.reset();
+        payWithMode(pay, 0); // Alipay, with neither its client nor its service installed: nothing starts
+        install("com.eg.android.AlipayGphone");
+        payWithMode(pay, 0); // the SDK stand-in answers "not completed"
         waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        Thread.sleep(300); // the SDK answers on a thread of its own
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(null, shadowOf(pay).getNextStartedActivity());
 
         payWithMode(pay, 1); // web page
@@ -173,9 +192,7 @@ public class BuyAndPayTest extends AppTestCase {
         Activity unionPay = Robolectric.buildActivity(com.unionpay.uppay.PayActivity.class, union).setup().get();
         shadowOf(pay).receiveResult(union, shadowOf(unionPay).getResultCode(), shadowOf(unionPay).getResultIntent());
 
-        PackageInfo lakala = new PackageInfo();
-        lakala.packageName = "com.lakala.android";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(lakala);
+        install("com.lakala.android");
         payWithMode(pay, 3); // Lakala client: gets the pay information, nothing comes back paid
         Intent toLakala = shadowOf(pay).getNextStartedActivity();
         assertEquals(new ComponentName("com.lakala.android", "com.lakala.android.payplatform.PayByLakalaActivity"),
@@ -187,6 +204,12 @@ public class BuyAndPayTest extends AppTestCase {
         for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             assertFalse("com.alvatix.hotel.broadcast.paysucc".equals(i.getAction()));
         }
+    }
+
+    private static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     @Test
@@ -233,29 +256,5 @@ public class BuyAndPayTest extends AppTestCase {
         shadowOf(paidView).getWebViewClient().onPageStarted(paidView, server.baseUrl() + "paydone?result=success", null);
         assertTrue(paid.isFinishing());
         assertEquals(PayWebActivity.RESULT_TYPE_SUCCESS, shadowOf(paid).getResultCode());
-    }
-
-    @Test
-    public void successScreenShowsTheOrderAndItsTwoWaysOn() {
-        PayData paid = new PayData();
-        paid.name = "测试酒店大床房";
-        paid.price = 158;
-        paid.options = new java.util.ArrayList<com.alvatix.hotel.model.OrderItem>();
-        com.alvatix.hotel.model.OrderItem option = new com.alvatix.hotel.model.OrderItem();
-        option.id = 7;
-        option.name = "大床房";
-        paid.options.add(option);
-        paid.setOption(7, 2);
-        PayOKActivity ok = Robolectric.buildActivity(PayOKActivity.class,
-                new Intent().putExtra(PayActivity.PAYDATA, paid)).setup().get();
-        assertEquals("测试酒店大床房", text(ok, R.id.order_deal_name));
-        assertEquals(2, ((LinearLayout) ok.findViewById(R.id.order_options)).getChildCount());
-        assertEquals("316", text(ok, R.id.order_totalcount));
-        ok.findViewById(R.id.order_buy_success_deal).performClick();
-        assertEquals(UnusedDealsActivity.class.getName(), shadowOf(ok).getNextStartedActivity().getComponent().getClassName());
-        ok.findViewById(R.id.order_buy_success_home).performClick();
-        Intent home = shadowOf(ok).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(0, home.getIntExtra("payok", -1));
     }
 }

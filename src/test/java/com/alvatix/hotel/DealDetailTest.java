@@ -1,6 +1,7 @@
 package com.alvatix.hotel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -64,6 +66,18 @@ public class DealDetailTest extends AppTestCase {
         recommended.getChildAt(0).performClick();
         HotelDetailActivity other = open(shadowOf(detail).getNextStartedActivity());
         assertEquals("悦居酒店：豪华双床房1晚", text(other.mHotelDetailFragment.getView(), R.id.deal_detail_title));
+    }
+
+    @Test
+    public void dealThatEndsWhileItsDetailIsOpenCanNoLongerBeBought() throws Exception {
+        HotelDetailActivity detail = openFromDealRow(101);
+        View root = detail.mHotelDetailFragment.getView();
+        TextView countdown = ((DealBuyInfoView) root.findViewById(R.id.deal_buy_info)).getAreaView();
+        Button buy = ((DealBuyView) root.findViewById(R.id.deal_buy_view)).getBuyButton();
+        assertTrue(buy.isEnabled());
+        ServerClock.getInstance().setServerTime(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(41)); // past its end
+        waitFor(() -> "团购已结束".equals(countdown.getText().toString()));
+        assertFalse(buy.isEnabled());
     }
 
     /** Destroys the detail screens opened by the tests, which stops their clocks (AppTestCase calls it after each). */

@@ -15,8 +15,8 @@ final class RefreshTimeTask extends TimerTask {
 	}
 
 	/**
-	 * Runs on the timer thread, so screen updates go through mHandler. With no detail, or past
-	 * endTime, it only posts 0.
+	 * Runs on the timer thread, so screen updates go through mHandler. With no detail it only
+	 * posts 0; past endTime it recomputes timeDiff, now negative, and posts 0.
 	 */
 	@Override
 	public void run() {
@@ -30,6 +30,7 @@ final class RefreshTimeTask extends TimerTask {
 				getTimeRefreshRequest
 						.request(new TimeRefreshRequestCallback(this));
 			} else {
+				fragment.timeDiff = fragment.getTimeDiff(fragment.mDetail.endTime);
 				fragment.mHandler.sendEmptyMessage(0);
 			}
 		}

@@ -211,10 +211,8 @@ public class DealListView {
 	}
 
 	public final void setLocationText(String text) {
-		if (adapter != null) {
-			adapter.setKeyword(text);
-			adapter.notifyDataSetChanged();
-		}
+		adapter.setKeyword(text);
+		adapter.notifyDataSetChanged();
 	}
 
 	public final void setNearbyOnly() {

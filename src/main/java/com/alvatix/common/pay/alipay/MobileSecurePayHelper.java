@@ -18,11 +18,10 @@ public final class MobileSecurePayHelper {
     }
 
     /**
-     * The SDK pays through the wallet or the secure-pay service when one is installed and through
-     * its own web page otherwise, so a payment can always be started.
+     * A payment can be started when the wallet client or the secure-pay service is installed.
      */
     public boolean isInstalled() {
-        return true;
+        return isClientReady() || isServiceReady();
     }
 
     public boolean isClientReady() {
