@@ -59,7 +59,7 @@ public class SettingsTest extends AppTestCase {
     static SettingActivity openSettings() throws Exception {
         MainActivity main = StartTest.openMain(3);
         main.findViewById(R.id.margin_icon_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(); // the tab's request for the user answers before the menu is used
         RoboMenu menu = new RoboMenu(main);
         main.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
         MenuItem item = menu.getItem(menu.size() - 1);
