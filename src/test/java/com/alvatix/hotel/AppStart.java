@@ -27,7 +27,7 @@ public class AppStart extends AppTestCase {
         Activity screen = Robolectric.buildActivity(AlvatixHotelLauncher.class).setup().get();
         show(screen);
         while (!(screen instanceof MainActivity)) {
-            Intent next = next(screen);
+            Intent next = StartTest.nextStarted(screen);
             screen = (Activity) Robolectric.buildActivity(classOf(next), next).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             show(screen);
@@ -37,14 +37,6 @@ public class AppStart extends AppTestCase {
                 city.performClick();
             }
         }
-    }
-
-    private static Intent next(Activity activity) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return shadowOf(activity).peekNextStartedActivity() != null;
-        });
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     @SuppressWarnings("unchecked")
