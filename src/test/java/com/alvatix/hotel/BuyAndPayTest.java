@@ -106,6 +106,13 @@ public class BuyAndPayTest extends AppTestCase {
         assertEquals("最多购买2份", ShadowToast.getTextOfLatestToast());
         ((EditText) option.findViewById(R.id.buy_option_count)).setText("0");
         assertEquals(1, buy.payData.num);
+
+        BuyActivity atLeastTwo = openBuy(105); // its only option is sold two at a time at least
+        View least = ((LinearLayout) atLeastTwo.findViewById(R.id.buy_options)).getChildAt(0);
+        assertEquals("2", ((EditText) least.findViewById(R.id.buy_option_count)).getText().toString());
+        assertEquals(2, atLeastTwo.payData.num);
+        assertEquals(396.0, atLeastTwo.payData.count, 0.001);
+        assertFalse(least.findViewById(R.id.buy_option_less).isEnabled());
     }
 
     /** The SMS-code box: asks for a code (the button then counts down) and types the code the server sent. */

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -78,7 +79,9 @@ public class UpdateTest extends AppTestCase {
     public void missingFileNotifiesDownloadFailure() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Intent start = new Intent().putExtra("file", server.baseUrl() + "download/none.apk");
-        UpdateService service = Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1).get();
+        UpdateService service = Robolectric.buildService(UpdateService.class, start).create().get();
+        // a killed download is started again with its intent, never with none
+        assertEquals(Service.START_REDELIVER_INTENT, service.onStartCommand(start, 0, 1));
         waitFor(() -> shadowOf(service).isStoppedBySelf());
         NotificationManager notifications = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("下载失败", shadowOf(notifications).getNotification(R.string.update_notification_title).tickerText.toString());

@@ -87,8 +87,7 @@ public final class ApkDownloader {
 
     public static void chmodFile(String perissions, String path) {
         try {
-            final String command = "chmod " + perissions + " " + path;
-            Runtime.getRuntime().exec(command);
+            Runtime.getRuntime().exec(new String[] {"chmod", perissions, path});
         } catch (final IOException e) {
             e.printStackTrace();
         }

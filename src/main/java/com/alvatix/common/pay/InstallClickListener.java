@@ -19,7 +19,7 @@ final class InstallClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         ApkDownloader.dismissProgress();
-        ApkDownloader.chmodFile("777", apkPath);
+        ApkDownloader.chmodFile("644", apkPath);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(0x10000000);
         intent.setDataAndType(Uri.parse("file://" + apkPath),

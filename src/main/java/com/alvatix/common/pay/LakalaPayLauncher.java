@@ -54,7 +54,7 @@ public final class LakalaPayLauncher {
             activity.startActivityForResult(intent, 9);
         } else {
             ApkDownloader downloader = new ApkDownloader(activity,
-                    "http://download.lakala.com.cn/Lakala_Android.apk", "Lakala_Android.apk");
+                    "https://download.lakala.com.cn/Lakala_Android.apk", "Lakala_Android.apk");
             ApkDownloader.showProgress("正在检测拉卡拉客户端版本");
             downloader.startDownload();
         }

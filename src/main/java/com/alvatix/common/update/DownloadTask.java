@@ -57,7 +57,7 @@ final class DownloadTask implements Runnable {
 				outputStream.write(buffer, 0, numRead);
 				count += numRead;
 				// report progress in steps of five percent
-				if (start == 0 || count * 100 / totalSize - 5 >= start) {
+				if (start == 0 || totalSize > 0 && count * 100L / totalSize - 5 >= start) {
 					start += 5;
 					Message progressMessage = Message.obtain();
 					progressMessage.what = PROGRESS_UPDATE_CODE;
@@ -76,6 +76,8 @@ final class DownloadTask implements Runnable {
 			if (count > 0) {
 				this.setFlags.what = DOWNLOAD_SUCCESS_CODE;
 				this.handler.sendMessage(this.setFlags);
+			} else {
+				throw new Exception("fail!");
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();

@@ -26,14 +26,14 @@ public class UpdateManager {
 		try {
 			int count = arr1.length;
 			int count2 = arr2.length;
-			if (count == count2) {
-				for (int i = 0; i < count; i++) {
-					if (Integer.parseInt(arr1[i]) - Integer.parseInt(arr2[i]) > 0) {
-						break;
-					}
-					if (Integer.parseInt(arr1[i]) - Integer.parseInt(arr2[i]) < 0) {
-						return true;
-					}
+			// The parts both versions have decide first; only when they are all equal does a longer
+			// server version count as newer.
+			for (int i = 0; i < Math.min(count, count2); i++) {
+				if (Integer.parseInt(arr1[i]) - Integer.parseInt(arr2[i]) > 0) {
+					return result;
+				}
+				if (Integer.parseInt(arr1[i]) - Integer.parseInt(arr2[i]) < 0) {
+					return true;
 				}
 			}
 			if(count < count2)

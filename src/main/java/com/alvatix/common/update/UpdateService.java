@@ -72,7 +72,8 @@ public class UpdateService extends Service {
 		ApkStorage.prepareApkFile(this.downloadUrl.substring(1 + this.downloadUrl.lastIndexOf("/")));
 		Thread downLoadThread = new Thread(new DownloadTask(this, new UpdateProgressHandler(this), new Message()));
 		downLoadThread.start();
-		return super.onStartCommand(intent, flags, startId);
+		// A killed service is started again with this same intent, so intent is never null here.
+		return START_REDELIVER_INTENT;
 	}
 
 }

@@ -159,7 +159,9 @@ public class BuyOptionView extends LinearLayout {
 		this.decreaseButton.setOnClickListener(new BuyOptionClickListener(this));
 		this.increaseButton.setOnClickListener(new BuyOptionClickListener2(this));
 
-		adjustCount(this.minCount);
+		// The count starts at the least count; adjustCount(0) then refreshes the buttons and reports it.
+		countEdit.setText(String.valueOf(this.minCount));
+		adjustCount(0);
 
 		// Each call appends another row. The inflate above had no parent, so the layout params are
 		// supplied here.

@@ -25,7 +25,7 @@ final class PayModeClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		this.icon.setImageResource(R.drawable.radio_btn_selected);
 		
-		if (owner.selectedIcon != null) {
+		if (owner.selectedIcon != null && owner.selectedIcon != this.icon) {
 			owner.selectedIcon.setImageResource(R.drawable.radio_btn);
 		}
 		
@@ -34,8 +34,7 @@ final class PayModeClickListener implements View.OnClickListener {
 		if (owner.payModeListener != null) {
 			CouponInfo coupon = (CouponInfo) view.getTag();
 			owner.payModeListener.changePayMode(coupon.status);
-			// Sets the selected image again, since clicking the row that was already selected
-			// cleared it just above.
+			// Sets the selected image again, in case the listener changed it.
 			owner.selectedIcon.setImageResource(R.drawable.radio_btn_selected);
 		}
 	}

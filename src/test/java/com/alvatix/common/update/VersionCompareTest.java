@@ -15,5 +15,7 @@ public class VersionCompareTest {
         assertFalse("a lower minor stops the walk", UpdateManager.compareVersion("1.2.0", "1.1.9"));
         assertTrue(UpdateManager.compareVersion("1.2.0", "1.2.0.1"));
         assertFalse(UpdateManager.compareVersion("1.2.0", "1.x.0"));
+        assertFalse("a shorter but lower server version", UpdateManager.compareVersion("1.3", "1.2.0"));
+        assertTrue("a shorter but higher server version", UpdateManager.compareVersion("1.2.0.1", "1.3"));
     }
 }
