@@ -96,7 +96,7 @@ public class MyDealDetailActivity extends UMengSherlockActivity {
         }
 
         // Without a user, login comes first. The REQUEST_CODE_DO_LOGIN result then rebuilds the
-        // key list, or finishes if login was not done.
+        // key list and requests the detail, or finishes if login was not done.
         if (!UserModel.getInstance().hasUser()) {// 判断用户有没有登陆
             Intent login = new Intent(this, LoginActivity.class);
             startActivityForResult(login, REQUEST_CODE_DO_LOGIN);
@@ -108,14 +108,16 @@ public class MyDealDetailActivity extends UMengSherlockActivity {
             }
         }
         mBtnRefund.setOnClickListener(new RefundClickListener(this));
-        showRefundButton();
+        if (myDeals != null) {
+            showRefundButton();
+        }
 
     }
 
     private void initView() {
         TextView textViewBuyTime = (TextView) findViewById(R.id.date);
         textViewBuyTime.setText(getResources().getString(R.string.mydeals_buy_date,
-                DateFormatter.formatDate(myDeals.getExpiretime(), "yyyy.MM.dd")));
+                DateFormatter.formatDate(myDeals.getBuytime(), "yyyy.MM.dd")));
         DealKeyView dealKeyView = new DealKeyView(this);
 
         // Key sort mode follows the SORT_TYPE_BY_REFUND intent flag.
@@ -225,6 +227,7 @@ public class MyDealDetailActivity extends UMengSherlockActivity {
                 if (UserModel.getInstance().hasUser()) {
                     if (myDeals!=null) {
                         initView();
+                        detailData();
                     }
                 } else {
                     finish();

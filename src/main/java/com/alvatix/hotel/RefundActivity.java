@@ -162,6 +162,7 @@ public class RefundActivity extends UMengSherlockFragmentActivity{
 		Serializable s = intent.getSerializableExtra(MY_DEALS);
 		if(s == null || !(s instanceof MyDeals)){
 			this.finish();
+			return;
 		}
 
 		mMydeals = (MyDeals)s;

@@ -163,6 +163,7 @@ public class RegisterActivity extends UMengSherlockFragmentActivity{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 
 		if(baserequest1 != null){
 			HttpRequestBase.init(this);

@@ -42,7 +42,7 @@ public class WebViewActivity extends UMengSherlockActivity{
 		if(showType == WEB_VIEW_TYPE_PROTOCOL){
 			mUrl = "file:///android_asset/protocol.html";
 		}else if(showType == WEB_VIEW_TYPE_PHONE){ // 绑定手机
-			StringBuilder sb = new StringBuilder("http://m.deals.example/user/mobile/bind?hoff=1&foff=1&origURL=");
+			StringBuilder sb = new StringBuilder("https://m.deals.example/user/mobile/bind?hoff=1&foff=1&origURL=");
 			// Requires a logged-in user, because the user's id and ticket are appended to the
 			// query.
 			sb.append("&userid=").append((UserModel.getInstance().getUser().getUserId()));

@@ -77,7 +77,11 @@ public class BuyAndPayTest extends AppTestCase {
         assertEquals(474.0, buy.payData.count, 0.001);
 
         buy.findViewById(R.id.buy_phone_row).performClick();
-        assertEquals(2, shadowOf(buy).getNextStartedActivity().getIntExtra("show", 0)); // the bound phone's page
+        Intent phonePage = shadowOf(buy).getNextStartedActivity();
+        assertEquals(2, phonePage.getIntExtra("show", 0)); // the bound phone's page
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, phonePage).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.web_page_view)).getLastLoadedUrl();
+        assertTrue("the user's ticket goes over https: " + url, url.startsWith("https://"));
         buy.findViewById(R.id.buy_info).performClick();
         assertEquals(3, shadowOf(buy).getNextStartedActivity().getIntExtra("show", 0));
         buy.findViewById(R.id.buy_notice).performClick();

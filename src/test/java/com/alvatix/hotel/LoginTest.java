@@ -95,6 +95,9 @@ public class LoginTest extends AppTestCase {
 
         LoginActivity login = openLogin();
         AutoCompleteTextView name = (AutoCompleteTextView) login.findViewById(R.id.login_account_et);
+        login.findViewById(R.id.login_password_password).requestFocus();
+        name.requestFocus();
+        assertTrue("the saved names drop down when the name field gets focus", name.isPopupShowing());
         ListAdapter rows = name.getAdapter();
         assertEquals(2, rows.getCount());
         assertEquals("tester", ((UserHistory) rows.getItem(0)).getUsername());

@@ -22,6 +22,7 @@ import com.alvatix.hotel.db.model.MyDeals;
 import com.alvatix.hotel.db.model.MyDealsKey;
 import com.alvatix.hotel.db.model.PayData;
 import com.alvatix.hotel.db.model.User;
+import com.alvatix.hotel.model.UserModel;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
@@ -203,6 +204,24 @@ public class MyDealsTest extends AppTestCase {
                 shadowOf(all).getNextStartedActivity()).setup().get();
         waitFor(() -> detail.hotelDetail != null);
         return detail;
+    }
+
+    @Test
+    public void orderDetailOpenedSignedOutLoadsOnceSignedIn() throws Exception {
+        User u = signIn();
+        paidOrder(u, 106, 1);
+        AllDealsActivity all = openFromTab(R.id.rl_order_all, AllDealsActivity.class);
+        View row = row(dealRows(all, 1), 0);
+        UserModel.getInstance().logout(); // signed out elsewhere while the list stays open
+        row.findViewById(R.id.mydeal_item_click_area).performClick();
+        MyDealDetailActivity detail = Robolectric.buildActivity(MyDealDetailActivity.class,
+                shadowOf(all).getNextStartedActivity()).setup().get();
+        Intent login = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        signIn();
+        shadowOf(detail).receiveResult(login, Activity.RESULT_OK, null);
+        TextView hotel = (TextView) detail.findViewById(R.id.hotel_name);
+        waitFor(() -> hotel.getText().length() > 0);
     }
 
     @Test

@@ -16,8 +16,8 @@ final class AccountFocusChangeListener implements View.OnFocusChangeListener {
         AutoCompleteTextView textView = (AutoCompleteTextView) v;
 
         if (hasFocus) {
-            // The drop-down opens on focus only while the fragment is not resumed.
-            if (fragment.isResumed()) {
+            // The drop-down opens on focus only while the fragment is resumed.
+            if (!fragment.isResumed()) {
                 return;
             }
 

@@ -177,8 +177,9 @@ public class MyDeals_BaseListFragment extends SherlockFragment {
 	            }
 	            if (type==DEALS_TYPE_UNUSE) {
 					emptyView.setMessageRes(R.string.emptyview_message_unuse_coupons);		
-				}
+				} else {
 	            emptyView.setMessageRes(resid);
+				}
 	            mPullToRefreshListView.setEmptyView(emptyView);
 	        } else {
 	            if (emptyView != null) {

@@ -39,7 +39,7 @@ final class UnusedDealsRequestCallback extends MyCouponListParser {
 	public void onStart() {
 		if (showProgress
 				&& (fragment.mProgressDialog == null
-						|| !fragment.mProgressDialog.isShowing() || fragment.getActivity() != null)) {
+						|| !fragment.mProgressDialog.isShowing()) && fragment.getActivity() != null) {
 			// One dialog is kept on the fragment and reused by later requests.
 			if (fragment.mProgressDialog == null)
 				fragment.mProgressDialog = new ProgressDialog(fragment

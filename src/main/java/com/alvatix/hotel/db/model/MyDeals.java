@@ -150,14 +150,16 @@ public class MyDeals implements Serializable {
             for (int i = 0; i < myDealsKey.size(); i++) {
                 JSONObject object = new JSONObject();
                 try {
-                    // A NaN value, which optDouble gives for a missing key, makes put throw. The
-                    // keys after it are then left out of that object, and the object is still
+                    // A NaN value, which optDouble gives for a missing key, makes put throw, so a
+                    // NaN gift card value is left out and reads back as NaN. The object is always
                     // added to the array.
                     object.put("usedtime", myDealsKey.get(i).getUsedtime());
                     object.put("couponId", myDealsKey.get(i).getCouponId());
                     object.put("couponStatus", myDealsKey.get(i).getCouponStatus());
                     object.put("key", myDealsKey.get(i).getKey());
-                    object.put("giftcardValue", myDealsKey.get(i).getGiftcardValue());
+                    if (!Double.isNaN(myDealsKey.get(i).getGiftcardValue())) {
+                        object.put("giftcardValue", myDealsKey.get(i).getGiftcardValue());
+                    }
                     object.put("refundStatus", myDealsKey.get(i).getRefundStatus());
                     object.put("value", myDealsKey.get(i).getValue());
                 } catch (JSONException e) {
