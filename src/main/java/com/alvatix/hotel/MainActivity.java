@@ -271,11 +271,11 @@ public class MainActivity extends UMengSherlockFragmentActivity implements OnCli
 			actionBarMyDeals.setVisibility(View.VISIBLE);
 			actionBarMyDeals.setText(R.string.actionBar_nearby_deals);
 			// Relocation happens when the last fix is more than 10 minutes old (1000 * 60 * 10 =
-			// 600000 ms). It is skipped while isonsaveinstate is true.
+			// 600000 ms). It is skipped once, on the first visit after the activity is restored.
 			if((System.currentTimeMillis() - mNearDealsFragment.mLastLocationTime) > 1000 * 60*10  && !isonsaveinstate){//10分钟之后，刷新一次位置
 				mNearDealsFragment.StartLocate();
-				isonsaveinstate = false;
 			}
+			isonsaveinstate = false;
 			break;
 
 		default:

@@ -64,6 +64,9 @@ public class RouteTest extends AppTestCase {
         nav.findViewById(R.id.icon_navibar_walking_layout).performClick();
         waitFor(() -> map.getOverlays().get(0) instanceof RouteOverlay);
         assertTrue(nav.findViewById(R.id.icon_navibar_walking_layout).isSelected());
+
+        controller.pause().resume(); // the user leaves the screen and comes back
+        assertTrue("locating goes on after a return", nav.mLocClient.isStarted());
     }
 
     @After

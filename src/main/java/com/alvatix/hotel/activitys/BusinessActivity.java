@@ -135,6 +135,7 @@ public class BusinessActivity extends UMengSherlockListActivity {
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
 		// 强制回调onStart()
 		onStart();
 	}

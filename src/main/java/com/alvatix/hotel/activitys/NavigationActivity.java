@@ -598,6 +598,7 @@ public class NavigationActivity extends SherlockActivity implements
 	protected void onDestroy() {
 		if (mLocClient != null)
 			mLocClient.stop();
+		mProDialog.dismiss();
 		mMapView.destroy();
 		// 关闭百度地图
 		EXApplication app = (EXApplication) this.getApplication();
@@ -689,9 +690,8 @@ public class NavigationActivity extends SherlockActivity implements
 		}
 		TransitOverlay transitOverlay = new TransitOverlay(this, mMapView);
 		// 此处仅展示一个方案作为示例
-		transitOverlay.setData(mTransitRouteResult.getPlan(mPlanAdapter
-				.getSelectedPosition()));
 		curPlanIndex = 0;
+		transitOverlay.setData(mTransitRouteResult.getPlan(curPlanIndex));
 		// Keeps the transit overlay at index 0, which onItemClick depends on.
 		mMapView.getOverlays().clear();
 		mMapView.getOverlays().add(transitOverlay);
@@ -820,6 +820,10 @@ public class NavigationActivity extends SherlockActivity implements
 
 	@Override
 	public void onResume() {
+		// Location updates stopped by onPause start again.
+		if (mLocClient != null && !mLocClient.isStarted()) {
+			mLocClient.start();
+		}
 		mMapView.onResume();
 		super.onResume();
 	}

@@ -117,7 +117,7 @@ public final class AppPrefs {
 				// not know are ignored.
 				String[] key_values = citysStr.split("[|]");
 				for (int j = 0; j < key_values.length; j++) {
-					String[] s = key_values[j].split("[:]");
+					String[] s = key_values[j].split("[:]", -1);
 					if (s[0].equals("cityId")) {
 						citys[i].cityId = Long.parseLong(s[1]);
 					} else if (s[0].equals("cityName")) {

@@ -141,6 +141,7 @@ public class DataHelper extends OrmLiteSqliteOpenHelper {
                 loaddLocalCitySQLFile(context, R.raw.allcity, allcityDao);
             }
         } catch (SQLException e) {
+            e.printStackTrace();
         }
     }
 
@@ -170,6 +171,7 @@ public class DataHelper extends OrmLiteSqliteOpenHelper {
         allcityDao = null;
         LocalDealsDao = null;
         SpinnerDao = null;
+        MyDealsDao = null;
         PayDatasDao = null;
         super.close();
     }

@@ -20,7 +20,8 @@ final public class DPoint {
 	public double lat = 0.;
 
 	/**
-	 * Takes latitude first, the reverse of the constructor's order.
+	 * Callers pass longitude first, as the constructor takes it; the names of the two parameters are
+	 * the other way round, and the call below reads them that way.
 	 */
 	public double distanceTo(double lat, double lon) {
 		return GeoUtils.distance(lon, lat, this.lat, this.lon);

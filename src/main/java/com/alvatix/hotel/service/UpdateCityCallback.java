@@ -28,7 +28,7 @@ final class UpdateCityCallback extends CityListParser {
         long lastCityID = AppPrefs.getSelectAreaId();
         // Only the city matching the saved id is stored again, refreshing its data. If nothing
         // matches, the saved city is left unchanged.
-        for (int i = 0; i < cityArray.size(); i++) {
+        for (int i = 0; cityArray != null && i < cityArray.size(); i++) {
             City city = cityArray.get(i);
             if (city.cityId == lastCityID) {
                 AppPrefs.saveSelectArea(city);

@@ -62,9 +62,9 @@ public class NearestBusiness implements Serializable {
      */
     public int getLatitude() {
         String[] split;
-        // Only a null loc gives 0. A loc without a comma throws ArrayIndexOutOfBoundsException,
-        // and a non-integer part throws NumberFormatException.
-        if (this.loc == null || this.loc.split(",") == null || (split = this.loc.split(",")) == null || split[1] == null) {
+        // A null loc or one without a comma gives 0, and a non-integer part throws
+        // NumberFormatException.
+        if (this.loc == null || this.loc.split(",") == null || (split = this.loc.split(",")) == null || split.length < 2) {
             return 0;
         }
         return Integer.parseInt(split[1]);
@@ -80,7 +80,7 @@ public class NearestBusiness implements Serializable {
      */
     public int getLongitude() {
         String[] split;
-        return (this.loc == null || this.loc.split(",") == null || (split = this.loc.split(",")) == null || split[0] == null) ? 0 : Integer.parseInt(split[0]);
+        return (this.loc == null || this.loc.split(",") == null || (split = this.loc.split(",")) == null || split[0].length() == 0) ? 0 : Integer.parseInt(split[0]);
     }
 
     public String getPhone() {

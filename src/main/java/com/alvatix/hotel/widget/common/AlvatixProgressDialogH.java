@@ -40,11 +40,19 @@ public final class AlvatixProgressDialogH extends AlvatixDialog {
 	}
 
 	@Override
+	protected final void onStart() {
+		super.onStart();
+		// dismiss clears the view, so each show finds it again and puts the latest message in it.
+		this.messageView = (TextView) this.findViewById(android.R.id.text1);
+		this.messageView.setText(this.message);
+	}
+
+	@Override
 	public final void dismiss() {
 		if (super.isShowing()) {
 			super.dismiss();
 		}
-		// Cleared even when not showing, so later setMessage calls only store the text.
+		// Cleared even when not showing, so setMessage calls until the next show only store the text.
 		this.messageView = null;
 	}
 }
