@@ -73,7 +73,7 @@ public final class FirstSpinnerAdapter extends BaseAdapter {
 	}
 
 	public void resetSelection(int position) {
-		selectedPosition = 1;
+		selectedPosition = position;
 	}
 
 	public void setItems(List<Spinneritem_F> items) {

@@ -136,6 +136,8 @@ public final class SearchResultAdapter extends BaseAdapter {
 			holder.extraContainer.setVisibility(View.GONE);
 		}
 		
+		finalHolder.name.setText("");
+		finalHolder.title.setText("");
 		if (dealItem.getName() != null) {
 			// The name is clipped to a third of the screen width in pixels.
 			finalHolder.name.setText(IdListUtils.ellipsize(holder.name, dealItem.getName(), DeviceInfo.getExistingInstance().getWidthPixels() / 3));
@@ -192,16 +194,21 @@ public final class SearchResultAdapter extends BaseAdapter {
 		holder.sold.setText(new StringBuilder(
 				String.valueOf(dealItem.getSolds()))
 				.append("人").toString());
+		holder.price.setText("");
 		if (dealItem.getPrice() > 0) {
 			holder.price.setText(""
 					+ Formats.formatNumber(dealItem.getPrice()));
 		}
+		holder.originalPrice.setText("");
 		if (dealItem.getValue() != null) {
-			// A non-numeric value throws out of getView; it is outside the try above.
-			String strike = "/" + Formats.formatNumber(Double.parseDouble(dealItem.getValue()));
-			SpannableString spanStr = new SpannableString(strike);
-			spanStr.setSpan(new StrikethroughSpan(), 1, strike.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-			holder.originalPrice.setText(spanStr);
+			// An empty or non-numeric value leaves the original price blank.
+			try {
+				String strike = "/" + Formats.formatNumber(Double.parseDouble(dealItem.getValue()));
+				SpannableString spanStr = new SpannableString(strike);
+				spanStr.setSpan(new StrikethroughSpan(), 1, strike.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+				holder.originalPrice.setText(spanStr);
+			} catch (NumberFormatException e) {
+			}
 		}
 		if (dealItem.getThumbnail() != null) {
 			ImageLoader.getInstance().displayImage(dealItem.getThumbnail(),

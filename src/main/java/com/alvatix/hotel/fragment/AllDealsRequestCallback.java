@@ -86,7 +86,9 @@ final class AllDealsRequestCallback extends MyDealsParser {
                     sqlexception.printStackTrace();
                 }
             }
-            fragment.mMyDealsDao.replaceDealsTypeThree(deals);
+            if (fragment.mMyDealsDao != null) {
+                fragment.mMyDealsDao.replaceDealsTypeThree(deals);
+            }
         }
         // Without clearBeforeAdd, the new deals are appended after the existing ones.
         fragment.dealList.addAll(deals);

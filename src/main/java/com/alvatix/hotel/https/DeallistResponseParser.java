@@ -67,8 +67,9 @@ public class DeallistResponseParser extends FallbackJsonHandler {
                 String str = object.optString("location");
                 if (str == null || (str != null && str.length() == 0)) {
                     dealListResponse.setLocation(null);
+                } else {
+                    dealListResponse.setLocation(str);
                 }
-                dealListResponse.setLocation(str);
                 return dealListResponse;
             }
         } catch (JSONException e) {

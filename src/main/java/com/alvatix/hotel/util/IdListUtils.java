@@ -28,7 +28,7 @@ public final class IdListUtils {
 			{
 				builder.append(ids.get(i));
 				
-				if(i < (page+1)*pageSize)
+				if(i < (page+1)*pageSize - 1)
 					builder.append(",");
 			}
 			
@@ -41,7 +41,7 @@ public final class IdListUtils {
 			{
 				builder.append(ids.get(i));
 				
-				if(i < ids.size())
+				if(i < ids.size() - 1)
 					builder.append(",");
 			}
 			

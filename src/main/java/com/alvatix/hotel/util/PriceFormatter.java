@@ -13,7 +13,7 @@ public final class PriceFormatter {
 		
 		if ((int) price == price) {
 			decimalFormat = new DecimalFormat("#0");
-		} else if ((int) (price * 10) == price * 10) {
+		} else if (Math.round(price * 100) % 10 == 0) {
 			decimalFormat = new DecimalFormat("#0.0");
 		} else {
 			decimalFormat = new DecimalFormat("#0.00");
@@ -30,7 +30,7 @@ public final class PriceFormatter {
 		
 		if ((int) price == price) {
 			decimalFormat = new DecimalFormat("#0");
-		} else if ((int) (price * 10) == price * 10) {
+		} else if (Math.round(price * 100) % 10 == 0) {
 			decimalFormat = new DecimalFormat("#0.0");
 		} else {
 			decimalFormat = new DecimalFormat("#0.00");

@@ -140,6 +140,7 @@ public final class CollectionListController {
 		offset = 0;
 		ids.clear();
 		adapter.clear();
+		adapter.notifyDataSetChanged();
 		requestAllIds();
 	}
 

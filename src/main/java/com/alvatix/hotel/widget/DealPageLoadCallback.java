@@ -65,7 +65,7 @@ final class DealPageLoadCallback extends DeallistResponseParser {
 	@Override
 	public final void onSuccess(Object deallistResponse) {
 		// Only a non-empty DeallistResponse adds rows. A null, an unexpected type or an empty list
-		// clears the adapter, even on later pages.
+		// clears the adapter on the first page and leaves the loaded rows on later pages.
 		if (deallistResponse != null
 				&& deallistResponse instanceof DeallistResponse
 				&& ((DeallistResponse) deallistResponse).getmDealList().size() > 0) {
@@ -81,7 +81,7 @@ final class DealPageLoadCallback extends DeallistResponseParser {
 			// The offset moves by the number of items received. For example, a first page of 20
 			// takes it from 0 to 20.
 			owner.offset = owner.offset + deals.size();
-		} else {
+		} else if (owner.offset == 0) {
 
 			owner.adapter.clear();
 		}

@@ -17,8 +17,9 @@ final class FirstPageCallback extends DeallistResponseParser {
 	@Override
 	public final void onSuccess(Object data) {
 		if (data != null && data instanceof DeallistResponse &&((DeallistResponse) data).getmDealList().size() > 0) {
-			owner.dealItems = ((DeallistResponse) data).getmDealList();
-	    	owner.adapter.addItems(owner.dealItems);
+	    	owner.adapter.addItems(((DeallistResponse) data).getmDealList());
+			// dealItems stays the adapter's whole list, not just this page.
+			owner.dealItems = owner.adapter.getItems();
 	        owner.adapter.notifyDataSetChanged();
 		}
 	}

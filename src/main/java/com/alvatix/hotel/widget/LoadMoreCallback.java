@@ -59,6 +59,7 @@ final class LoadMoreCallback extends DeallistResponseParser {
 			}
 			owner.owner.emptyView.setVisibility(View.VISIBLE);
 			owner.owner.loadingView.setVisibility(View.GONE);
+			owner.owner.listView.onRefreshComplete();
 			owner.owner.adapter.notifyDataSetChanged();
 		}
 	}

@@ -28,7 +28,7 @@ public class ListRequestParamsTest extends AppTestCase {
         }
         assertEquals(20, IdListUtils.pageIds(0, 20, ids).split(",").length);
         assertTrue(IdListUtils.pageIds(1, 20, ids).startsWith("21,"));
-        assertEquals("41,42,43,44,45,", IdListUtils.pageIds(2, 20, ids));
+        assertEquals("41,42,43,44,45", IdListUtils.pageIds(2, 20, ids));
         assertNull(IdListUtils.pageIds(3, 20, ids));
         assertEquals(Arrays.asList(3L, 7L), IdListUtils.parseIdList("[3,0,7]"));
         assertNull(IdListUtils.parseIdList("[]"));
