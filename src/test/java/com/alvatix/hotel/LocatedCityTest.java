@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -63,6 +64,24 @@ public class LocatedCityTest extends AppTestCase {
             ListView byDistance = DealListsTest.list(main.mNearDealsFragment.getView(), R.id.ListViewDistance);
             waitFor(() -> DealListsTest.draws(byDistance, Arrays.asList(201L)));
             assertEquals(2L, AppPrefs.getLocateAreaId());
+        } finally {
+            System.clearProperty("standin.location");
+        }
+    }
+
+    @Test
+    public void nearbyTabLocatesAgainAfterTheScreenWasRestoredOnIt() throws Exception {
+        StartTest.openMain(3).finish();
+        Bundle rotated = new Bundle();
+        rotated.putInt(MainActivity.TAB_INDEX, 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup(rotated).get();
+        waitFor(() -> main.mNearDealsFragment.getView() != null); // restored on 附近: no new fix then
+        System.setProperty("standin.location", "121.4900,31.2410,上海市,上海市黄浦区中山东一路18号");
+        try {
+            main.findViewById(R.id.allorders_layout).performClick();
+            main.findViewById(R.id.nearestdeals_layout).performClick();
+            ListView byDistance = DealListsTest.list(main.mNearDealsFragment.getView(), R.id.ListViewDistance);
+            waitFor(() -> DealListsTest.draws(byDistance, Arrays.asList(201L)));
         } finally {
             System.clearProperty("standin.location");
         }
