@@ -34,7 +34,7 @@ final class PayModeClickListener implements View.OnClickListener {
 		if (owner.payModeListener != null) {
 			CouponInfo coupon = (CouponInfo) view.getTag();
 			owner.payModeListener.changePayMode(coupon.status);
-			// Sets the selected image again, in case the listener changed it.
+			// Sets the selected image again once the listener has run.
 			owner.selectedIcon.setImageResource(R.drawable.radio_btn_selected);
 		}
 	}

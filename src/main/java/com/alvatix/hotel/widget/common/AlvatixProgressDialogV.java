@@ -39,6 +39,7 @@ public final class AlvatixProgressDialogV extends AlvatixDialog {
 			this.messageView.setText(message);
 		}
 	}
+
 	@Override
 	protected final void onStart() {
 		super.onStart();
