@@ -25,6 +25,7 @@ import standin.server.StandInServer.Req;
 
 final class Accounts {
     static final int FAILURES_BEFORE_CAPTCHA = 3;
+    private static final List<String> OTHER_SITES = List.of("qq", "sina", "renren", "baidu", "alipay", "360", "weibo");
 
     static final class User {
         long id;
@@ -86,8 +87,12 @@ final class Accounts {
         return null;
     }
 
+    private String token() {
+        return Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+    }
+
     private JSONObject signIn(User u, Req r) {
-        String ticket = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+        String ticket = token();
         tickets.put(ticket, u.id);
         return put(userJson(u, r), "ticket", ticket);
     }
@@ -133,7 +138,7 @@ final class Accounts {
     /** Adds a new captcha (codeData: Base64 PNG, codeKey) to the answer. */
     JSONObject captcha(JSONObject into) {
         String code = String.format("%04d", random.nextInt(10000));
-        String key = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+        String key = token();
         captchas.put(key, code);
         StandInServer.log("captcha " + key + ": " + code);
         put(into, "codeKey", key);
@@ -282,8 +287,6 @@ final class Accounts {
 
     // Other-site login: the app opens the page; its link carries a token back to this server.
 
-    private static final List<String> OTHER_SITES = List.of("qq", "sina", "renren", "baidu", "alipay", "360", "weibo");
-
     private static String tokenName(String site) {
         return site.equals("renren") ? "access_token" : site.equals("alipay") ? "login_token" : "code";
     }
@@ -297,7 +300,7 @@ final class Accounts {
 
     Object otherLoginPage(Req r) {
         String site = r.s("type");
-        String token = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+        String token = token();
         otherTokens.put(token, site);
         String link = r.base + "connect/callback?type=" + site + "&" + tokenName(site) + "=" + token;
         return StandInServer.page("登录", "<p>" + site + " 账号登录（本机模拟页面）</p><p><a id=\"ok\" href=\"" + link

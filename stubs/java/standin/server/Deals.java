@@ -350,32 +350,25 @@ final class Deals {
 
     // Favourites.
 
-    private LinkedHashSet<Long> favourites(Accounts.User u, boolean make) {
-        LinkedHashSet<Long> set = favourites.get(u.id);
-        if (set == null) {
-            set = new LinkedHashSet<Long>();
-            if (make) {
-                favourites.put(u.id, set);
-            }
-        }
-        return set;
+    private LinkedHashSet<Long> favouriteSet(Accounts.User u) {
+        return favourites.computeIfAbsent(u.id, id -> new LinkedHashSet<Long>());
     }
 
     Object favouriteCheck(Req r, Accounts.User u) {
-        return favourites(u, false).contains(r.l("dealid")) ? obj("succ", 1) : obj("succ", 2, "msg", "");
+        return favouriteSet(u).contains(r.l("dealid")) ? obj("succ", 1) : obj("succ", 2, "msg", "");
     }
 
     Object favouriteAdd(Req r, Accounts.User u) {
         long did = deal(r.l("dealid")).optLong("did");
-        favourites(u, true).remove(did);
-        favourites(u, true).add(did);
+        favouriteSet(u).remove(did);
+        favouriteSet(u).add(did);
         return obj("succ", 1, "msg", "收藏成功");
     }
 
     Object favouriteDelete(Req r, Accounts.User u) {
         int removed = 0;
         for (String id : r.s("dealids").split(",")) {
-            removed += id.matches("\\d+") && favourites(u, false).remove(Long.parseLong(id)) ? 1 : 0;
+            removed += id.matches("\\d+") && favouriteSet(u).remove(Long.parseLong(id)) ? 1 : 0;
         }
         if (removed == 0) {
             throw new Fail(-1, "没有可删除的收藏");
@@ -386,7 +379,7 @@ final class Deals {
     /** Newest first. */
     Object favourites(Accounts.User u) {
         List<JSONObject> ids = new ArrayList<JSONObject>();
-        for (Long did : favourites(u, false)) {
+        for (Long did : favouriteSet(u)) {
             ids.add(0, obj("did", did));
         }
         return obj("count", ids.size(), "deals", array(ids));

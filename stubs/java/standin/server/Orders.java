@@ -280,10 +280,7 @@ final class Orders {
         if (card != null) {
             card.used = true;
         }
-        int count = 0;
-        for (int n : order.options.values()) {
-            count += n;
-        }
+        int count = count(order);
         for (Map.Entry<JSONObject, Integer> e : order.options.entrySet()) {
             deals.sell(deal, e.getKey(), e.getValue());
             for (int i = 0; i < e.getValue(); i++) {
@@ -305,11 +302,16 @@ final class Orders {
         return payResult(r, order, u, 1, useBalance);
     }
 
-    private Object payResult(Req r, Order order, User u, int paycode, double useBalance) {
+    private static int count(Order order) {
         int count = 0;
         for (int n : order.options.values()) {
             count += n;
         }
+        return count;
+    }
+
+    private Object payResult(Req r, Order order, User u, int paycode, double useBalance) {
+        int count = count(order);
         return obj("succ", 1, "paycode", paycode, "orderId", order.id, "balance", u.balance, "useBalance", useBalance,
                 "title", order.deal.optString("title"), "count", count, "dealType", order.deal.optInt("type"),
                 "url", paycode == 1 ? "" : r.base + "paypage?orderid=" + order.id + "&paymode=" + paycode,
@@ -414,11 +416,10 @@ final class Orders {
         return obj("succ", 1, "msg", "订单已删除");
     }
 
-    private Key key(User u, long couponId, Order[] in) {
+    private Key key(User u, long couponId) {
         for (Order o : orders.values()) {
             for (Key k : o.keys) {
                 if (o.userId == u.id && k.couponId == couponId) {
-                    in[0] = o;
                     return k;
                 }
             }
@@ -427,7 +428,7 @@ final class Orders {
     }
 
     Object qrcode(Req r, User u) {
-        Key k = key(u, r.l("couponId"), new Order[1]);
+        Key k = key(u, r.l("couponId"));
         if (k.couponStatus != 0 || k.refundStatus != 0) {
             throw new Fail(-1, "该券已使用或已退款");
         }
@@ -453,12 +454,11 @@ final class Orders {
             if (!id.matches("\\d+")) {
                 continue;
             }
-            Order[] in = new Order[1];
-            Key k = key(u, Long.parseLong(id), in);
+            Key k = key(u, Long.parseLong(id));
             boolean refundable = k.refundStatus == 0 && (expired
                     ? k.couponStatus == 2 && order.deal.optInt("expiredRefund") == 1
                     : k.couponStatus == 0 && order.deal.optInt("daysRefund") == 1);
-            if (in[0] != order || !refundable) {
+            if (!order.keys.contains(k) || !refundable) {
                 throw new Fail(-1, "券 " + k.key + " 不能退款");
             }
             chosen.add(k);

@@ -15,19 +15,17 @@ import java.util.List;
  * before the report comes reports nothing.
  */
 public class LocationClient {
-    public static final String PROPERTY = "standin.location";
-    public static final String DEFAULT_LOCATION = "118.7969,32.0603,南京市,江苏省南京市玄武区中山路1号";
+    private static final String PROPERTY = "standin.location";
+    private static final String DEFAULT_LOCATION = "118.7969,32.0603,南京市,江苏省南京市玄武区中山路1号";
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
-    private LocationClientOption option;
     private boolean started;
 
     public LocationClient(Context context) {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
     }
 
     public void registerLocationListener(BDLocationListener listener) {

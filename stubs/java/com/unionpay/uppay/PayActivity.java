@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * STAND-IN for the UnionPay SDK's pay screen (billing service, not rebuilt). It pays nothing: it
+ * Stand-in for the UnionPay SDK's pay screen (billing service, not rebuilt). It pays nothing: it
  * closes at once with "pay_result" = "cancel".
  */
 public class PayActivity extends Activity {

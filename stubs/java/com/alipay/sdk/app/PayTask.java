@@ -3,7 +3,7 @@ package com.alipay.sdk.app;
 import android.app.Activity;
 
 /**
- * STAND-IN for the Alipay SDK's payment task (billing service, not rebuilt). It never pays:
+ * Stand-in for the Alipay SDK's payment task (billing service, not rebuilt). It never pays:
  * every call answers "not completed" (resultStatus 6001) with an empty result.
  */
 public class PayTask {

@@ -2,7 +2,7 @@ package com.baidu.mapapi.map;
 
 /**
  * Stand-in for the Baidu map SDK's overlay base class. The stand-in map draws nothing, so an
- * overlay only holds its data.
+ * overlay only takes its data.
  */
 public class Overlay {
 }

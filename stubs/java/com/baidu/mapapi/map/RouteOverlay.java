@@ -5,16 +5,13 @@ import android.app.Activity;
 import com.baidu.mapapi.search.MKRoute;
 
 /**
- * Stand-in for the Baidu map SDK's route overlay (the renderer is not rebuilt): it holds the
- * driving or walking route to show.
+ * Stand-in for the Baidu map SDK's route overlay (the renderer is not rebuilt): it takes the
+ * driving or walking route to show, and draws nothing.
  */
 public class RouteOverlay extends Overlay {
-    private MKRoute route;
-
     public RouteOverlay(Activity activity, MapView mapView) {
     }
 
     public void setData(MKRoute route) {
-        this.route = route;
     }
 }

@@ -5,16 +5,13 @@ import android.app.Activity;
 import com.baidu.mapapi.search.MKTransitRoutePlan;
 
 /**
- * Stand-in for the Baidu map SDK's transit overlay (the renderer is not rebuilt): it holds the
- * transit plan to show.
+ * Stand-in for the Baidu map SDK's transit overlay (the renderer is not rebuilt): it takes the
+ * transit plan to show, and draws nothing.
  */
 public class TransitOverlay extends Overlay {
-    private MKTransitRoutePlan plan;
-
     public TransitOverlay(Activity activity, MapView mapView) {
     }
 
     public void setData(MKTransitRoutePlan plan) {
-        this.plan = plan;
     }
 }

@@ -1,8 +1,8 @@
 package com.baidu.mapapi.search;
 
 /**
- * Stand-in for the Baidu route-search SDK's MKBusLineResult: a type in MKSearchListener's signatures; the
- * stand-in search never produces one.
+ * Stand-in for the Baidu route-search SDK's MKBusLineResult: a type in MKSearchListener's
+ * signatures; the stand-in search never produces one.
  */
 public class MKBusLineResult {
 }

@@ -111,8 +111,8 @@ public class MKSearch {
             double off = stops[2 * i + 1];
             plan.routes.add(new MKRoute(section(path, from, on)));
             ArrayList<GeoPoint> ride = section(path, on, off);
-            MKPoiInfo getOn = stop(titles[i], "上车站", ride.get(0));
-            MKPoiInfo getOff = stop(titles[i], "下车站", ride.get(ride.size() - 1));
+            MKPoiInfo getOn = stop(titles[i], "上车站");
+            MKPoiInfo getOff = stop(titles[i], "下车站");
             plan.lines.add(new MKLine(titles[i], types[i], getOn, getOff, ride));
             plan.distance += length(ride);
             from = off;
@@ -124,10 +124,9 @@ public class MKSearch {
         return plan;
     }
 
-    private static MKPoiInfo stop(String line, String kind, GeoPoint point) {
+    private static MKPoiInfo stop(String line, String kind) {
         MKPoiInfo info = new MKPoiInfo();
         info.name = line + kind;
-        info.pt = point;
         return info;
     }
 
