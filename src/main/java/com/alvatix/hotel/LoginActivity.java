@@ -14,7 +14,6 @@ import com.alvatix.hotel.fragment.LoginFragment;
 public class LoginActivity extends UMengSherlockFragmentActivity {
 
 	private static final int REQUEST_CODE_REGISTER = 3;
-	private static final int RESULT_TYPE_REGISTER_SUCC = 1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +33,7 @@ public class LoginActivity extends UMengSherlockFragmentActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == REQUEST_CODE_REGISTER) {
 			// RegisterActivity has already signed the new user in.
-			if (resultCode == RESULT_TYPE_REGISTER_SUCC) {
+			if (resultCode == RegisterActivity.RESULT_TYPE_REGISTER_SUCC) {
 				setResult(RESULT_OK);
 				finish();
 			}

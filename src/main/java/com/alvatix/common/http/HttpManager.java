@@ -17,11 +17,9 @@ import java.util.concurrent.Future;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
-import org.apache.http.client.CookieStore;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.client.protocol.ClientContext;
 import org.apache.http.conn.params.ConnManagerParams;
 import org.apache.http.conn.params.ConnPerRouteBean;
 import org.apache.http.conn.scheme.PlainSocketFactory;
@@ -33,7 +31,6 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
-import org.apache.http.protocol.BasicHttpContext;
 
 /**
  * 网络请求管理：共用一个 HttpClient（Android 自带的 org.apache.http 接口）和线程池，请求在工作线程执行，结果经 BaseResultHandler 投递到主线程。
@@ -46,7 +43,6 @@ public final class HttpManager {
 
     private final DefaultHttpClient client;
     private final ExecutorService pool = Executors.newCachedThreadPool();
-    private volatile CookieStore cookieStore = new BasicCookieStore();
     private Context appContext;
 
     public HttpManager() {
@@ -66,8 +62,8 @@ public final class HttpManager {
     public synchronized void init(Context ctx) {
         if (appContext == null) {
             appContext = ctx.getApplicationContext();
-            cookieStore = new PersistentCookieStore(
-                    appContext.getSharedPreferences(COOKIE_PREFS, Context.MODE_PRIVATE));
+            client.setCookieStore(new PersistentCookieStore(
+                    appContext.getSharedPreferences(COOKIE_PREFS, Context.MODE_PRIVATE)));
         }
     }
 
@@ -88,7 +84,6 @@ public final class HttpManager {
     }
 
     private Future<?> submit(final HttpUriRequest request, final BaseResultHandler handler) {
-        final CookieStore cookies = cookieStore;
         return pool.submit(new Runnable() {
             @Override
             public void run() {
@@ -96,9 +91,7 @@ public final class HttpManager {
                 Object result = null;
                 HttpException failure = null;
                 try {
-                    final BasicHttpContext context = new BasicHttpContext();
-                    context.setAttribute(ClientContext.COOKIE_STORE, cookies);
-                    final HttpResponse response = client.execute(request, context);
+                    final HttpResponse response = client.execute(request);
                     try {
                         result = handler.parseResponse(response);
                     } finally {
@@ -180,7 +173,7 @@ public final class HttpManager {
                 final ObjectOutputStream out = new ObjectOutputStream(bytes);
                 out.writeObject(list);
                 out.close();
-                prefs.edit().putString(KEY, Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT)).apply();
+                prefs.edit().putString(KEY, Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT)).commit();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 import org.apache.http.entity.AbstractHttpEntity;
 
@@ -49,12 +50,12 @@ class MultipartEntity extends AbstractHttpEntity {
     }
 
     private void write(String text) {
-        final byte[] bytes = text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        final byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         body.write(bytes, 0, bytes.length);
     }
 
     private byte[] toBytes() {
-        final byte[] end = ("--" + boundary + "--" + CRLF).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        final byte[] end = ("--" + boundary + "--" + CRLF).getBytes(StandardCharsets.UTF_8);
         final byte[] all = new byte[body.size() + end.length];
         System.arraycopy(body.toByteArray(), 0, all, 0, body.size());
         System.arraycopy(end, 0, all, body.size(), end.length);

@@ -8,8 +8,8 @@ import com.alvatix.hotel.https.Cityrequest;
 
 /**
  * Refreshes the city data in the background after a city is chosen: asks the server for the
- * city list (param 4) and lets UpdateCityCallback save the chosen city again from it. The
- * callback stops the service.
+ * city list and lets UpdateCityCallback save the chosen city again from it. Each start sends one
+ * request; the callback stops the service once two of them have finished.
  */
 public class UpdateCityService extends Service {
 
