@@ -62,6 +62,6 @@ public class AboutTest extends AppTestCase {
     static AboutActivity openAbout() throws Exception {
         SettingActivity settings = SettingsTest.openSettings();
         settings.findViewById(R.id.about).performClick();
-        return SettingsTest.open(settings, AboutActivity.class);
+        return open(settings, AboutActivity.class);
     }
 }

@@ -1,23 +1,23 @@
 package com.alvatix.hotel;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.alvatix.common.http.HttpManager;
 import com.alvatix.hotel.db.DatabaseManager;
 import com.alvatix.hotel.db.model.User;
+import com.alvatix.hotel.https.HttpRequestBase;
 import com.alvatix.hotel.model.UserModel;
 import com.alvatix.hotel.util.DeviceInfo;
 import com.alvatix.hotel.util.LocationHelper;
 import com.alvatix.hotel.util.ToastHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
-
-import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -25,11 +25,21 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
@@ -60,7 +70,7 @@ public abstract class AppTestCase {
         // test's looper: let them answer in this one. Detail screens' clocks (a timer thread) stop first.
         DealDetailTest.closeOpened();
         settle();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         settle();
         DatabaseManager.releaseHelper();
         for (Class<?> c : new Class<?>[] {DatabaseManager.class, UserModel.class, LocationHelper.class, ToastHelper.class}) {
@@ -96,9 +106,9 @@ public abstract class AppTestCase {
      */
     private static CountingPool pool() {
         try {
-            Field managerField = com.alvatix.hotel.https.HttpRequestBase.class.getDeclaredField("httpManager");
+            Field managerField = HttpRequestBase.class.getDeclaredField("httpManager");
             managerField.setAccessible(true);
-            Field poolField = com.alvatix.common.http.HttpManager.class.getDeclaredField("pool");
+            Field poolField = HttpManager.class.getDeclaredField("pool");
             poolField.setAccessible(true);
             Object manager = managerField.get(null);
             if (!(poolField.get(manager) instanceof CountingPool)) {
@@ -147,6 +157,27 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The activity that {@code from} has just started, checked to be {@code type}, built and shown. */
+    protected static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The body of a GET to the stand-in server (or a page it links to). */
+    protected static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The link that the user taps on one of the server's other-site sign-in pages. */
+    protected static String okLink(String page) {
+        Matcher link = Pattern.compile("id=\"ok\" href=\"([^\"]+)\"").matcher(page);
+        assertTrue(link.find());
+        return link.group(1);
     }
 
     /** Signs the seed user "tester" in with a ticket from the server, through the app's own UserModel. */

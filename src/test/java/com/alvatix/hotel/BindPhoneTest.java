@@ -2,10 +2,7 @@ package com.alvatix.hotel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,38 +13,21 @@ import com.alvatix.hotel.model.UserModel;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** Issue 9 job 5: binding a phone from the buy screen's phone row. */
 public class BindPhoneTest extends AppTestCase {
 
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     /** Set-up: a QQ account, which has no phone, signed in through the server's other-site pages. */
     private static User signInWithoutPhone() throws Exception {
         String page = get(new JSONObject(get(server.baseUrl() + "connect/loginrequest?name=qq")).getString("url"));
-        Matcher link = Pattern.compile("id=\"ok\" href=\"([^\"]+)\"").matcher(page);
-        assertTrue(link.find());
-        return signIn(new JSONObject(get(link.group(1))));
+        return signIn(new JSONObject(get(okLink(page))));
     }
 
     private static BindActivity openFromBuyScreen() throws Exception {
         BuyActivity buy = BuyAndPayTest.openBuy(101);
         buy.findViewById(R.id.buy_phone_row).performClick();
-        Intent intent = shadowOf(buy).getNextStartedActivity();
-        assertEquals(BindActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(BindActivity.class, intent).setup().get();
+        return open(buy, BindActivity.class);
     }
 
     private static void type(BindActivity a, int id, String text) {

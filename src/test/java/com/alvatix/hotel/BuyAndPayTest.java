@@ -2,6 +2,7 @@ package com.alvatix.hotel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvatix.hotel.activitys.HotelDetailActivity;
@@ -29,6 +31,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10: buying a deal from its detail, paying, picking a gift card, the web pay page, the success screen. */
@@ -40,9 +43,7 @@ public class BuyAndPayTest extends AppTestCase {
         View buy = detail.findViewById(R.id.buy_btn);
         waitFor(() -> buy.isClickable() && "立即购买".equals(((TextView) buy).getText().toString()));
         buy.performClick();
-        Intent buyIntent = shadowOf(detail).getNextStartedActivity();
-        assertEquals(BuyActivity.class.getName(), buyIntent.getComponent().getClassName());
-        BuyActivity activity = Robolectric.buildActivity(BuyActivity.class, buyIntent).setup().get();
+        BuyActivity activity = open(detail, BuyActivity.class);
         waitFor(() -> activity.payData.options != null);
         return activity;
     }
@@ -187,7 +188,7 @@ public class BuyAndPayTest extends AppTestCase {
         Thread.sleep(300); // the SDK answers on a thread of its own
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ShadowToast.shownToastCount());
-        assertEquals(null, shadowOf(pay).getNextStartedActivity());
+        assertNull(shadowOf(pay).getNextStartedActivity());
 
         payWithMode(pay, 1); // web page
         Intent web = shadowOf(pay).getNextStartedActivity();
@@ -211,7 +212,7 @@ public class BuyAndPayTest extends AppTestCase {
         Bundle info = toLakala.getBundleExtra("payInformation");
         assertEquals("8", info.getString("paymode"));
 
-        assertEquals(null, shadowOf(pay).getNextStartedActivity()); // never PayOKActivity
+        assertNull(shadowOf(pay).getNextStartedActivity()); // never PayOKActivity
         for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             assertFalse("com.alvatix.hotel.broadcast.paysucc".equals(i.getAction()));
         }
@@ -228,12 +229,12 @@ public class BuyAndPayTest extends AppTestCase {
         signIn();
         PayActivity pay = openPay(105, 2); // 396: both cards fit
         pay.findViewById(R.id.coupon).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(pay).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = shadowOf(pay).getNextStartedActivityForResult();
         assertEquals(1, pick.requestCode);
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, pick.intent).setup().get();
         waitFor(() -> coupons.couponList.size() == 2);
         PullToRefreshListView list = (PullToRefreshListView) coupons.findViewById(R.id.coupon_list);
-        android.widget.ListView rows = list.getRefreshableView();
+        ListView rows = list.getRefreshableView();
         shadowOf(rows).populateItems();
         int first = rows.getHeaderViewsCount();
         rows.performItemClick(rows.getChildAt(first), first, 0);

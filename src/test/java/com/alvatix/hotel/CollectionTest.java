@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -23,7 +23,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +35,7 @@ public class CollectionTest extends AppTestCase {
         User user = signIn();
         collect(user, 101);
         collect(user, 103);
-        CollectionActivity collection = openFromMyDeals();
+        CollectionActivity collection = MyDealsTest.openFromTab(R.id.rl_collect, CollectionActivity.class);
         ListView list = list(collection);
         waitFor(() -> Arrays.asList(103L, 101L).equals(DealListsTest.dids(list)));
 
@@ -54,7 +53,7 @@ public class CollectionTest extends AppTestCase {
     public void editModeSelectsInsteadOfOpeningAndDoneOrBackLeaveIt() throws Exception {
         User user = signIn();
         collect(user, 101);
-        CollectionActivity collection = openFromMyDeals();
+        CollectionActivity collection = MyDealsTest.openFromTab(R.id.rl_collect, CollectionActivity.class);
         ListView list = list(collection);
         PullToRefreshListView ptr = (PullToRefreshListView) collection.findViewById(R.id.collection_list);
         waitFor(() -> DealListsTest.dids(list).size() == 1);
@@ -91,28 +90,19 @@ public class CollectionTest extends AppTestCase {
         CollectionDeleteRequest delete = new CollectionDeleteRequest(RuntimeEnvironment.getApplication());
         delete.addDeleteParams(user.getUserId(), user.getTicket(), "101");
         send(delete);
-        shadowOf(collection).receiveResult(open.intent, android.app.Activity.RESULT_OK, null);
+        shadowOf(collection).receiveResult(open.intent, Activity.RESULT_OK, null);
         waitFor(() -> DealListsTest.dids(list).isEmpty());
     }
 
     @Test
     public void signedOutOpensLoginAndClosesWhenStillSignedOut() throws Exception {
-        CollectionActivity collection = openFromMyDeals();
+        CollectionActivity collection = MyDealsTest.openFromTab(R.id.rl_collect, CollectionActivity.class);
         ShadowActivity.IntentForResult login = shadowOf(collection).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
-        shadowOf(collection).receiveResult(login.intent, android.app.Activity.RESULT_CANCELED, null);
+        shadowOf(collection).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
         assertTrue(collection.isFinishing());
     }
 
-    /** The my-deals tab of MainActivity, then its collection row. */
-    static CollectionActivity openFromMyDeals() throws Exception {
-        MainActivity main = StartTest.openMain(3);
-        main.findViewById(R.id.margin_icon_layout).performClick();
-        main.findViewById(R.id.rl_collect).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(CollectionActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(CollectionActivity.class, intent).setup().get();
-    }
 
     /** Adds a deal to the user's collection through the app's own request. */
     static void collect(User user, long did) {

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.alvatix.hotel.activitys.HotelDetailActivity;
 import com.alvatix.hotel.clock.ServerClock;
-import com.alvatix.hotel.db.model.SearchDealItem;
 import com.alvatix.hotel.widget.DealBuyInfoView;
 import com.alvatix.hotel.widget.DealBuyView;
 
@@ -33,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /** Deal detail from a deal row of the main list: header, buy bars, countdown, branch and recommended deals. */
 public class DealDetailTest extends AppTestCase {
-    public static final List<ActivityController<HotelDetailActivity>> OPENED = new ArrayList<>();
+    private static final List<ActivityController<HotelDetailActivity>> OPENED = new ArrayList<>();
 
     @Test
     public void dealRowOpensDetailWithCountdownBranchAndRecommendedDeal() throws Exception {
@@ -92,10 +91,9 @@ public class DealDetailTest extends AppTestCase {
     /** MainActivity in 南京 and a tap on this deal's row: the detail it opens, once loaded. */
     public static HotelDetailActivity openFromDealRow(long did) throws Exception {
         MainActivity main = StartTest.openMain(3);
-        ListView[] list = new ListView[1];
-        int[] position = new int[1];
-        waitFor(() -> find(main.getWindow().getDecorView(), did, list, position));
-        list[0].performItemClick(null, position[0], 0);
+        ListView sales = DealListsTest.list(main.mSearchDealsFragment.getView(), R.id.ListViewPrice);
+        waitFor(() -> DealListsTest.dids(sales).contains(did));
+        sales.performItemClick(null, DealListsTest.positionOf(sales, did), 0);
         return open(shadowOf(main).getNextStartedActivity());
     }
 
@@ -115,28 +113,5 @@ public class DealDetailTest extends AppTestCase {
         TextView view = root.findViewById(id);
         assertNotNull(view);
         return view.getText().toString();
-    }
-
-    /** The shown list whose rows hold this deal, and the row. */
-    private static boolean find(View view, long did, ListView[] list, int[] position) {
-        if (view instanceof ListView && view.isShown() && ((ListView) view).getAdapter() != null) {
-            ListView lv = (ListView) view;
-            for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-                Object item = lv.getAdapter().getItem(i);
-                if (item instanceof SearchDealItem && ((SearchDealItem) item).getDid() == did) {
-                    list[0] = lv;
-                    position[0] = i;
-                    return true;
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (find(((ViewGroup) view).getChildAt(i), did, list, position)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -13,7 +12,6 @@ import com.alvatix.hotel.activitys.HotelDetailActivity;
 import com.alvatix.hotel.widget.DealBuyView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** The full description page opened from the detail's "more" button, with its buy bar. */
 public class DealDetailWebTest extends AppTestCase {
@@ -22,10 +20,7 @@ public class DealDetailWebTest extends AppTestCase {
     public void moreButtonOpensDescriptionPageWhoseBuyBarOpensBuying() throws Exception {
         HotelDetailActivity detail = DealDetailTest.openFromDealRow(101);
         detail.mHotelDetailFragment.getView().findViewById(R.id.button_url).performClick();
-        Intent intent = shadowOf(detail).getNextStartedActivity();
-        assertEquals(DealDetailWebActivity.class.getName(), intent.getComponent().getClassName());
-
-        DealDetailWebActivity page = Robolectric.buildActivity(DealDetailWebActivity.class, intent).setup().get();
+        DealDetailWebActivity page = open(detail, DealDetailWebActivity.class);
         WebView web = (WebView) page.findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("deal?dealid=101"));
         assertEquals("图文详情", page.getSupportActionBar().getTitle().toString());

@@ -1,7 +1,6 @@
 package com.alvatix.hotel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +134,6 @@ public class DealListsTest extends AppTestCase {
         MainActivity main = StartTest.openMain(4);
         View empty = main.findViewById(R.id.empty_layout);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
-        assertFalse(dids(list(main.mSearchDealsFragment.getView(), R.id.ListViewPrice)).size() > 0);
+        assertTrue(dids(list(main.mSearchDealsFragment.getView(), R.id.ListViewPrice)).isEmpty());
     }
 }

@@ -16,7 +16,7 @@ public class FeedbackTest extends AppTestCase {
     public void shortMessageRefusedLongOneSentWithMail() throws Exception {
         SettingActivity settings = SettingsTest.openSettings();
         settings.findViewById(R.id.feedback).performClick();
-        FeedbackActivity feedback = SettingsTest.open(settings, FeedbackActivity.class);
+        FeedbackActivity feedback = open(settings, FeedbackActivity.class);
         EditText msg = (EditText) feedback.findViewById(R.id.feedback_msg);
         EditText mail = (EditText) feedback.findViewById(R.id.feedback_mail);
 

@@ -1,12 +1,12 @@
 package com.alvatix.hotel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alvatix.hotel.model.UserModel;
 
@@ -19,15 +19,17 @@ public class LogoutReceiverTest extends AppTestCase {
     public void signInAndOutRefreshMyDealsTab() throws Exception {
         MainActivity main = StartTest.openMain(3);
         main.findViewById(R.id.margin_icon_layout).performClick();
-        assertFalse(main.myDealsFragment.islogin);
+        View tab = main.myDealsFragment.getView();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.mydeals_docheckin).getVisibility());
 
         signIn();
         settle();
-        assertTrue(main.myDealsFragment.islogin);
+        assertEquals(View.GONE, tab.findViewById(R.id.mydeals_docheckin).getVisibility());
+        assertEquals("tester", ((TextView) tab.findViewById(R.id.mydeals_user_name)).getText().toString());
         assertEquals(1, ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
 
         UserModel.getInstance().logout();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(main.myDealsFragment.islogin);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.mydeals_docheckin).getVisibility());
     }
 }

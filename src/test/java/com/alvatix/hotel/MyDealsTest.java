@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,17 +24,18 @@ import com.alvatix.hotel.db.model.MyDealsKey;
 import com.alvatix.hotel.db.model.PayData;
 import com.alvatix.hotel.db.model.User;
 import com.alvatix.hotel.model.UserModel;
+import com.alvatix.hotel.widget.DealKeyView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 
 /** Issue 11: the my-deals tab and the order lists, details and refunds it leads to. */
 public class MyDealsTest extends AppTestCase {
@@ -53,21 +55,15 @@ public class MyDealsTest extends AppTestCase {
     }
 
     private static JSONObject call(User u, String path, String query) throws Exception {
-        URL url = new URL(server.baseUrl() + path + "?userid=" + u.getUserId() + "&ticket=" + u.getTicket() + query);
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
-        }
+        return new JSONObject(get(server.baseUrl() + path + "?userid=" + u.getUserId() + "&ticket=" + u.getTicket() + query));
     }
 
     /** The my-deals tab of the main screen; the row {@code rowId} is clicked and the screen it starts is built. */
-    private static <T extends Activity> T openFromTab(int rowId, Class<T> type) throws Exception {
+    static <T extends Activity> T openFromTab(int rowId, Class<T> type) throws Exception {
         MainActivity main = StartTest.openMain(3);
         main.findViewById(R.id.margin_icon_layout).performClick();
         main.myDealsFragment.getView().findViewById(rowId).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return open(main, type);
     }
 
     private static ListView rows(Activity a, int listId) {
@@ -78,11 +74,7 @@ public class MyDealsTest extends AppTestCase {
 
     /** The rows of a my-deals list once its first page is in. */
     private static ListView dealRows(FragmentActivity a, int count) {
-        waitFor(() -> {
-            ListView list = rows(a, R.id.dealslist);
-            return list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount()
-                    - list.getFooterViewsCount() == count;
-        });
+        waitFor(() -> rows(a, R.id.dealslist).getAdapter() != null && rowCount(a, R.id.dealslist) == count);
         return rows(a, R.id.dealslist);
     }
 
@@ -121,7 +113,7 @@ public class MyDealsTest extends AppTestCase {
         order(u, 101, 1, 2, "");
         order(u, 102, 1, 2, "");
         UnpaidDealsActivityNew unpaid = openFromTab(R.id.rl_order_waiting_payment, UnpaidDealsActivityNew.class);
-        waitFor(() -> unpaidRows(unpaid) == 2);
+        waitFor(() -> rowCount(unpaid, R.id.mPullToRefreshListView) == 2);
         ListView list = rows(unpaid, R.id.mPullToRefreshListView);
 
         row(list, 1).findViewById(R.id.original_price).performClick();
@@ -140,17 +132,17 @@ public class MyDealsTest extends AppTestCase {
         list.performItemClick(row(list, 1), first + 1, list.getItemIdAtPosition(first + 1));
         bar.findViewById(R.id.mDeleteButton).performClick();
         StartTest.dialogSaying("确定删除选中的订单吗？").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> unpaidRows(unpaid) == 0);
+        waitFor(() -> rowCount(unpaid, R.id.mPullToRefreshListView) == 0);
         assertEquals(0, call(u, "coupon/unpaid/list", "").getJSONArray("orders").length());
 
         // opened again, the list drops the orders it kept from the last visit
         UnpaidDealsActivityNew again = openFromTab(R.id.rl_order_waiting_payment, UnpaidDealsActivityNew.class);
         settle();
-        assertEquals(0, unpaidRows(again));
+        assertEquals(0, rowCount(again, R.id.mPullToRefreshListView));
     }
 
-    private static int unpaidRows(UnpaidDealsActivityNew unpaid) {
-        ListView list = rows(unpaid, R.id.mPullToRefreshListView);
+    private static int rowCount(Activity a, int listId) {
+        ListView list = rows(a, listId);
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
@@ -163,7 +155,7 @@ public class MyDealsTest extends AppTestCase {
         View row = row(list, 0);
         assertTrue(((LinearLayout) row.findViewById(R.id.mydeal_item_key_container)).getChildCount() > 0);
         row.findViewById(R.id.mydeal_item_click_area).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult detail = shadowOf(unused).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult detail = shadowOf(unused).getNextStartedActivityForResult();
         assertEquals(1201, detail.requestCode);
         MyDeals deal = (MyDeals) detail.intent.getSerializableExtra("mydeals");
         assertEquals(106, deal.getDealid());
@@ -245,7 +237,7 @@ public class MyDealsTest extends AppTestCase {
         MyDealDetailActivity detail = openDetail(u, 106);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_refund).getVisibility());
         detail.findViewById(R.id.btn_refund).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult ask = shadowOf(detail).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult ask = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(2, ask.requestCode);
         RefundActivity refund = Robolectric.buildActivity(RefundActivity.class, ask.intent).setup().get();
         assertEquals(1, refund.mSelectedKeyIds.size()); // the first key starts chosen
@@ -289,7 +281,7 @@ public class MyDealsTest extends AppTestCase {
     }
 
     private static int stamp(View row) {
-        android.widget.ImageView icon = (android.widget.ImageView) row.findViewById(R.id.key_status_icon);
+        ImageView icon = (ImageView) row.findViewById(R.id.key_status_icon);
         return icon.getVisibility() == View.GONE ? 0 : shadowOf(icon.getDrawable()).getCreatedFromResId();
     }
 
@@ -297,9 +289,9 @@ public class MyDealsTest extends AppTestCase {
     public void keysAreSortedAndStampedByTheirState() {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         MyDeals deal = new MyDeals();
-        deal.setMyDealsKey(new java.util.ArrayList<MyDealsKey>(java.util.List.of(key("used", 2, 0), key("refunded", 0, 2),
+        deal.setMyDealsKey(new ArrayList<MyDealsKey>(List.of(key("used", 2, 0), key("refunded", 0, 2),
                 key("unused", 0, 0), key("refunding", 0, 1))));
-        com.alvatix.hotel.widget.DealKeyView keys = new com.alvatix.hotel.widget.DealKeyView(screen);
+        DealKeyView keys = new DealKeyView(screen);
         keys.showKeys(deal);
         String[] order = {"unused", "refunding", "refunded", "used"};
         int[] stamps = {0, R.drawable.deal_keys_label_a_hot_refunding, R.drawable.deal_keys_label_a_hot_refundsuccess,
@@ -309,7 +301,7 @@ public class MyDealsTest extends AppTestCase {
             assertEquals(stamps[i], stamp(keys.getChildAt(i)));
         }
 
-        deal.setMyDealsKey(new java.util.ArrayList<MyDealsKey>(java.util.List.of(key("a", 0, 0), key("b", 0, 0), key("c", 2, 0))));
+        deal.setMyDealsKey(new ArrayList<MyDealsKey>(List.of(key("a", 0, 0), key("b", 0, 0), key("c", 2, 0))));
         keys.renderKeys(deal); // a list row: the first unused key, the others folded away
         assertEquals(4, keys.getChildCount()); // split line, first key, folded keys, footer
         assertEquals(View.GONE, keys.getChildAt(2).getVisibility());

@@ -12,15 +12,11 @@ import android.webkit.WebViewClient;
 
 import com.alvatix.hotel.model.UserModel;
 
+import java.net.URL;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** Issue 8 jobs 4 and 5: signing in through QQ, Weibo, Renren, Baidu and (with no Alipay app) Alipay's web page. */
 public class OtherSiteLoginTest extends AppTestCase {
@@ -43,11 +39,7 @@ public class OtherSiteLoginTest extends AppTestCase {
 
     /** The link the user taps on the site's page: the server's callback. */
     private static String allowLink(LoginByOtherActivity page) throws Exception {
-        try (InputStream in = new URL(shadowOf(web(page)).getLastLoadedUrl()).openStream()) {
-            Matcher m = Pattern.compile("id=\"ok\" href=\"([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            assertTrue(m.find());
-            return m.group(1);
-        }
+        return okLink(get(shadowOf(web(page)).getLastLoadedUrl()));
     }
 
     private static void tap(LoginByOtherActivity page, String link) {

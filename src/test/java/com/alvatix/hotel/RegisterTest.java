@@ -18,14 +18,14 @@ import android.widget.TextView;
 import com.alvatix.hotel.clock.AppPrefs;
 import com.alvatix.hotel.model.UserModel;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 /** Issue 9 jobs 1-3: registering with a phone, resetting a forgotten password and reading the agreement. */
 public class RegisterTest extends AppTestCase {

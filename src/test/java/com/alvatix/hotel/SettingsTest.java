@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,7 +15,6 @@ import android.view.Window;
 import com.alvatix.hotel.model.UserModel;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
@@ -66,12 +63,5 @@ public class SettingsTest extends AppTestCase {
         assertEquals("SETTING", item.getTitle().toString());
         ((RoboMenuItem) item).click();
         return open(main, SettingActivity.class);
-    }
-
-    /** The activity that {@code from} has just started, checked to be {@code type}, built and shown. */
-    static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 }

@@ -77,7 +77,7 @@ public class StartTest extends AppTestCase {
     }
 
     /** MainActivity as the launcher opens it, with the given city chosen and the shortcut already offered. */
-    static MainActivity openMain(long cityId) throws Exception {
+    public static MainActivity openMain(long cityId) throws Exception {
         AppPrefs.saveSelectArea(city(cityId));
         EXApplication.getInstance().sharedPreferences.edit().putBoolean("first", true).commit();
         return Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
@@ -105,7 +105,7 @@ public class StartTest extends AppTestCase {
         return times;
     }
 
-    static City city(long id) throws Exception {
+    public static City city(long id) throws Exception {
         return DatabaseManager.getHelper().getAllCityDao().queryForEq("cityId", id).get(0);
     }
 }

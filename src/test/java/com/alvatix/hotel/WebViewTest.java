@@ -17,7 +17,7 @@ public class WebViewTest extends AppTestCase {
     public void protocolPageAndToolbarDriveTheWebView() throws Exception {
         AboutActivity about = AboutTest.openAbout();
         about.findViewById(R.id.about_protocol).performClick();
-        WebViewActivity page = SettingsTest.open(about, WebViewActivity.class);
+        WebViewActivity page = open(about, WebViewActivity.class);
         WebView web = (WebView) page.findViewById(R.id.web_page_view);
         ShadowWebView shadow = shadowOf(web);
         assertEquals("file:///android_asset/protocol.html", shadow.getLastLoadedUrl());

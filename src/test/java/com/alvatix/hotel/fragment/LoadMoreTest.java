@@ -2,16 +2,13 @@ package com.alvatix.hotel.fragment;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.alvatix.hotel.AppTestCase;
-import com.alvatix.hotel.EXApplication;
 import com.alvatix.hotel.MainActivity;
 import com.alvatix.hotel.R;
-import com.alvatix.hotel.clock.AppPrefs;
-import com.alvatix.hotel.db.DatabaseManager;
+import com.alvatix.hotel.StartTest;
 import com.alvatix.hotel.db.model.SearchDealItem;
 import com.alvatix.hotel.widget.SaleVolumeDealListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -20,16 +17,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Scrolling to the last row of a deal list asks hotellist/bydealids for the next 20 ids and appends them. */
 public class LoadMoreTest extends AppTestCase {
 
     @Test
     public void lastRowLoadsTheNextPageOfIds() throws Exception {
-        AppPrefs.saveSelectArea(DatabaseManager.getHelper().getAllCityDao().queryForEq("cityId", 3L).get(0));
-        EXApplication.getInstance().sharedPreferences.edit().putBoolean("first", true).commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        MainActivity main = StartTest.openMain(3);
         SaleVolumeDealListView sales = main.mSearchDealsFragment.mSubItemView_SaleVolume;
         waitFor(() -> sales.getAdapter().getCount() == 6);
         settle(); // no answer left to overwrite the ids set here

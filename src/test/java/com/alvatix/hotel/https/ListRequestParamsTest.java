@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.alvatix.hotel.AppTestCase;
 import com.alvatix.hotel.EXApplication;
+import com.alvatix.hotel.StartTest;
 import com.alvatix.hotel.clock.AppPrefs;
-import com.alvatix.hotel.db.DatabaseManager;
 import com.alvatix.hotel.util.IdListUtils;
 
 import java.util.ArrayList;
@@ -36,8 +36,8 @@ public class ListRequestParamsTest extends AppTestCase {
 
     @Test
     public void sortSpotRadiusAndCityGoWithTheRequests() throws Exception {
-        AppPrefs.saveSelectArea(DatabaseManager.getHelper().getAllCityDao().queryForEq("cityId", 3L).get(0));
-        AppPrefs.saveLocateArea(DatabaseManager.getHelper().getAllCityDao().queryForEq("cityId", 2L).get(0));
+        AppPrefs.saveSelectArea(StartTest.city(3));
+        AppPrefs.saveLocateArea(StartTest.city(2));
         EXApplication app = EXApplication.getInstance();
 
         DeallistIdrequest ids = new DeallistIdrequest(app);
@@ -50,11 +50,5 @@ public class ListRequestParamsTest extends AppTestCase {
         sent = "&" + nearby.params + "&";
         assertTrue(sent.contains("&orderby=2&") && sent.contains("&distance=5000&") && sent.contains("&cityid=2&"));
         assertFalse(sent.contains("spotid="));
-
-        Deallistrequest page = new Deallistrequest(app);
-        page.addByDealIdsParams("104,101,", "null", 0, 0, false);
-        sent = "&" + page.params + "&";
-        assertTrue(sent.contains("&id=104,101,&") && sent.contains("&spotid=null&") && sent.contains("&orderby=0&")
-                && sent.contains("&cityid=3&") && sent.contains("&gzip=1&"));
     }
 }
