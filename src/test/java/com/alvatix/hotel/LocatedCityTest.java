@@ -43,6 +43,7 @@ public class LocatedCityTest extends AppTestCase {
         waitFor(() -> StartTest.dialogSaying(QUESTION) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(0, StartTest.timesAsked("是否创建快捷方式"));
+        settle(); // the user answers once Shanghai's list has loaded
         StartTest.dialogSaying(QUESTION).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3L, AppPrefs.getSelectAreaId());
