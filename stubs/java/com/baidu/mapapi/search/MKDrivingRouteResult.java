@@ -12,8 +12,7 @@ public class MKDrivingRouteResult {
         return plans.size();
     }
 
-    /** The plan at index, or null when there is none. */
     public MKRoutePlan getPlan(int index) {
-        return index >= 0 && index < plans.size() ? plans.get(index) : null;
+        return plans.get(index);
     }
 }
