@@ -21,7 +21,7 @@ final class InstallClickListener implements DialogInterface.OnClickListener {
         ApkDownloader.dismissProgress();
         ApkDownloader.chmodFile("644", apkPath);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.addFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setDataAndType(Uri.parse("file://" + apkPath),
                 "application/vnd.android.package-archive");
         context.startActivity(intent);

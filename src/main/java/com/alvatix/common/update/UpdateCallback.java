@@ -49,7 +49,7 @@ final class UpdateCallback extends UpdateInfoParser {
 			editor.commit();
 			if (this.manager.manualCheck) {
 				if (UpdateService.isServiceRunning(this.manager.context)) {
-					Toast.makeText(this.manager.context, "正在下载中...", 1).show();
+					Toast.makeText(this.manager.context, "正在下载中...", Toast.LENGTH_LONG).show();
 					return;
 				}
 				AlertDialog.Builder dialog = new AlertDialog.Builder(this.manager.context);
@@ -70,7 +70,7 @@ final class UpdateCallback extends UpdateInfoParser {
 			}
 		} else {
 			if (this.manager.manualCheck)
-				Toast.makeText(this.manager.context, "已经是最新版本", 1).show();
+				Toast.makeText(this.manager.context, "已经是最新版本", Toast.LENGTH_LONG).show();
 		}
 	}
 
