@@ -53,7 +53,7 @@ public class BaseResultHandler {
      * 没有服务器数据的失败
      */
     public void deliverEmpty(HttpException e) {
-        onJsonResult(e, (Object) null);
+        onJsonResult(e, null);
     }
 
     public void onJsonResult(HttpException e, Object data) {

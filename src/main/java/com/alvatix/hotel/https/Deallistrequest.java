@@ -23,7 +23,7 @@ public class Deallistrequest extends HttpRequestBase {
 		long cityId = (!isLocation) ? AppPrefs.getSelectAreaId() : AppPrefs.getLocateAreaId();
 		params.put("orderby", String.valueOf(orderBy));
 		if (spotid != null) {
-			params.put("spotid", String.valueOf(spotid));
+			params.put("spotid", spotid);
 		}
 		if (cityId > 0) {
 			params.put("cityid", String.valueOf(cityId));

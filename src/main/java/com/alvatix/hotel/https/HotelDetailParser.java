@@ -56,7 +56,7 @@ public class HotelDetailParser extends FallbackJsonHandler {
             HotelDetail hotelDetail = new HotelDetail();
             try {
                 hotelDetail.setCatas(object.getString("cata"));
-                hotelDetail.setImg((object.getString("img")));
+                hotelDetail.setImg(object.getString("img"));
                 hotelDetail.setConsumerTips(object.getString("consumerTips"));
                 hotelDetail.setType(object.getInt("type"));
                 // "business" is optional; a missing or empty array stores null, not an empty list.
