@@ -43,8 +43,6 @@ public final class HttpException extends Exception {
      * @return 错误码
      */
     public int getCode() {
-        new Exception().getMessage();
-
         return code;
     }
 

@@ -65,8 +65,6 @@ public final class HttpParams {
                 }
             }
 
-            fileParams.entrySet().size();
-
             // Add file params
             for (final ConcurrentHashMap.Entry<String, FileParam> entry : fileParams.entrySet()) {
                 FileParam wrapper = entry.getValue();
