@@ -94,10 +94,8 @@ public final class ApkDownloader {
     }
 
     public final void startDownload() {
-        final File downloadFileName = context.getCacheDir();
-        final String path = downloadFileName.getAbsolutePath() + File.separator + fileName;
-        Thread thread = new Thread(new DownloadTask(this, path));
-        thread.start();
+        final String path = context.getCacheDir().getAbsolutePath() + File.separator + fileName;
+        new Thread(new DownloadTask(this, path)).start();
     }
 
     public final void showInstallPrompt(Context context, String path) {

@@ -28,7 +28,6 @@ final class DownloadTask implements Runnable {
 		try {
 			String downloadUrl = this.service.downloadUrl;
 			String outFilePath = ApkStorage.apkFile.toString();
-			Handler mHandler = this.handler;
 			URL url = new URL(downloadUrl);
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(10000);
@@ -62,7 +61,7 @@ final class DownloadTask implements Runnable {
 					Message progressMessage = Message.obtain();
 					progressMessage.what = PROGRESS_UPDATE_CODE;
 					progressMessage.obj = start;
-					mHandler.sendMessage(progressMessage);
+					this.handler.sendMessage(progressMessage);
 				}
 
 			} while (true);

@@ -70,8 +70,7 @@ public class UpdateService extends Service {
 		setLatestEventInfo(this.notification.tickerText, this.pendingIntent);
 		this.notificationManager.notify(R.string.update_notification_title, this.notification);
 		ApkStorage.prepareApkFile(this.downloadUrl.substring(1 + this.downloadUrl.lastIndexOf("/")));
-		Thread downLoadThread = new Thread(new DownloadTask(this, new UpdateProgressHandler(this), new Message()));
-		downLoadThread.start();
+		new Thread(new DownloadTask(this, new UpdateProgressHandler(this), new Message())).start();
 		// A killed service is started again with this same intent, so intent is never null here.
 		return START_REDELIVER_INTENT;
 	}
