@@ -24,8 +24,7 @@ public class DealIdListParser extends FallbackJsonHandler {
 
             for (int i = 0; i < array.length(); i++) {
                 JSONObject jObj = array.optJSONObject(i);
-                Long id = jObj.optLong("did");
-                results.add(id);
+                results.add(jObj.optLong("did"));
             }
         }
 

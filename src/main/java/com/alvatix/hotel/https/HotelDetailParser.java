@@ -60,8 +60,7 @@ public class HotelDetailParser extends FallbackJsonHandler {
                 hotelDetail.setConsumerTips(object.getString("consumerTips"));
                 hotelDetail.setType(object.getInt("type"));
                 // "business" is optional; a missing or empty array stores null, not an empty list.
-                JSONArray jsonLocArray = null;
-                jsonLocArray = object.optJSONArray("business");
+                JSONArray jsonLocArray = object.optJSONArray("business");
                 ArrayList<NearestBusiness> businessArray = new ArrayList<NearestBusiness>();
 
                 if (jsonLocArray != null && jsonLocArray.length() > 0) {
@@ -81,8 +80,7 @@ public class HotelDetailParser extends FallbackJsonHandler {
                         if (areasArray != null && areasArray.length() > 0) {
                             List<String> areaList = new ArrayList<String>();
                             for (int j = 0; j < areasArray.length(); j++) {
-                                String name = areasArray.optString(j);
-                                areaList.add(name);
+                                areaList.add(areasArray.optString(j));
                             }
                             nb.setAreas(areaList);
                         }
