@@ -13,10 +13,10 @@ public class CouponQrcodeRequest extends HttpRequestBase {
 	 * couponId becomes decimal text under the camel-case key couponId, unlike the lowercase keys
 	 * elsewhere.
 	 */
-	public final void addQrcodeParams(long userid, String ticket, long couponId, String password) {
+	public final void addQrcodeParams(long userid, String ticket, long couponId, String phone) {
 		params.put("userid", String.valueOf(userid));
 		params.put("ticket", ticket);
 		params.put("couponId", String.valueOf(couponId));
-		params.put("phone", password);
+		params.put("phone", phone);
 	}
 }

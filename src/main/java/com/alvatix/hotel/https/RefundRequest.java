@@ -9,8 +9,8 @@ public class RefundRequest extends HttpRequestBase {
 		path = "coupon/getrefunded";
 	}
 
-	public final void addRefundParams(long shopId, String coupons, int refundType, long userId, String ticket) {
-		params.put("orderid", String.valueOf(shopId));
+	public final void addRefundParams(long orderId, String coupons, int refundType, long userId, String ticket) {
+		params.put("orderid", String.valueOf(orderId));
 		// coupons is one string sent unchanged; refundType and userId become decimal text.
 		params.put("couponids", coupons);
 		params.put("refundtype", String.valueOf(refundType));
