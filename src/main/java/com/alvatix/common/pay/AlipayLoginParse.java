@@ -83,14 +83,13 @@ public class AlipayLoginParse {
     }
 
     public final String buildSignedInfo(final String notifyUrl,
-                                        final String singerInfo) {
+                                        final String sign) {
         if (params == null) {
             return null;
         }
         params.put("notify_url", notifyUrl);
         params.put("sign_type", "RSA");
-        final String sign = URLEncoder.encode(singerInfo);
-        params.put("sign", sign);
+        params.put("sign", URLEncoder.encode(sign));
         return joinParams(params);
     }
 }

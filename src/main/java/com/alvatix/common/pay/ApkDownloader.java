@@ -85,9 +85,9 @@ public final class ApkDownloader {
         }
     }
 
-    public static void chmodFile(String perissions, String path) {
+    public static void chmodFile(String permissions, String path) {
         try {
-            Runtime.getRuntime().exec(new String[] {"chmod", perissions, path});
+            Runtime.getRuntime().exec(new String[] {"chmod", permissions, path});
         } catch (final IOException e) {
             e.printStackTrace();
         }
