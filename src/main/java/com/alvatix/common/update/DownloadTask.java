@@ -13,13 +13,13 @@ final class DownloadTask implements Runnable {
 	public static final int DOWNLOAD_FAIL_CODE = 0;
 	public static final int DOWNLOAD_SUCCESS_CODE = 1;
 	final UpdateService service;
-	private final Message setFlags;
+	private final Message resultMessage;
 	private final Handler handler;
 
 	DownloadTask(UpdateService updateService, Handler handler, Message msg) {
 		this.service = updateService;
 		this.handler = handler;
-		this.setFlags = msg;
+		this.resultMessage = msg;
 	}
 
 	@Override
@@ -73,15 +73,15 @@ final class DownloadTask implements Runnable {
 			outputStream.close();
 
 			if (count > 0) {
-				this.setFlags.what = DOWNLOAD_SUCCESS_CODE;
-				this.handler.sendMessage(this.setFlags);
+				this.resultMessage.what = DOWNLOAD_SUCCESS_CODE;
+				this.handler.sendMessage(this.resultMessage);
 			} else {
 				throw new Exception("fail!");
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
-			this.setFlags.what = DOWNLOAD_FAIL_CODE;
-			this.handler.sendMessage(this.setFlags);
+			this.resultMessage.what = DOWNLOAD_FAIL_CODE;
+			this.handler.sendMessage(this.resultMessage);
 		}
 	}
 }

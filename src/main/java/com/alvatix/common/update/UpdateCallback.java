@@ -41,9 +41,9 @@ final class UpdateCallback extends UpdateInfoParser {
 	@Override
 	public void onSuccess(Object result) {
 		this.manager.versionInfo = (UpdateInfo) result;
-		boolean unU = UpdateManager.compareVersion(this.manager.context.getString(R.string.version), this.manager.versionInfo.version);
+		boolean hasNewVersion = UpdateManager.compareVersion(this.manager.context.getString(R.string.version), this.manager.versionInfo.version);
 
-		if (unU) {
+		if (hasNewVersion) {
 			SharedPreferences.Editor editor = EXApplication.getInstance().sharedPreferences.edit();
 			editor.putBoolean("more_new_version_icon_3", true);
 			editor.commit();
