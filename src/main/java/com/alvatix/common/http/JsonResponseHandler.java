@@ -69,17 +69,17 @@ public class JsonResponseHandler extends BaseResultHandler {
                 if (parsed == null || !(parsed instanceof JSONObject)) {
                     return jsonData;
                 }
-                final JSONObject jtemp = (JSONObject) parsed;
+                final JSONObject json = (JSONObject) parsed;
 
-                final int succ = jtemp.optInt("succ", 1);
+                final int succ = json.optInt("succ", 1);
                 if (succ != 1) {
                     // 提取错误码和错误描述，抛出异常
-                    String msg = jtemp.optString("msg");
+                    String msg = json.optString("msg");
                     final HttpException ex = new HttpException(succ, msg);
-                    ex.setData(jtemp);
+                    ex.setData(json);
                     throw ex;
                 }
-                jsonData = extractData(jtemp);
+                jsonData = extractData(json);
             }
 
         } catch (final Throwable t) {
