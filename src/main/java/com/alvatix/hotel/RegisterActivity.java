@@ -77,11 +77,11 @@ public class RegisterActivity extends UMengSherlockFragmentActivity{
 		baserequest1 = null;
 		if(requestType == REQUEST_TYPE_REGISTER){// 注册
 			RegisterF1Request requestTmp = new RegisterF1Request(RegisterActivity.this);
-			requestTmp.buildUrl(phoneNum);
+			requestTmp.addPhoneParams(phoneNum);
 			baserequest1 = requestTmp;
 		}else if(requestType == REQUEST_TYPE_PASSWORD){// 找回密码
 			ForgetF1Request requestTmp = new ForgetF1Request(RegisterActivity.this);
-			requestTmp.buildUrl(phoneNum);
+			requestTmp.addPhoneParams(phoneNum);
 			baserequest1 = requestTmp;
 		}
 

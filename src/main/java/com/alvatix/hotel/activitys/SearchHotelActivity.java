@@ -283,7 +283,7 @@ public class SearchHotelActivity extends UMengSherlockActivity implements
 				editor.commit();
 			}
 			SearchDealrequest requestArr = new SearchDealrequest(this);
-			requestArr.buildUrl(query);
+			requestArr.addSearchParams(query);
 			requestArr.request(new SearchResultCallback(this));
 		}
 	}

@@ -31,7 +31,7 @@ final class LoginAlipayClickListener implements View.OnClickListener {
 				AlipayLoginParse alipayloginparse = new AlipayLoginParse(fragment.getActivity()
 						.getApplicationContext());
 				AlipayRequest alipayrequest = new AlipayRequest(fragment.getActivity());
-				alipayrequest.buildUrl(alipayloginparse.buildLoginInfo());
+				alipayrequest.addParastrParams(alipayloginparse.buildLoginInfo());
 				alipayrequest
 						.request(new AlipayPayCallback(this, alipayrequest, flag,
 								alipayloginparse));

@@ -293,7 +293,7 @@ public class LoginFragment extends SherlockFragment {
 	final void loginRequest(String paramString) {
 		LoginByOtherRequest localLoginByOtherRequest = new LoginByOtherRequest(
 				getSherlockActivity());
-		localLoginByOtherRequest.buildUrl(paramString);
+		localLoginByOtherRequest.addNameParams(paramString);
 		localLoginByOtherRequest.request(new LoginByOtherCallback(this,
 				localLoginByOtherRequest, paramString));
 	}

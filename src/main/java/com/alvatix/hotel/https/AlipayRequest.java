@@ -12,7 +12,7 @@ public class AlipayRequest extends HttpRequestBase {
 	/**
 	 * Only puts parastr into params, unchanged; nothing else is added.
 	 */
-	public final void buildUrl(String parastr) {
+	public final void addParastrParams(String parastr) {
 		params.put("parastr", parastr);
 	}
 

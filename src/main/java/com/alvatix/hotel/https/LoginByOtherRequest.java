@@ -12,7 +12,7 @@ public class LoginByOtherRequest extends HttpRequestBase {
 	/**
 	 * Only puts name into params, unchanged.
 	 */
-	public final void buildUrl(String name) {
+	public final void addNameParams(String name) {
 		params.put("name", name);
 	}
 

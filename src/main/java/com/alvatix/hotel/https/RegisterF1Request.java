@@ -12,7 +12,7 @@ public class RegisterF1Request extends HttpRequestBase {
 	/**
 	 * Only stores the phone; ForgetF1Request reuses this under another path.
 	 */
-	public final void buildUrl(String phone) {
+	public final void addPhoneParams(String phone) {
 		params.put("phone", phone);
 	}
 

@@ -9,7 +9,7 @@ public class SearchDealrequest extends HttpRequestBase {
 		path = "hotellist/search";
 	}
 	
-	public final void buildUrl(String key) {
+	public final void addSearchParams(String key) {
 		// A null key is sent as the text "null"; both limits are fixed.
 		params.put("key",  String.valueOf(key));
 		params.put("limit",  String.valueOf(20));
