@@ -28,14 +28,14 @@ final class ActiveCountdownHandler extends Handler
             if (activity.refreshTime > 0)
             {
                 activity.mButtonRet.setEnabled(false);
-                activity.mButtonRet.setText(activity.getResources().getString(0x7f0b004c, (new StringBuilder(String.valueOf(activity.refreshTime))).toString()));
+                activity.mButtonRet.setText(activity.getResources().getString(R.string.resend_countdown, (new StringBuilder(String.valueOf(activity.refreshTime))).toString()));
                 activity.refreshTime = activity.refreshTime - 1;
                 activity.mHandler.sendEmptyMessageDelayed(1, 1000L);
                 return;
             } else
             {
                 activity.mButtonRet.setEnabled(true);
-                activity.mButtonRet.setText(0x7f0b003e);
+                activity.mButtonRet.setText(R.string.resend_code);
                 // Reset so the next countdown starts from 30 again.
                 activity.refreshTime = 30;
                 return;

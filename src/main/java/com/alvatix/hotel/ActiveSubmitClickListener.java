@@ -32,7 +32,7 @@ final class ActiveSubmitClickListener
         if (TextUtils.isEmpty(s))
         {
             errorView.setVisibility(0);
-            errorView.setText(0x7f0b0047);
+            errorView.setText(R.string.error_code_empty);
             return;
         } else
         {

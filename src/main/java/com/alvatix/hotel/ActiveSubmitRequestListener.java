@@ -28,8 +28,8 @@ final class ActiveSubmitRequestListener extends FallbackJsonHandler
         {
             owner.activity.progressDialog = new ProgressDialog(owner.activity);
         }
-        owner.activity.progressDialog.setMessage(owner.activity.getResources().getString(0x7f0b0046));
-        owner.activity.progressDialog.setTitle(0x7f0b001c);
+        owner.activity.progressDialog.setMessage(owner.activity.getResources().getString(R.string.progress_sending_code));
+        owner.activity.progressDialog.setTitle(R.string.dialog_notice_title);
         owner.activity.progressDialog.setCancelable(false);
         owner.activity.progressDialog.show();
     }

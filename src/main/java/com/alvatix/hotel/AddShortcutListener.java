@@ -23,7 +23,7 @@ final class AddShortcutListener implements DialogInterface.OnClickListener {
 		Intent localIntent2 = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
 		// Asks the launcher not to add a second copy of the same shortcut.
 		localIntent2.putExtra("duplicate", false);
-		localIntent2.putExtra("android.intent.extra.shortcut.NAME", this.activity.getString(2131427348));
+		localIntent2.putExtra("android.intent.extra.shortcut.NAME", this.activity.getString(R.string.app_name));
 		localIntent2.putExtra("android.intent.extra.shortcut.ICON_RESOURCE",
 				Intent.ShortcutIconResource
 						.fromContext(this.activity.getApplicationContext(), R.drawable.xiaomi));

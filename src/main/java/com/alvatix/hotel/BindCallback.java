@@ -21,13 +21,13 @@ final class BindCallback extends FallbackJsonHandler {
 	@Override
 	public final void onJsonResult(HttpException e, JSONObject json) {
 		ToastHelper.getInstance(this.owner.activity).showMessage(
-				2131427431);
+				R.string.resend_active_failed);
 	}
 
 	@Override
 	public final void onSuccess(Object result) {
 		ToastHelper.getInstance(this.owner.activity)
-				.showMessage(2131427430);
+				.showMessage(R.string.resend_active_success);
 	}
 
 }

@@ -22,7 +22,7 @@ final class BindHandler extends Handler {
 			if (this.bindActivity.refreshTime > 0) {
 				this.bindActivity.mButtonCode.setEnabled(false);
 				this.bindActivity.mButtonCode.setText(this.bindActivity
-						.getResources().getString(2131427404,
+						.getResources().getString(R.string.resend_countdown,
 								new StringBuilder(String.valueOf(this.bindActivity.refreshTime))
 										.toString()));
 				BindActivity bindActivity = this.bindActivity;
@@ -30,7 +30,7 @@ final class BindHandler extends Handler {
 				this.bindActivity.mHandler.sendEmptyMessageDelayed(1, 1000L);
 			} else {
 				this.bindActivity.mButtonCode.setEnabled(true);
-				this.bindActivity.mButtonCode.setText(2131427390);
+				this.bindActivity.mButtonCode.setText(R.string.resend_code);
 				// At zero the button is re-enabled and the count is reset to 30. Starting from 30,
 				// the button shows 30 down to 1 and re-enables about 30 seconds later.
 				this.bindActivity.refreshTime = 30;

@@ -33,8 +33,8 @@ final class BindSubmitCallback extends FallbackJsonHandler {
 					this.submitListener.bindActivity);
 		}
 		this.submitListener.bindActivity.progressDialog.setMessage(this.submitListener.bindActivity
-				.getResources().getString(2131427400));
-		this.submitListener.bindActivity.progressDialog.setTitle(2131427356);
+				.getResources().getString(R.string.progress_verifying));
+		this.submitListener.bindActivity.progressDialog.setTitle(R.string.dialog_notice_title);
 		this.submitListener.bindActivity.progressDialog.setCancelable(false);
 		this.submitListener.bindActivity.progressDialog.show();
 	}

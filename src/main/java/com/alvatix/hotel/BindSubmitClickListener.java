@@ -40,7 +40,7 @@ final class BindSubmitClickListener implements View.OnClickListener {
 			this.bindActivity.bindRequest.request(new BindSubmitCallback(this, phone));
 		} else {
 			this.bindActivity.mTextViewError.setVisibility(View.VISIBLE);
-			this.bindActivity.mTextViewError.setText(2131427399);
+			this.bindActivity.mTextViewError.setText(R.string.error_code_empty);
 		}
 	}
 }

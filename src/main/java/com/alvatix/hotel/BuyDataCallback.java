@@ -31,8 +31,8 @@ final class BuyDataCallback extends DealOptionsParser {
 		}
 
 		this.buyActivity.progressDialog.setMessage(this.buyActivity
-				.getResources().getString(2131427522));
-		this.buyActivity.progressDialog.setTitle(2131427356);
+				.getResources().getString(R.string.buy_loading_options));
+		this.buyActivity.progressDialog.setTitle(R.string.dialog_notice_title);
 		this.buyActivity.progressDialog.setCancelable(false);
 		this.buyActivity.progressDialog.show();
 	}

@@ -28,12 +28,12 @@ final class BuyNextClickListener implements View.OnClickListener {
 
 		if (this.buyActivity.payData.num < lowlimit) {
 			ToastHelper.getInstance(this.buyActivity).showMessage(
-					this.buyActivity.getResources().getString(2131427529,
+					this.buyActivity.getResources().getString(R.string.buy_min_count,
 							Integer.valueOf(lowlimit)));
 		} else if (TextUtils.isEmpty(this.buyActivity.phone)) {
 			// The phone is checked after the quantity, so a low count is reported before a missing
 			// phone.
-			ToastHelper.getInstance(this.buyActivity).showMessage(2131427526);
+			ToastHelper.getInstance(this.buyActivity).showMessage(R.string.buy_bind_phone_first);
 		} else {
 			Intent payIntent = new Intent(this.buyActivity, PayActivity.class);
 			Bundle payBundle = new Bundle();

@@ -23,7 +23,7 @@ final class CodeCountdownHandler extends Handler
       if (this.activity.refreshTime > 0)
       {
         this.activity.mButtonCode.setEnabled(false);
-        this.activity.mButtonCode.setText(this.activity.getResources().getString(2131427545, String.valueOf(this.activity.refreshTime)));
+        this.activity.mButtonCode.setText(this.activity.getResources().getString(R.string.pay_code_resend_in, String.valueOf(this.activity.refreshTime)));
         // Starting from 30, the button shows 30 down to 1 and is disabled for about 30 s before
         // the reset branch runs.
         this.activity.refreshTime = this.activity.refreshTime - 1;
@@ -32,7 +32,7 @@ final class CodeCountdownHandler extends Handler
       else
       {
         this.activity.mButtonCode.setEnabled(true);
-        this.activity.mButtonCode.setText(2131427544);
+        this.activity.mButtonCode.setText(R.string.pay_code_get);
         // Resetting to 30 makes the next click start a full countdown.
         this.activity.refreshTime = 30;
       }

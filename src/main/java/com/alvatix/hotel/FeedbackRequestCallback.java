@@ -27,8 +27,8 @@ final class FeedbackRequestCallback extends PassThroughParser
     if (this.parent.activity.progressDialog == null)
     {
       this.parent.activity.progressDialog = new ProgressDialog(this.parent.activity);
-      this.parent.activity.progressDialog.setMessage(this.parent.activity.getResources().getString(2131427443));
-      this.parent.activity.progressDialog.setTitle(2131427356);
+      this.parent.activity.progressDialog.setMessage(this.parent.activity.getResources().getString(R.string.feedback_sending));
+      this.parent.activity.progressDialog.setTitle(R.string.dialog_notice_title);
     }
     this.parent.activity.progressDialog.show();
   }
@@ -42,7 +42,7 @@ final class FeedbackRequestCallback extends PassThroughParser
   @Override
   public final void onSuccess(Object paramObject)
   {
-    ToastHelper.getInstance(this.parent.activity).showMessage(2131427442);
+    ToastHelper.getInstance(this.parent.activity).showMessage(R.string.feedback_sent);
     // The screen closes only on success; after an error the text stays for another try.
     this.parent.activity.finish();
   }

@@ -24,7 +24,7 @@ final class FeedbackSubmitListener
     // field is not checked and may be empty.
     if (str1.length() < 10)
     {
-      ToastHelper.getInstance(this.activity).showMessage(2131427439);
+      ToastHelper.getInstance(this.activity).showMessage(R.string.feedback_too_short);
       return;
     }
     // Each valid tap builds a new request and replaces the one stored on the activity.

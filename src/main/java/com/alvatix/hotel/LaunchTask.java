@@ -25,7 +25,7 @@ final class LaunchTask extends AsyncTask
     boolean bool = false;
     Math.min((int)Runtime.getRuntime().maxMemory() / 5, 9437184);
     Runtime.getRuntime().totalMemory();
-    String str = this.launcher.getString(2131427347);
+    String str = this.launcher.getString(R.string.app_version_name);
     EXApplication localEXApplication = EXApplication.getInstance();
     localEXApplication.sharedPreferences.getBoolean("wizard" + str, false);
     if (AppPrefs.getSelectArea() == null)

@@ -16,7 +16,7 @@ final class LogoutClickListener
 
     public final void onClick(View view)
     {
-        (new android.app.AlertDialog.Builder(activity)).setTitle(0x7f0b001c).setMessage(0x7f0b0020).setPositiveButton(0x7f0b001d, new LogoutConfirmListener(this)).setNegativeButton(0x7f0b001e, new LogoutCancelListener(this)).show();
+        (new android.app.AlertDialog.Builder(activity)).setTitle(R.string.dialog_notice_title).setMessage(R.string.logout_message).setPositiveButton(R.string.logout_confirm, new LogoutConfirmListener(this)).setNegativeButton(R.string.logout_cancel, new LogoutCancelListener(this)).show();
     }
 
     final SettingActivity activity;

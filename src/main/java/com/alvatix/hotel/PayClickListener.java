@@ -30,7 +30,7 @@ final class PayClickListener
       str = this.activity.mEditText.getText().toString().trim();
       if (TextUtils.isEmpty(str))
       {
-        ToastHelper.getInstance(this.activity).showMessage(2131427547);
+        ToastHelper.getInstance(this.activity).showMessage(R.string.pay_code_enter);
         return;
       }
     }

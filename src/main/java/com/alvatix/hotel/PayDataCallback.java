@@ -47,8 +47,8 @@ final class PayDataCallback extends PayInfoParser
   {
     if (this.activity.progressDialog == null)
       this.activity.progressDialog = new ProgressDialog(this.activity);
-    this.activity.progressDialog.setMessage(this.activity.getResources().getString(2131427534));
-    this.activity.progressDialog.setTitle(2131427356);
+    this.activity.progressDialog.setMessage(this.activity.getResources().getString(R.string.pay_loading_info));
+    this.activity.progressDialog.setTitle(R.string.dialog_notice_title);
     this.activity.progressDialog.setCancelable(false);
     this.activity.progressDialog.show();
   }

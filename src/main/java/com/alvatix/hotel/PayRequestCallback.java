@@ -37,7 +37,7 @@ final class PayRequestCallback extends PayResultParser
   {
     ToastHelper localToastHelper = ToastHelper.getInstance(this.listener.activity);
     // Errors always show the same fixed string, not the exception message.
-    String str = this.listener.activity.getResources().getString(2131427369);
+    String str = this.listener.activity.getResources().getString(R.string.pay_order_failed);
     localToastHelper.showMessage(str);
     if (paramApiException.getCode() == 0)
     {
@@ -52,8 +52,8 @@ final class PayRequestCallback extends PayResultParser
   {
     if (this.listener.activity.progressDialog == null)
       this.listener.activity.progressDialog = new ProgressDialog(this.listener.activity);
-    this.listener.activity.progressDialog.setMessage(this.listener.activity.getResources().getString(2131427552));
-    this.listener.activity.progressDialog.setTitle(2131427356);
+    this.listener.activity.progressDialog.setMessage(this.listener.activity.getResources().getString(R.string.pay_submitting));
+    this.listener.activity.progressDialog.setTitle(R.string.dialog_notice_title);
     this.listener.activity.progressDialog.setCancelable(false);
     this.listener.activity.progressDialog.show();
   }

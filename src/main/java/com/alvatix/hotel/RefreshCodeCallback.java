@@ -59,9 +59,9 @@ final class RefreshCodeCallback extends FallbackJsonHandler {
 
         this.listener.activity.progressDialog
                 .setMessage(this.listener.activity.getResources().getString(
-                        2131427546));
+                        R.string.pay_code_sending));
 
-        this.listener.activity.progressDialog.setTitle(2131427356);
+        this.listener.activity.progressDialog.setTitle(R.string.dialog_notice_title);
 
         this.listener.activity.progressDialog.setCancelable(false);
 
@@ -79,7 +79,7 @@ final class RefreshCodeCallback extends FallbackJsonHandler {
         String str2 = PhoneMasker.maskPhone(UserModel.getInstance().getUser()
                 .getPhone());
 
-        String str3 = this.listener.activity.getResources().getString(2131427542, str2);
+        String str3 = this.listener.activity.getResources().getString(R.string.pay_code_sent_to, str2);
 
         localTextView.setText(str3);
     }

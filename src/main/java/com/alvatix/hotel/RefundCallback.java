@@ -49,9 +49,9 @@ final class RefundCallback extends FallbackJsonHandler {
         }
 
         listener.activity.mProgressDialog.setMessage(listener.activity
-                .getString(2131427608));
+                .getString(R.string.refund_submitting));
 
-        listener.activity.mProgressDialog.setTitle(2131427356);
+        listener.activity.mProgressDialog.setTitle(R.string.dialog_notice_title);
 
         listener.activity.mProgressDialog.setCancelable(false);
 
@@ -89,11 +89,11 @@ final class RefundCallback extends FallbackJsonHandler {
 
             localIntent.putExtra("refund_msg", str2);
         } else if (listener.activity.mIsBacktoAlvatix) {
-            String str3 = listener.activity.getString(2131427610);
+            String str3 = listener.activity.getString(R.string.refund_account_msg);
 
             localIntent.putExtra("refund_msg", str3);
         } else {
-            String str1 = listener.activity.getString(2131427609);
+            String str1 = listener.activity.getString(R.string.refund_same_way_msg);
 
             localIntent.putExtra("refund_msg", str1);
         }

@@ -15,15 +15,15 @@ final class RefundItemClickListener
   public final void onClick(View paramView)
   {
     // The tag is the item's key id and must be a Long, or the add below fails.
-    ImageView localImageView = (ImageView)paramView.findViewById(2131099953);
+    ImageView localImageView = (ImageView)paramView.findViewById(R.id.radio_icon);
     if (this.activity.mSelectedKeyIds.contains(paramView.getTag()))
     {
-      localImageView.setImageDrawable(this.activity.getResources().getDrawable(2130837771));
+      localImageView.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.refund_radio_off));
       this.activity.mSelectedKeyIds.remove(paramView.getTag());
     }
     else
     {
-      localImageView.setImageDrawable(this.activity.getResources().getDrawable(2130837775));
+      localImageView.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.refund_radio_on));
       this.activity.mSelectedKeyIds.add((Long)paramView.getTag());
     }
     // Recomputed after every toggle so the shown totals match the selection.

@@ -21,14 +21,14 @@ final class RefundPathClickListener
     if (paramView.getId() == this.activity.mRefundPathAlvatix.getId())
     {
       this.activity.mIsBacktoAlvatix = true;
-      this.activity.mRadioAlvatix.setImageDrawable(this.activity.getResources().getDrawable(2130837775));
-      this.activity.mRadioSameWay.setImageDrawable(this.activity.getResources().getDrawable(2130837771));
+      this.activity.mRadioAlvatix.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.refund_radio_on));
+      this.activity.mRadioSameWay.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.refund_radio_off));
     }
     else
     {
       this.activity.mIsBacktoAlvatix = false;
-      this.activity.mRadioAlvatix.setImageDrawable(this.activity.getResources().getDrawable(2130837771));
-      this.activity.mRadioSameWay.setImageDrawable(this.activity.getResources().getDrawable(2130837775));
+      this.activity.mRadioAlvatix.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.refund_radio_off));
+      this.activity.mRadioSameWay.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.refund_radio_on));
     }
   }
 

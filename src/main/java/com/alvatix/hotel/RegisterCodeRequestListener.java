@@ -30,8 +30,8 @@ final class RegisterCodeRequestListener extends FallbackJsonHandler
         {
             activity.progressDialog = new ProgressDialog(activity);
         }
-        activity.progressDialog.setMessage(activity.getResources().getString(0x7f0b0046));
-        activity.progressDialog.setTitle(0x7f0b001c);
+        activity.progressDialog.setMessage(activity.getResources().getString(R.string.progress_sending_code));
+        activity.progressDialog.setTitle(R.string.dialog_notice_title);
         // Not cancelable, so the user cannot leave the step while the request is in flight.
         activity.progressDialog.setCancelable(false);
         activity.progressDialog.show();

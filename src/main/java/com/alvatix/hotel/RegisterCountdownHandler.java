@@ -25,9 +25,9 @@ final class RegisterCountdownHandler extends Handler {
             if (activity.refreshTime > 0)
             {
                 activity.mTextViewbtn.setEnabled(false);
-                activity.mTextViewbtn.setText(activity.getResources().getString(2131427404, String.valueOf(activity.refreshTime)));
+                activity.mTextViewbtn.setText(activity.getResources().getString(R.string.resend_countdown, String.valueOf(activity.refreshTime)));
                 activity.mButtonRet.setEnabled(false);
-                activity.mButtonRet.setText(activity.getResources().getString(2131427404, String.valueOf(activity.refreshTime)));
+                activity.mButtonRet.setText(activity.getResources().getString(R.string.resend_countdown, String.valueOf(activity.refreshTime)));
                 activity.refreshTime = activity.refreshTime - 1;
                 activity.mHandler.sendEmptyMessageDelayed(1, 1000L);
                 // This break skips the reset block below while time remains.
@@ -41,11 +41,11 @@ final class RegisterCountdownHandler extends Handler {
             if (PhoneValidator.isPhoneNumber(str1))
                 activity.mTextViewbtn.setEnabled(true);
 
-            activity.mTextViewbtn.setText(2131427386);
+            activity.mTextViewbtn.setText(R.string.get_code);
 
             activity.mButtonRet.setEnabled(true);
 
-            activity.mButtonRet.setText(2131427390);
+            activity.mButtonRet.setText(R.string.resend_code);
 
             // Resetting to 30 makes the next countdown start full.
             activity.refreshTime = 30;

@@ -29,14 +29,14 @@ final class RegisterPhoneClickListener
         if (TextUtils.isEmpty(fragment.activity.phoneNum) || !PhoneValidator.isPhoneNumber(fragment.activity.phoneNum))
         {
             fragment.activity.mTextViewError.setVisibility(0);
-            fragment.activity.mTextViewError.setText(0x7f0b0044);
+            fragment.activity.mTextViewError.setText(R.string.register_error_phone);
             return;
         }
         // The checkbox is only required for requestType 1.
         if (fragment.activity.requestType == 1 && !checkBox.isChecked())
         {
             fragment.activity.mTextViewError.setVisibility(0);
-            fragment.activity.mTextViewError.setText(0x7f0b0045);
+            fragment.activity.mTextViewError.setText(R.string.register_error_agreement);
             return;
         } else
         {

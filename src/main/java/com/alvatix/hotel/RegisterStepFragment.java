@@ -47,48 +47,48 @@ final class RegisterStepFragment extends SherlockFragment
             break;
 
         case 0: // '\0'
-            view = layoutinflater.inflate(0x7f030041, viewgroup, false);
-            View view1 = view.findViewById(0x7f060104);
+            view = layoutinflater.inflate(R.layout.register_step_phone, viewgroup, false);
+            View view1 = view.findViewById(R.id.register_protocol);
             // Hidden (GONE) unless requestType is 1. The checkbox is only enforced for requestType
             // 1.
             if (activity.requestType != 1)
             {
                 view1.setVisibility(8);
             }
-            activity.mEditTextNum = (EditText)view.findViewById(0x7f060102);
+            activity.mEditTextNum = (EditText)view.findViewById(R.id.r_f_1_num);
             // Index 0 ties this field to mTextViewbtn, with a phone-format check.
             activity.mEditTextNum.addTextChangedListener(new ButtonEnableWatcher(activity, 0));
-            CheckBox checkbox = (CheckBox)view.findViewById(0x7f060105);
-            activity.mTextViewbtn = (Button)view.findViewById(0x7f060103);
+            CheckBox checkbox = (CheckBox)view.findViewById(R.id.r_f_1_check);
+            activity.mTextViewbtn = (Button)view.findViewById(R.id.r_f_1_btn);
             activity.mTextViewbtn.setOnClickListener(new RegisterPhoneClickListener(this, checkbox));
-            TextView textview = (TextView)view.findViewById(0x7f060106);
+            TextView textview = (TextView)view.findViewById(R.id.r_f_1_protocol);
             // Wrapped in <u> so the agreement text shows underlined.
-            textview.setText(Html.fromHtml((new StringBuilder("<u>")).append(getResources().getText(0x7f0b0043)).append("</u>").toString()));
+            textview.setText(Html.fromHtml((new StringBuilder("<u>")).append(getResources().getText(R.string.register_agreement_link)).append("</u>").toString()));
             textview.setOnClickListener(new AgreementClickListener(this));
             return view;
 
         case 1: // '\001'
-            view = layoutinflater.inflate(0x7f030042, viewgroup, false);
-            activity.mEditTextCode = (EditText)view.findViewById(0x7f060107);
+            view = layoutinflater.inflate(R.layout.register_step_code, viewgroup, false);
+            activity.mEditTextCode = (EditText)view.findViewById(R.id.r_f_2_code);
             // Index 1 ties this field to mButtonSub.
             activity.mEditTextCode.addTextChangedListener(new ButtonEnableWatcher(activity, 1));
-            activity.mButtonSub = (Button)view.findViewById(0x7f060108);
+            activity.mButtonSub = (Button)view.findViewById(R.id.r_f_2_btn);
             activity.mButtonSub.setOnClickListener(new VerifyCodeClickListener(this));
-            activity.mButtonRet = (Button)view.findViewById(0x7f060109);
+            activity.mButtonRet = (Button)view.findViewById(R.id.r_f_2_btn_ret);
             // Resend reuses the activity's doGetCode with the phone stored on step 0.
             activity.mButtonRet.setOnClickListener(new ResendCodeClickListener(this));
             return view;
 
         case 2: // '\002'
-            view = layoutinflater.inflate(0x7f030043, viewgroup, false);
-            activity.mEditTextPwd = (EditText)view.findViewById(0x7f06010a);
+            view = layoutinflater.inflate(R.layout.register_step_password, viewgroup, false);
+            activity.mEditTextPwd = (EditText)view.findViewById(R.id.r_f_3_pwd);
             // Index 2 ties this field to mButton.
             activity.mEditTextPwd.addTextChangedListener(new ButtonEnableWatcher(activity, 2));
-            activity.mButton = (Button)view.findViewById(0x7f06010b);
+            activity.mButton = (Button)view.findViewById(R.id.r_f_3_btn);
             // Only requestType 2 relabels the submit button. Otherwise the layout's text stays.
             if (activity.requestType == 2)
             {
-                activity.mButton.setText(0x7f0b0050);
+                activity.mButton.setText(R.string.reset_password_button);
             }
             activity.mButton.setOnClickListener(new SetPasswordClickListener(this));
             return view;

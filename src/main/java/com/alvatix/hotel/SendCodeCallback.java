@@ -27,8 +27,8 @@ final class SendCodeCallback extends FallbackJsonHandler {
 					this.clickListener.bindActivity);
 		}
 		this.clickListener.bindActivity.progressDialog.setMessage(this.clickListener.bindActivity
-				.getResources().getString(2131427398));
-		this.clickListener.bindActivity.progressDialog.setTitle(2131427356);
+				.getResources().getString(R.string.progress_sending_code));
+		this.clickListener.bindActivity.progressDialog.setTitle(R.string.dialog_notice_title);
 		this.clickListener.bindActivity.progressDialog.setCancelable(false);
 		this.clickListener.bindActivity.progressDialog.show();
 	}

@@ -40,7 +40,7 @@ final class SendCodeClickListener implements View.OnClickListener {
 		} else {
 			this.bindActivity.mTextViewError.setVisibility(View.VISIBLE);
 			this.bindActivity.mTextViewError
-					.setText(2131427396);
+					.setText(R.string.register_error_phone);
 		}
 	}
 }

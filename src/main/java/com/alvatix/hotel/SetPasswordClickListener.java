@@ -29,13 +29,13 @@ final class SetPasswordClickListener
         if (TextUtils.isEmpty(s))
         {
             fragment.activity.mTextViewError.setVisibility(0);
-            fragment.activity.mTextViewError.setText(0x7f0b0049);
+            fragment.activity.mTextViewError.setText(R.string.register_error_password_empty);
             return;
         }
         if (s.length() < 6)
         {
             fragment.activity.mTextViewError.setVisibility(0);
-            fragment.activity.mTextViewError.setText(0x7f0b004a);
+            fragment.activity.mTextViewError.setText(R.string.register_error_password_short);
             return;
         }
         fragment.activity.mTextViewError.setText("");

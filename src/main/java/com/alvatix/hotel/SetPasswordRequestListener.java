@@ -30,8 +30,8 @@ final class SetPasswordRequestListener extends UserTicketParser
         {
             owner.fragment.activity.progressDialog = new ProgressDialog(owner.fragment.activity);
         }
-        owner.fragment.activity.progressDialog.setMessage(owner.fragment.getResources().getString(0x7f0b004b));
-        owner.fragment.activity.progressDialog.setTitle(0x7f0b001c);
+        owner.fragment.activity.progressDialog.setMessage(owner.fragment.getResources().getString(R.string.progress_submitting));
+        owner.fragment.activity.progressDialog.setTitle(R.string.dialog_notice_title);
         owner.fragment.activity.progressDialog.setCancelable(false);
         owner.fragment.activity.progressDialog.show();
     }
@@ -47,7 +47,7 @@ final class SetPasswordRequestListener extends UserTicketParser
         {
             MobclickAgent.onEvent(owner.fragment.activity, "reg_click", "regsuc");
             MobclickAgent.onEvent(owner.fragment.activity, "reg_click", "finish");
-            ToastHelper.getInstance(owner.fragment.activity).showMessage(0x7f0b004d);
+            ToastHelper.getInstance(owner.fragment.activity).showMessage(R.string.register_success);
             // The parser's result is cast to User.
             user = (User)obj;
             user.setName(owner.fragment.activity.phoneNum);
@@ -57,7 +57,7 @@ final class SetPasswordRequestListener extends UserTicketParser
         } else
         if (owner.fragment.activity.requestType == 2)
         {
-            ToastHelper.getInstance(owner.fragment.activity).showMessage(0x7f0b0051);
+            ToastHelper.getInstance(owner.fragment.activity).showMessage(R.string.reset_password_success);
         }
         // Both request types close the activity on success.
         owner.fragment.activity.finish();

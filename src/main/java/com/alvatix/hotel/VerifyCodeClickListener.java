@@ -26,7 +26,7 @@ final class VerifyCodeClickListener
         if (TextUtils.isEmpty(fragment.activity.phoneCode))
         {
             fragment.activity.mTextViewError.setVisibility(0);
-            fragment.activity.mTextViewError.setText(0x7f0b0047);
+            fragment.activity.mTextViewError.setText(R.string.error_code_empty);
             return;
         }
         fragment.activity.mTextViewError.setText("");

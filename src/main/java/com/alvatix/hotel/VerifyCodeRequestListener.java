@@ -29,8 +29,8 @@ final class VerifyCodeRequestListener extends FallbackJsonHandler
             owner.fragment.activity.progressDialog = new ProgressDialog(owner.fragment.activity);
         }
         // Reuses the activity's dialog, replacing the message left by the previous request.
-        owner.fragment.activity.progressDialog.setMessage(owner.fragment.getResources().getString(0x7f0b0048));
-        owner.fragment.activity.progressDialog.setTitle(0x7f0b001c);
+        owner.fragment.activity.progressDialog.setMessage(owner.fragment.getResources().getString(R.string.progress_verifying));
+        owner.fragment.activity.progressDialog.setTitle(R.string.dialog_notice_title);
         owner.fragment.activity.progressDialog.setCancelable(false);
         owner.fragment.activity.progressDialog.show();
     }

@@ -35,21 +35,21 @@ final class WebProgressChromeClient extends WebChromeClient
         if (webview.canGoBack())
         {
             activity.backBtn.setEnabled(true);
-            activity.backBtn.setImageResource(0x7f0200bd);
+            activity.backBtn.setImageResource(R.drawable.web_back_s);
         } else
         {
             activity.backBtn.setEnabled(false);
-            activity.backBtn.setImageResource(0x7f0200b2);
+            activity.backBtn.setImageResource(R.drawable.web_back);
         }
         if (webview.canGoForward())
         {
             activity.forwardBtn.setEnabled(true);
-            activity.forwardBtn.setImageResource(0x7f0200d2);
+            activity.forwardBtn.setImageResource(R.drawable.web_forward_s);
             return;
         } else
         {
             activity.forwardBtn.setEnabled(false);
-            activity.forwardBtn.setImageResource(0x7f0200b5);
+            activity.forwardBtn.setImageResource(R.drawable.web_forward);
             return;
         }
     }

@@ -28,17 +28,17 @@ final class WebToolbarClickListener
         // Clicks are ignored while there is no WebView.
         if (activity.mWebView != null)
         {
-            if (i == 0x7f06009e)
+            if (i == R.id.webview_back_btn)
             {
                 activity.mWebView.goBack();
                 return;
             }
-            if (i == 0x7f06009f)
+            if (i == R.id.webview_forward_btn)
             {
                 activity.mWebView.goForward();
                 return;
             }
-            if (i == 0x7f0600a0)
+            if (i == R.id.webview_refresh_btn)
             {
                 // Reloads the current URL and swaps to the stop button at once, before any
                 // progress callback arrives.
@@ -47,7 +47,7 @@ final class WebToolbarClickListener
                 activity.stopBtn.setVisibility(0);
                 return;
             }
-            if (i == 0x7f0600a1)
+            if (i == R.id.webview_stop_btn)
             {
                 activity.mWebView.stopLoading();
                 activity.stopBtn.setVisibility(8);
