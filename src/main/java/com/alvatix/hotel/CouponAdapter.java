@@ -37,7 +37,7 @@ final class CouponAdapter extends ArrayAdapter<Coupon> {
 		// row is first inflated.
 		if (paramView == null) {
 			localView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.coupon_item, null);
-			localCouponViewHolder = new CouponViewHolder(activity, (byte)0);
+			localCouponViewHolder = new CouponViewHolder(activity);
 			localCouponViewHolder.worthView = ((TextView) localView.findViewById(R.id.coupon_worth));
 			localCouponViewHolder.conditionView = ((TextView) localView.findViewById(R.id.coupon_condition));
 			localCouponViewHolder.expireView = ((TextView) localView.findViewById(R.id.coupon_expire_date));

@@ -16,16 +16,8 @@ final class CouponViewHolder {
   Coupon coupon;
   final CouponActivity activity;
 
-  private CouponViewHolder(CouponActivity paramCouponActivity)
+  CouponViewHolder(CouponActivity paramCouponActivity)
   {
     activity = paramCouponActivity;
-  }
-
-  /**
-   * The byte argument is ignored.
-   */
-  CouponViewHolder(CouponActivity paramCouponActivity, byte paramByte)
-  {
-    this(paramCouponActivity);
   }
 }

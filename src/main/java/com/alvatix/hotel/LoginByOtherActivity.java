@@ -91,7 +91,7 @@ public class LoginByOtherActivity extends UMengSherlockActivity{
 		stopBtn = (ImageView) findViewById(R.id.web_stop);
 
 		// 为按钮设置监听事件
-		com.alvatix.hotel.WebNavClickListener listener = new com.alvatix.hotel.WebNavClickListener(this, (byte) 0) ;
+		com.alvatix.hotel.WebNavClickListener listener = new com.alvatix.hotel.WebNavClickListener(this) ;
 		backBtn.setOnClickListener(listener) ;
 		forwardBtn.setOnClickListener(listener) ;
 		refreshBtn.setOnClickListener(listener) ;
@@ -112,7 +112,7 @@ public class LoginByOtherActivity extends UMengSherlockActivity{
 		mWebView.setHorizontalScrollBarEnabled(true);
 		mWebView.setHorizontalScrollbarOverlay(true);
 		// 设置WebViewClient类
-		mWebView.setWebViewClient(new com.alvatix.hotel.LoginWebViewClient(this, (byte) 0));
+		mWebView.setWebViewClient(new com.alvatix.hotel.LoginWebViewClient(this));
 		mWebView.setWebChromeClient(new com.alvatix.hotel.LoginWebChromeClient(this));
 		mWebView.getSettings().setSupportZoom(false);
 		mWebView.getSettings().setBuiltInZoomControls(false);

@@ -8,12 +8,8 @@ import android.webkit.WebViewClient;
 final class LoginWebViewClient extends WebViewClient {
 	final LoginByOtherActivity activity;
 
-	private LoginWebViewClient(LoginByOtherActivity paramLoginByOtherActivity) {
+	LoginWebViewClient(LoginByOtherActivity paramLoginByOtherActivity) {
 		this.activity = paramLoginByOtherActivity;
-	}
-
-	LoginWebViewClient(LoginByOtherActivity paramLoginByOtherActivity, byte paramByte) {
-		this(paramLoginByOtherActivity);
 	}
 
 	@Override

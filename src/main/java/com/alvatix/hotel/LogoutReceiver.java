@@ -11,10 +11,6 @@ final class LogoutReceiver extends BroadcastReceiver {
 		this.activity = paramMainActivity;
 	}
 
-	LogoutReceiver(MainActivity paramMainActivity, byte paramByte) {
-		this(paramMainActivity);
-	}
-
 	@Override
 	public final void onReceive(Context paramContext, Intent paramIntent) {
 		String str = paramIntent.getAction();

@@ -5,12 +5,8 @@ import android.view.View;
 final class WebNavClickListener implements View.OnClickListener {
 	final LoginByOtherActivity activity;
 
-	private WebNavClickListener(LoginByOtherActivity paramLoginByOtherActivity) {
+	WebNavClickListener(LoginByOtherActivity paramLoginByOtherActivity) {
 		this.activity = paramLoginByOtherActivity;
-	}
-
-	WebNavClickListener(LoginByOtherActivity paramLoginByOtherActivity, byte paramByte) {
-		this(paramLoginByOtherActivity);
 	}
 
 	@Override

@@ -16,14 +16,6 @@ final class WebNavigationClient extends WebViewClient
         activity = webviewactivity;
     }
 
-    /**
-     * The byte argument is unused. This simply delegates.
-     */
-    WebNavigationClient(WebViewActivity webviewactivity, byte byte0)
-    {
-        this(webviewactivity);
-    }
-
     public final void onPageFinished(WebView webview, String s)
     {
         super.onPageFinished(webview, s);

@@ -14,14 +14,6 @@ final class WebToolbarClickListener
         activity = webviewactivity;
     }
 
-    /**
-     * The byte argument is unused. This simply delegates.
-     */
-    WebToolbarClickListener(WebViewActivity webviewactivity, byte byte0)
-    {
-        this(webviewactivity);
-    }
-
     public final void onClick(View view)
     {
         int i = view.getId();
