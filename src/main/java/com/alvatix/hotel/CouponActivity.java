@@ -40,8 +40,8 @@ public class CouponActivity extends UMengSherlockActivity {
 		mAdapter = new CouponAdapter(this, this, couponList);
 		mListView.setAdapter(mAdapter);
 		mListView.setOnRefreshListener(new CouponRefreshListener(this));
-		mListView.setOnItemClickListener(new CouponScrollListener(this));
-		findViewById(R.id.coupon_none).setOnClickListener(new CouponRetryListener(this));
+		mListView.setOnItemClickListener(new CouponItemClickListener(this));
+		findViewById(R.id.coupon_none).setOnClickListener(new NoCouponClickListener(this));
 		requestCoupon(0, 20, true);
 	}
 

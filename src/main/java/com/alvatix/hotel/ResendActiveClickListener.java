@@ -26,7 +26,7 @@ final class ResendActiveClickListener
         String s = UserModel.getInstance().getUser().getTicket();
         activity.resendCodeRequest = new ResendCodeRequest(activity);
         activity.resendCodeRequest.addUserParams(l, s);
-        activity.resendCodeRequest.request(new BindCallback(this));
+        activity.resendCodeRequest.request(new ResendActiveCallback(this));
     }
 
     final ActiveActivity activity;

@@ -9,10 +9,10 @@ import android.widget.AdapterView;
  * Handles a tap on a coupon row. It returns the tapped coupon under "coupon" with result code 1
  * and closes the screen.
  */
-final class CouponScrollListener implements AdapterView.OnItemClickListener {
+final class CouponItemClickListener implements AdapterView.OnItemClickListener {
     final CouponActivity activity;
 
-    CouponScrollListener(CouponActivity activity){
+    CouponItemClickListener(CouponActivity activity){
         this.activity = activity;
     }
 

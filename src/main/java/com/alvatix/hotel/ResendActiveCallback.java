@@ -10,11 +10,11 @@ import org.json.JSONObject;
  * Callback that only shows a toast, with one fixed message on error and another on success; it
  * changes no state.
  */
-final class BindCallback extends FallbackJsonHandler {
+final class ResendActiveCallback extends FallbackJsonHandler {
 
 	final ResendActiveClickListener owner;
 	
-	BindCallback(ResendActiveClickListener resendActiveClickListener) {
+	ResendActiveCallback(ResendActiveClickListener resendActiveClickListener) {
 		this.owner = resendActiveClickListener;
 	}
 

@@ -2,10 +2,10 @@ package com.alvatix.hotel;
 
 import android.view.View;
 
-final class CouponRetryListener implements View.OnClickListener {
+final class NoCouponClickListener implements View.OnClickListener {
     final CouponActivity activity;
 
-    CouponRetryListener(CouponActivity activity){
+    NoCouponClickListener(CouponActivity activity){
         this.activity = activity;
     }
 
