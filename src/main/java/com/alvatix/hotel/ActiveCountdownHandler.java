@@ -28,7 +28,7 @@ final class ActiveCountdownHandler extends Handler
             if (activity.refreshTime > 0)
             {
                 activity.mButtonRet.setEnabled(false);
-                activity.mButtonRet.setText(activity.getResources().getString(R.string.resend_countdown, (new StringBuilder(String.valueOf(activity.refreshTime))).toString()));
+                activity.mButtonRet.setText(activity.getResources().getString(R.string.resend_countdown, String.valueOf(activity.refreshTime)));
                 activity.refreshTime = activity.refreshTime - 1;
                 activity.mHandler.sendEmptyMessageDelayed(1, 1000L);
                 return;

@@ -25,8 +25,7 @@ final class BindHandler extends Handler {
 						.getResources().getString(R.string.resend_countdown,
 								new StringBuilder(String.valueOf(this.bindActivity.refreshTime))
 										.toString()));
-				BindActivity bindActivity = this.bindActivity;
-				bindActivity.refreshTime = bindActivity.refreshTime - 1;
+				this.bindActivity.refreshTime = this.bindActivity.refreshTime - 1;
 				this.bindActivity.mHandler.sendEmptyMessageDelayed(1, 1000L);
 			} else {
 				this.bindActivity.mButtonCode.setEnabled(true);

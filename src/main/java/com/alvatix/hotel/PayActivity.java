@@ -198,7 +198,6 @@ public class PayActivity extends UMengSherlockActivity implements PayModeListene
             int count = payData.Buyoptions.get(item.id);
             if (count > 0) {
                 PayOptionView orderOptionView = new PayOptionView(this);
-                double price = payData.price;
                 orderOptionView.setOption(item, count, payData.options.size());
                 linearLayoutOptions.addView(orderOptionView);
             }
@@ -227,11 +226,9 @@ public class PayActivity extends UMengSherlockActivity implements PayModeListene
     public void onDestroy() {
         super.onDestroy();
         if (payCheckRequest != null) {
-            PayCheckRequest payCheckRequest2 = payCheckRequest;
             PayCheckRequest.prepare(this);
         }
         if (payRequest != null) {
-            PayRequest payRequest2 = payRequest;
             PayRequest.prepare(this);
         }
     }

@@ -63,7 +63,6 @@ public class PayOKActivity extends UMengSherlockActivity {
             int count = payData.Buyoptions.get(item.id);
             if (count > 0) {
                 PayOptionView orderOptionView = new PayOptionView(this);
-                double price = payData.price;
                 orderOptionView.setOption(item, count, payData.options.size());
                 linearLayoutOptions.addView(orderOptionView);
             }

@@ -66,7 +66,6 @@ final class PayResultHandler extends Handler
         this.activity.paySuccess();
         break;
       }
-      long l1 = localPayResult.resultStatus;
       // Any other outcome shows the memo as a toast.
       ToastHelper.getInstance(this.activity).showMessage(localPayResult.memo);
       break;

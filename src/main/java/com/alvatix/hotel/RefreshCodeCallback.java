@@ -73,14 +73,12 @@ final class RefreshCodeCallback extends FallbackJsonHandler {
         // 0 is View.VISIBLE.
         this.textView.setVisibility(0);
 
-        TextView localTextView = this.textView;
-
         // The phone number is masked before it is shown.
         String str2 = PhoneMasker.maskPhone(UserModel.getInstance().getUser()
                 .getPhone());
 
         String str3 = this.listener.activity.getResources().getString(R.string.pay_code_sent_to, str2);
 
-        localTextView.setText(str3);
+        this.textView.setText(str3);
     }
 }

@@ -65,11 +65,9 @@ final class RefundCallback extends FallbackJsonHandler {
     public final void onSuccess(Object paramObject) {
         listener.activity.mProgressDialog.dismiss();
 
-        RefundActivity localRefundActivity1 = listener.activity;
-
         // Selected ids are stored on the deal and saved locally. A SQL failure is only logged, and
         // the result is still returned.
-        localRefundActivity1.mMydeals.setRefundListId(listener.activity.mSelectedKeyIds);
+        listener.activity.mMydeals.setRefundListId(listener.activity.mSelectedKeyIds);
         try {
             MyDealsDao localMyDealsDao = new MyDealsDao(listener.activity);
 

@@ -21,17 +21,14 @@ final class RefundConfirmListener
     User localUser = UserModel.getInstance().getUser();
     // Range 0 to size joins every selected id into one string.
     String str1 = IdListUtils.pageIds(0, this.activity.mSelectedKeyIds.size(), this.activity.mSelectedKeyIds);
-    RefundActivity localRefundActivity = this.activity;
-    RefundRequest localRefundRequest1 = new RefundRequest(this.activity);
     // The request is kept on the activity.
-    localRefundActivity.mReuqest = localRefundRequest1;
-    RefundRequest localRefundRequest2 = this.activity.mReuqest;
+    this.activity.mReuqest = new RefundRequest(this.activity);
     // mIsBacktoAlvatix is set by RefundPathClickListener.
     long l = this.activity.mMydeals.getOid();
     // 1 refunds the same way it was paid, 0 back to the in-app account
     int i = !this.activity.mIsBacktoAlvatix ? 1 : 0;
     String str2 = localUser.getTicket();
-    localRefundRequest2.addRefundParams(l, str1, i, localUser.getUserId(), str2);
+    this.activity.mReuqest.addRefundParams(l, str1, i, localUser.getUserId(), str2);
     // The response goes to RefundCallback, which owns the progress dialog.
     this.activity.mReuqest.post(new RefundCallback(this));
   }
