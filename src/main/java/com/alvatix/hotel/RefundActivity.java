@@ -55,7 +55,7 @@ public class RefundActivity extends UMengSherlockFragmentActivity{
 	ImageView mRadioSameWay;
 	MyDeals mMydeals; // 当前请求退款的券
 	ProgressDialog mProgressDialog;
-	RefundRequest mReuqest;
+	RefundRequest mRequest;
 	List<Long> mSelectedKeyIds = new ArrayList<Long>();
 	boolean mIsBacktoAlvatix = true;
 
@@ -129,7 +129,7 @@ public class RefundActivity extends UMengSherlockFragmentActivity{
 	/**
 	 * Same rule as getCouponMoney, but for the cash value of each key.
 	 */
-	private double getRedundMoney(){
+	private double getRefundMoney(){
 		double money = 0;
 		if(mKeys.size() == mSelectedKeyIds.size()){// 全退
 			money = mMydeals.getTotalValue() - mRefundedTotalValue;
@@ -237,7 +237,7 @@ public class RefundActivity extends UMengSherlockFragmentActivity{
 
 	final void refreshCoupon(){
 		double couponMoney = getCouponMoney();
-		double refundMoney= getRedundMoney();
+		double refundMoney= getRefundMoney();
 		mCouponMoney.setText(PriceFormatter.formatYuan(couponMoney));
 		mRefundMoney.setText(PriceFormatter.formatYuan(refundMoney));
 
