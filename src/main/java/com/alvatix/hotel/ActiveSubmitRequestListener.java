@@ -1,5 +1,6 @@
 package com.alvatix.hotel;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 
 import com.alvatix.common.http.FallbackJsonHandler;
@@ -38,8 +39,8 @@ final class ActiveSubmitRequestListener extends FallbackJsonHandler
     public final void onSuccess(Object obj)
     {
         owner.activity.progressDialog.dismiss();
-        // -1 is RESULT_OK, which tells the caller that activation succeeded.
-        owner.activity.setResult(-1);
+        // RESULT_OK tells the caller that activation succeeded.
+        owner.activity.setResult(Activity.RESULT_OK);
         owner.activity.finish();
     }
 

@@ -20,7 +20,7 @@ final class AgreementClickListener
     {
         Intent intent = new Intent(fragment.activity.getApplicationContext(), WebViewActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("show", 1);
+        bundle.putInt(WebViewActivity.WEB_VIEW_SHOW_TYPE, WebViewActivity.WEB_VIEW_TYPE_PROTOCOL);
         intent.putExtras(bundle);
         fragment.startActivity(intent);
     }

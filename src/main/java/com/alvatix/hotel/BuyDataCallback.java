@@ -49,7 +49,7 @@ final class BuyDataCallback extends DealOptionsParser {
 			UserModel.getInstance().logout();
 			MobclickAgent.onEvent(this.buyActivity, "login_src", "btn_buy");
 			Intent loginIntent = new Intent(this.buyActivity, LoginActivity.class);
-			this.buyActivity.startActivityForResult(loginIntent, 1);
+			this.buyActivity.startActivityForResult(loginIntent, BuyActivity.REQUEST_CODE_DO_LOGIN);
 		}
 	}
 

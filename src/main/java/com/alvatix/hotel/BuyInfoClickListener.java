@@ -18,7 +18,7 @@ final class BuyInfoClickListener implements View.OnClickListener {
 		// BuyActivity.
 		Intent webIntent = new Intent(this.buyActivity, WebViewActivity.class);
 		Bundle webBundle = new Bundle();
-		webBundle.putInt("show", 3);
+		webBundle.putInt(WebViewActivity.WEB_VIEW_SHOW_TYPE, WebViewActivity.WEB_VIEW_TYPE_DAYS);
 		webIntent.putExtras(webBundle);
 		this.buyActivity.startActivity(webIntent);
 	}

@@ -18,7 +18,7 @@ final class BuyNoticeClickListener implements View.OnClickListener {
 		// BuyInfoClickListener.
 		Intent showNoticeIntent = new Intent(this.buyActivity, WebViewActivity.class);
 		Bundle showNoticeBundle = new Bundle();
-		showNoticeBundle.putInt("show", 4);
+		showNoticeBundle.putInt(WebViewActivity.WEB_VIEW_SHOW_TYPE, WebViewActivity.WEB_VIEW_TYPE_REFUND);
 		showNoticeIntent.putExtras(showNoticeBundle);
 		this.buyActivity.startActivity(showNoticeIntent);
 	}

@@ -21,13 +21,13 @@ final class BuyPhoneClickListener implements View.OnClickListener {
 		// WebViewActivity opens with show=2 (request 2).
 		if (TextUtils.isEmpty(this.buyActivity.phone)) {
 			Intent bindIntent = new Intent(this.buyActivity, BindActivity.class);
-			this.buyActivity.startActivityForResult(bindIntent, 3);
+			this.buyActivity.startActivityForResult(bindIntent, BuyActivity.REQUEST_CODE_BIND);
 		} else {
 			Intent phoneIntent = new Intent(this.buyActivity, WebViewActivity.class);
 			Bundle phoneBundle = new Bundle();
-			phoneBundle.putInt("show", 2);
+			phoneBundle.putInt(WebViewActivity.WEB_VIEW_SHOW_TYPE, WebViewActivity.WEB_VIEW_TYPE_PHONE);
 			phoneIntent.putExtras(phoneBundle);
-			this.buyActivity.startActivityForResult(phoneIntent, 2);
+			this.buyActivity.startActivityForResult(phoneIntent, BuyActivity.REQUEST_CODE_PHONE);
 			MobclickAgent.onEvent(this.buyActivity, "buy_click", "phone");
 		}
 	}

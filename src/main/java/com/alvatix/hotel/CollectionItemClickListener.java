@@ -34,7 +34,7 @@ final class CollectionItemClickListener implements
 			Intent intent = new Intent(this.collectionActivity,
 					HotelDetailActivity.class);
 			intent.putExtra(HotelDetailActivity.SEARCHITEM, searchDealItem);
-			this.collectionActivity.startActivityForResult(intent, 2);
+			this.collectionActivity.startActivityForResult(intent, CollectionActivity.REQUEST_CODE_DETAIL);
 		}
 	}
 }

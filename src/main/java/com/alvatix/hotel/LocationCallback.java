@@ -67,7 +67,7 @@ final class LocationCallback implements HotelCallback {
 				this.activity.currentCity.getCityName())) {
 			// Flag 0 with message 0 offers to switch cities; flag 1 means both names match.
 			AppPrefs.setCoincide(0);
-			this.activity.handler.obtainMessage(0).sendToTarget();
+			this.activity.handler.obtainMessage(MainActivity.HANDLER_WHAT_SHOW_CITY).sendToTarget();
 			MobclickAgent.onEvent(this.activity, "hlist_click", "area");
 		}
 		else {

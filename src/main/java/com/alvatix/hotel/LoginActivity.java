@@ -13,7 +13,7 @@ import com.alvatix.hotel.fragment.LoginFragment;
  */
 public class LoginActivity extends UMengSherlockFragmentActivity {
 
-	private static final int REQUEST_CODE_REGISTER = 3;
+	static final int REQUEST_CODE_REGISTER = 3;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

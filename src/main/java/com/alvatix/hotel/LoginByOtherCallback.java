@@ -1,5 +1,6 @@
 package com.alvatix.hotel;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.text.TextUtils;
 
@@ -61,9 +62,9 @@ final class LoginByOtherCallback extends UserParser {
 			// RESULT_CANCELED (0).
 			if (localUser.getActive()) {
 				UserModel.getInstance().login(localUser);
-				this.activity.setResult(-1);
+				this.activity.setResult(Activity.RESULT_OK);
 			} else {
-				this.activity.setResult(0);
+				this.activity.setResult(Activity.RESULT_CANCELED);
 			}
 		}
 		// Finishes even when the result is not a User, in which case no result code is set.

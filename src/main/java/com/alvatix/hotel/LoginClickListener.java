@@ -24,8 +24,8 @@ final class LoginClickListener
     MobclickAgent.onEvent(this.activity, "login_click", "login_reg");
     Intent localIntent = new Intent(this.activity, RegisterActivity.class);
     Bundle localBundle = new Bundle();
-    localBundle.putInt("request", 1);
+    localBundle.putInt(RegisterActivity.REQUEST_TYPE, RegisterActivity.REQUEST_TYPE_REGISTER);
     localIntent.putExtras(localBundle);
-    this.activity.startActivityForResult(localIntent, 3);
+    this.activity.startActivityForResult(localIntent, LoginActivity.REQUEST_CODE_REGISTER);
   }
 }

@@ -15,7 +15,7 @@ final class MainHandler extends Handler {
 		// Only message 0 is handled, posted when the located city differs from the current one;
 		// other values are ignored.
 		switch (paramMessage.what) {
-		case 0:
+		case MainActivity.HANDLER_WHAT_SHOW_CITY:
 			this.activity.showCityChangeDialog();
 			return;
 		}

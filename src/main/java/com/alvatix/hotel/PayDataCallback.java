@@ -38,7 +38,7 @@ final class PayDataCallback extends PayInfoParser
     {
       UserModel.getInstance().logout();
       Intent localIntent = new Intent(this.activity, LoginActivity.class);
-      this.activity.startActivityForResult(localIntent, 1);
+      this.activity.startActivityForResult(localIntent, PayActivity.REQUEST_CODE_DO_LOGIN);
     }
   }
 

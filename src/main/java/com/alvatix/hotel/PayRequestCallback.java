@@ -43,7 +43,7 @@ final class PayRequestCallback extends PayResultParser
     {
       UserModel.getInstance().logout();
       Intent localIntent = new Intent(this.listener.activity, LoginActivity.class);
-      this.listener.activity.startActivityForResult(localIntent, 1);
+      this.listener.activity.startActivityForResult(localIntent, PayActivity.REQUEST_CODE_DO_LOGIN);
     }
   }
 

@@ -19,7 +19,7 @@ final class PayWebViewClient extends WebViewClient
   {
     Intent localIntent = new Intent();
     localIntent.putExtra("orderId", this.activity.orderId);
-    this.activity.setResult(1, localIntent);
+    this.activity.setResult(PayWebActivity.RESULT_TYPE_SUCCESS, localIntent);
   }
 
   @Override
@@ -32,7 +32,7 @@ final class PayWebViewClient extends WebViewClient
     if (str1 != null && str1.equals("success"))
     {
       this.webView.stopLoading();
-      this.activity.setResult(1);
+      this.activity.setResult(PayWebActivity.RESULT_TYPE_SUCCESS);
       this.activity.finish();
     }
     else

@@ -46,7 +46,7 @@ final class RefreshCodeCallback extends FallbackJsonHandler {
         Intent localIntent = new Intent(this.listener.activity,
                 LoginActivity.class);
 
-        this.listener.activity.startActivityForResult(localIntent, 1);
+        this.listener.activity.startActivityForResult(localIntent, PayActivity.REQUEST_CODE_DO_LOGIN);
     }
 
     @Override

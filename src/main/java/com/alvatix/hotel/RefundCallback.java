@@ -1,5 +1,6 @@
 package com.alvatix.hotel;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
@@ -38,7 +39,7 @@ final class RefundCallback extends FallbackJsonHandler {
         UserModel.getInstance().logout();
         Intent localIntent = new Intent(listener.activity, LoginActivity.class);
 
-        listener.activity.startActivityForResult(localIntent, 1);
+        listener.activity.startActivityForResult(localIntent, RefundActivity.REQUEST_CODE_DO_LOGIN);
     }
 
     @Override
@@ -95,8 +96,7 @@ final class RefundCallback extends FallbackJsonHandler {
 
             localIntent.putExtra("refund_msg", str1);
         }
-        // -1 is RESULT_OK.
-        listener.activity.setResult(-1, localIntent);
+        listener.activity.setResult(Activity.RESULT_OK, localIntent);
 
         listener.activity.finish();
     }

@@ -15,6 +15,6 @@ final class RefundClickListener implements View.OnClickListener {
 		Intent localIntent = new Intent(this.activity, RefundActivity.class);
 		localIntent.putExtra("my_deals", this.activity.myDeals);
 		// The reply arrives under request code 2, with the deal passed under "my_deals".
-		this.activity.startActivityForResult(localIntent, 2);
+		this.activity.startActivityForResult(localIntent, MyDealDetailActivity.REQUEST_CODE_REFUND);
 	}
 }

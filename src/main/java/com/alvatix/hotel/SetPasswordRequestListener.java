@@ -53,7 +53,7 @@ final class SetPasswordRequestListener extends UserTicketParser
             user.setName(owner.fragment.activity.phoneNum);
             user.setPhone(owner.fragment.activity.phoneNum);
             UserModel.getInstance().login(user);
-            owner.fragment.activity.setResult(1);
+            owner.fragment.activity.setResult(RegisterActivity.RESULT_TYPE_REGISTER_SUCC);
         } else
         if (owner.fragment.activity.requestType == 2)
         {
