@@ -48,7 +48,7 @@ final class LocationCallback implements HotelCallback {
 						.queryBuilder().where().like("cityName", str)
 						.prepare());
 				if ((localList != null) && (localList.size() > 0)) {
-					this.activity.localCity = ((City) localList.get(0));
+					this.activity.localCity = localList.get(0);
 					AppPrefs.saveLocateArea(this.activity.localCity);
 				}
 			} catch (SQLException localSQLException) {

@@ -29,7 +29,7 @@ final class LoginWebViewClient extends WebViewClient {
 		if (localUri.getAuthority() == null || !localUri.getAuthority().contains(Uri.parse(EXApplication.getInstance().getBaseUrl()).getAuthority())) {
 			return false;
 		}
-		Object localObject2 = null;
+		String localObject2 = null;
 		// Which parameter holds the token depends on loginType: "code" for qq, sina and baidu,
 		// "access_token" for renren, "login_token" for alipay.
 		if (this.activity.loginType.equals("qq")) {
@@ -45,7 +45,7 @@ final class LoginWebViewClient extends WebViewClient {
 		} else {
 			this.activity.loginType.equals("360");
 		}
-		if (!TextUtils.isEmpty((CharSequence) localObject2)) {
+		if (!TextUtils.isEmpty(localObject2)) {
 			// Passes the URL with '#' already turned into '&', not the one received.
 			this.activity.getUserInfo(localObject1);
 			return true;

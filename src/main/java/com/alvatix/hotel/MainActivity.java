@@ -288,9 +288,9 @@ public class MainActivity extends UMengSherlockFragmentActivity implements OnCli
 		mAllDeals = (ImageView) findViewById(R.id.allorders);
 		mMyDeals = (ImageView) findViewById(R.id.margin_icon);
 		mNearestDeals = (ImageView) findViewById(R.id.nearestdeals);
-		mAllDeals_layout = (View) findViewById(R.id.allorders_layout);
-		mMyDeals_layout = (View) findViewById(R.id.margin_icon_layout);
-		mNearestDeals_layout = (View) findViewById(R.id.nearestdeals_layout);
+		mAllDeals_layout = findViewById(R.id.allorders_layout);
+		mMyDeals_layout = findViewById(R.id.margin_icon_layout);
+		mNearestDeals_layout = findViewById(R.id.nearestdeals_layout);
 
 		MainTabClickListener clickListener = new MainTabClickListener(this) ;
 

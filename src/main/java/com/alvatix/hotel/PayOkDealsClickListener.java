@@ -18,9 +18,8 @@ final class PayOkDealsClickListener
   public final void onClick(View paramView)
   {
     Intent localIntent = new Intent(this.activity, UnusedDealsActivity.class);
-    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing UnusedDealsActivity are
-    // closed.
-    localIntent.addFlags(67108864);
+    // Activities above an existing UnusedDealsActivity are closed.
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     Bundle localBundle = new Bundle();
     // "payok" is 1 here and 0 in the home listener.
     localBundle.putInt("payok", 1);

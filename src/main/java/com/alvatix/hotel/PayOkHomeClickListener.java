@@ -16,8 +16,8 @@ final class PayOkHomeClickListener
   public final void onClick(View paramView)
   {
     Intent localIntent = new Intent(this.activity, MainActivity.class);
-    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so MainActivity's existing instance is brought back.
-    localIntent.addFlags(67108864);
+    // MainActivity's existing instance is brought back.
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     Bundle localBundle = new Bundle();
     // "payok" is 0 here and 1 in the deals listener.
     localBundle.putInt("payok", 0);

@@ -2,6 +2,7 @@ package com.alvatix.hotel;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alvatix.common.http.HttpException;
@@ -70,8 +71,7 @@ final class RefreshCodeCallback extends FallbackJsonHandler {
 
     @Override
     public final void onSuccess(Object paramObject) {
-        // 0 is View.VISIBLE.
-        this.textView.setVisibility(0);
+        this.textView.setVisibility(View.VISIBLE);
 
         // The phone number is masked before it is shown.
         String str2 = PhoneMasker.maskPhone(UserModel.getInstance().getUser()
