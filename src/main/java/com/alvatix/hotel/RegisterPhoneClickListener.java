@@ -33,7 +33,7 @@ final class RegisterPhoneClickListener
             return;
         }
         // The checkbox is only required for requestType 1.
-        if (fragment.activity.requestType == 1 && !checkBox.isChecked())
+        if (fragment.activity.requestType == RegisterActivity.REQUEST_TYPE_REGISTER && !checkBox.isChecked())
         {
             fragment.activity.mTextViewError.setVisibility(0);
             fragment.activity.mTextViewError.setText(R.string.register_error_agreement);
@@ -45,7 +45,7 @@ final class RegisterPhoneClickListener
             fragment.activity.mTextViewError.setText("");
             fragment.activity.mTextViewError.setVisibility(8);
             fragment.activity.doGetCode();
-            if (fragment.activity.requestType == 1)
+            if (fragment.activity.requestType == RegisterActivity.REQUEST_TYPE_REGISTER)
             {
                 MobclickAgent.onEvent(fragment.activity, "reg_click", "code");
                 return;

@@ -51,7 +51,7 @@ final class RegisterStepFragment extends SherlockFragment
             View view1 = view.findViewById(R.id.register_protocol);
             // Hidden (GONE) unless requestType is 1. The checkbox is only enforced for requestType
             // 1.
-            if (activity.requestType != 1)
+            if (activity.requestType != RegisterActivity.REQUEST_TYPE_REGISTER)
             {
                 view1.setVisibility(8);
             }
@@ -86,7 +86,7 @@ final class RegisterStepFragment extends SherlockFragment
             activity.mEditTextPwd.addTextChangedListener(new ButtonEnableWatcher(activity, 2));
             activity.mButton = (Button)view.findViewById(R.id.r_f_3_btn);
             // Only requestType 2 relabels the submit button. Otherwise the layout's text stays.
-            if (activity.requestType == 2)
+            if (activity.requestType == RegisterActivity.REQUEST_TYPE_PASSWORD)
             {
                 activity.mButton.setText(R.string.reset_password_button);
             }

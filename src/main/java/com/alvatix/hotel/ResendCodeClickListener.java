@@ -19,7 +19,7 @@ final class ResendCodeClickListener
     public final void onClick(View view)
     {
         fragment.activity.doGetCode();
-        if (fragment.activity.requestType == 1)
+        if (fragment.activity.requestType == RegisterActivity.REQUEST_TYPE_REGISTER)
         {
             MobclickAgent.onEvent(fragment.activity, "reg_click", "recode");
         }

@@ -43,14 +43,14 @@ final class SetPasswordClickListener
         fragment.activity.hideInput();
         // Cleared first, so only the request built for this click is posted.
         fragment.activity.baserequest3 = null;
-        if (fragment.activity.requestType == 1)
+        if (fragment.activity.requestType == RegisterActivity.REQUEST_TYPE_REGISTER)
         {
             RegisterF3Request registerf3request = new RegisterF3Request(fragment.activity);
             // The request also carries the cityId of AppPrefs.getLocateArea().
             registerf3request.addAccountParams(fragment.activity.phoneNum, s, fragment.activity.phoneCode, AppPrefs.getLocateArea().cityId);
             fragment.activity.baserequest3 = registerf3request;
         } else
-        if (fragment.activity.requestType == 2)
+        if (fragment.activity.requestType == RegisterActivity.REQUEST_TYPE_PASSWORD)
         {
             ForgetF3Request forgetf3request = new ForgetF3Request(fragment.activity);
             forgetf3request.addAccountParams(fragment.activity.phoneNum, s, fragment.activity.phoneCode, AppPrefs.getLocateArea().cityId);

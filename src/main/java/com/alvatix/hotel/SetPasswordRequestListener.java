@@ -43,7 +43,7 @@ final class SetPasswordRequestListener extends UserTicketParser
         owner.fragment.activity.progressDialog.dismiss();
         // For requestType 1, the returned User takes the phone number as its name and phone. It is
         // logged in through UserModel, and result code 1 is set before the activity closes.
-        if (owner.fragment.activity.requestType == 1)
+        if (owner.fragment.activity.requestType == RegisterActivity.REQUEST_TYPE_REGISTER)
         {
             MobclickAgent.onEvent(owner.fragment.activity, "reg_click", "regsuc");
             MobclickAgent.onEvent(owner.fragment.activity, "reg_click", "finish");
@@ -55,7 +55,7 @@ final class SetPasswordRequestListener extends UserTicketParser
             UserModel.getInstance().login(user);
             owner.fragment.activity.setResult(RegisterActivity.RESULT_TYPE_REGISTER_SUCC);
         } else
-        if (owner.fragment.activity.requestType == 2)
+        if (owner.fragment.activity.requestType == RegisterActivity.REQUEST_TYPE_PASSWORD)
         {
             ToastHelper.getInstance(owner.fragment.activity).showMessage(R.string.reset_password_success);
         }
@@ -68,7 +68,7 @@ final class SetPasswordRequestListener extends UserTicketParser
     {
         // On failure the activity stays open on the password page so the user can retry.
         owner.fragment.activity.progressDialog.dismiss();
-        if (owner.fragment.activity.requestType == 1)
+        if (owner.fragment.activity.requestType == RegisterActivity.REQUEST_TYPE_REGISTER)
         {
             MobclickAgent.onEvent(owner.fragment.activity, "reg_click", "finish");
         }

@@ -36,20 +36,20 @@ final class VerifyCodeClickListener
         fragment.activity.baserequest2 = null;
         // requestType 1 uses the Register request and 2 uses the Forget request. Both take the
         // phone from step 0 and this code.
-        if (fragment.activity.requestType == 1)
+        if (fragment.activity.requestType == RegisterActivity.REQUEST_TYPE_REGISTER)
         {
             RegisterF2Request registerf2request = new RegisterF2Request(fragment.activity);
             registerf2request.addVerifyParams(fragment.activity.phoneNum, fragment.activity.phoneCode);
             fragment.activity.baserequest2 = registerf2request;
         } else
-        if (fragment.activity.requestType == 2)
+        if (fragment.activity.requestType == RegisterActivity.REQUEST_TYPE_PASSWORD)
         {
             ForgetF2Request forgetf2request = new ForgetF2Request(fragment.activity);
             forgetf2request.addVerifyParams(fragment.activity.phoneNum, fragment.activity.phoneCode);
             fragment.activity.baserequest2 = forgetf2request;
         }
         fragment.activity.baserequest2.post(new VerifyCodeRequestListener(this));
-        if (fragment.activity.requestType == 1)
+        if (fragment.activity.requestType == RegisterActivity.REQUEST_TYPE_REGISTER)
         {
             MobclickAgent.onEvent(fragment.activity, "reg_click", "verify");
         }
