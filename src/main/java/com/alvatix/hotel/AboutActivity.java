@@ -51,13 +51,13 @@ public class AboutActivity extends UMengSherlockActivity {
 		return ret;
 	}
 
-	final void openWeibo(String rtul) {
+	final void openWeibo(String url) {
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.VIEW");
-		if (TextUtils.isEmpty(rtul)) {
+		if (TextUtils.isEmpty(url)) {
 			intent.setData(Uri.parse(WEIBO_URL));
 		} else {
-			intent.setData(Uri.parse(rtul));
+			intent.setData(Uri.parse(url));
 		}
 		startActivity(intent);
 	}
