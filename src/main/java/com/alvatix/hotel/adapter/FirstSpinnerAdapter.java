@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * First-level list of a three-level filter popup. Choosing an item with children fills
- * R.id.spot_list with a ThirdSpinnerAdapter, and that adapter can in turn open the R.id.full panel
+ * R.id.spot_list with a SecondSpinnerAdapter, and that adapter can in turn open the R.id.full panel
  * for a deeper level.
  */
 public final class FirstSpinnerAdapter extends BaseAdapter {
@@ -172,7 +172,7 @@ public final class FirstSpinnerAdapter extends BaseAdapter {
 				.findViewById(R.id.spot_list);
 		// Children get a row height of maxWidth / 2, so 400 gives 200, along with the filterType
 		// chosen above.
-		subListView.setAdapter(new ThirdSpinnerAdapter(context, spotItem
+		subListView.setAdapter(new SecondSpinnerAdapter(context, spotItem
 				.getSpinnerlist_S(), popupWindow, parentView, maxWidth / 2,
 				filterType, handler));
 

@@ -34,7 +34,7 @@ final class FirstSpinnerAnimationListener implements Animation.AnimationListener
     {
       this.adapter.parentView.findViewById(R.id.full_mask).setVisibility(View.VISIBLE);
       this.adapter.arrowView = ((ImageView)this.adapter.parentView.findViewById(R.id.area_filter_arrow));
-      // Here iconOpen is menu_rightarrow_up, which ThirdSpinnerAdapter calls iconClosed, so both
+      // Here iconOpen is menu_rightarrow_up, which SecondSpinnerAdapter calls iconClosed, so both
       // collapse paths show the same arrow.
       this.adapter.arrowView.setImageDrawable(this.adapter.iconOpen);
 

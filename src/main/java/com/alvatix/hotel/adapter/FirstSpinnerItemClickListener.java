@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Handles clicks on R.id.spot_list rows. The list's adapter must be a ThirdSpinnerAdapter, or the
+ * Handles clicks on R.id.spot_list rows. The list's adapter must be a SecondSpinnerAdapter, or the
  * cast throws.
  */
 final class FirstSpinnerItemClickListener implements AdapterView.OnItemClickListener {
@@ -16,8 +16,8 @@ final class FirstSpinnerItemClickListener implements AdapterView.OnItemClickList
   }
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View v, int position, long d) {
-		((ThirdSpinnerAdapter) parent.getAdapter()).onItemSelected(position);
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+		((SecondSpinnerAdapter) parent.getAdapter()).onItemSelected(position);
 
 	}
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
  * Caches the label, arrow and row of a recycled item view.
  */
 final class SecondSpinnerViewHolder {
-
 	public TextView label;
 	public ImageView arrow;
 	public LinearLayout row;

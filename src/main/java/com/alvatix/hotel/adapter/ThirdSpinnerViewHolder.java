@@ -8,6 +8,7 @@ import android.widget.TextView;
  * Caches the label, arrow and row of a recycled item view.
  */
 final class ThirdSpinnerViewHolder {
+
 	public TextView label;
 	public ImageView arrow;
 	public LinearLayout row;

@@ -7,13 +7,13 @@ import com.alvatix.hotel.R;
 
 /**
  * The mask covers the screen while the panel slides out, and both are gone at the end.
- * ThirdSpinnerAdapter makes the panel visible again before the next expand.
+ * SecondSpinnerAdapter makes the panel visible again before the next expand.
  */
-final class ThirdSpinnerCollapseListener implements Animation.AnimationListener {
+final class SecondSpinnerCollapseListener implements Animation.AnimationListener {
 
-	final ThirdSpinnerAdapter adapter;
+	final SecondSpinnerAdapter adapter;
 
-	ThirdSpinnerCollapseListener(ThirdSpinnerAdapter adapter) {
+	SecondSpinnerCollapseListener(SecondSpinnerAdapter adapter) {
 		this.adapter = adapter;
 	}
 

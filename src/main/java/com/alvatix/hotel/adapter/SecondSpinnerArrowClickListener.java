@@ -8,12 +8,12 @@ import com.alvatix.hotel.R;
 
 /**
  * Back button of the R.id.full panel. It slides the panel one own width to the right over 300 ms,
- * and ThirdSpinnerCollapseListener hides it at the end.
+ * and SecondSpinnerCollapseListener hides it at the end.
  */
-final class ThirdSpinnerArrowClickListener implements View.OnClickListener {
-  final ThirdSpinnerAdapter adapter;
+final class SecondSpinnerArrowClickListener implements View.OnClickListener {
+  final SecondSpinnerAdapter adapter;
   
-  ThirdSpinnerArrowClickListener(ThirdSpinnerAdapter adapter)
+  SecondSpinnerArrowClickListener(SecondSpinnerAdapter adapter)
   {
     this.adapter = adapter;
   }
@@ -21,7 +21,7 @@ final class ThirdSpinnerArrowClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		ThirdSpinnerCollapseListener listener = new ThirdSpinnerCollapseListener(
+		SecondSpinnerCollapseListener listener = new SecondSpinnerCollapseListener(
 				this.adapter);
 
 		TranslateAnimation animation = new TranslateAnimation(

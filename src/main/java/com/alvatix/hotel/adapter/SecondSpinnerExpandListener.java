@@ -9,11 +9,11 @@ import com.alvatix.hotel.R;
  * The arrow shows iconOpen while the panel slides in and iconClosed once it is in place. The mask
  * shown at the start stays up until the panel collapses.
  */
-final class ThirdSpinnerExpandListener implements Animation.AnimationListener {
+final class SecondSpinnerExpandListener implements Animation.AnimationListener {
 
-	final ThirdSpinnerAdapter adapter;
+	final SecondSpinnerAdapter adapter;
 
-	ThirdSpinnerExpandListener(ThirdSpinnerAdapter adapter) {
+	SecondSpinnerExpandListener(SecondSpinnerAdapter adapter) {
 		this.adapter = adapter;
 	}
 
