@@ -47,11 +47,11 @@ public final class CollectionAdapter extends BaseAdapter {
 			this.items = new ArrayList<SearchDealItem>();
 		}
 		this.inflater = LayoutInflater.from(this.context);
-		this.layoutResId = 2130903114;
+		this.layoutResId = R.layout.collection_item;
 		this.displayOptions = new DisplayImageOptions.Builder()
-				.showImageOnLoading(2130837661)
-				.showImageForEmptyUri(2130837661)
-				.showImageOnFail(2130837661).cacheInMemory(true).cacheOnDisk(true).build();
+				.showImageOnLoading(R.drawable.deal_thumbnail_default)
+				.showImageForEmptyUri(R.drawable.deal_thumbnail_default)
+				.showImageOnFail(R.drawable.deal_thumbnail_default).cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	/**
@@ -147,9 +147,9 @@ public final class CollectionAdapter extends BaseAdapter {
 		// view's current content in place.
 		final SearchDealItem deal = items.get(position);
 		if (selectedIds.contains(deal.getDid())) {
-			convertView.setBackgroundColor(context.getResources().getColor(2131230790));
+			convertView.setBackgroundColor(context.getResources().getColor(R.color.collection_item_checked));
 		} else {
-			convertView.setBackgroundResource(2130837754);
+			convertView.setBackgroundResource(R.drawable.collection_item_bg);
 		}
 		if (deal.getName() != null) {
 			holder.name.setText(deal.getName());

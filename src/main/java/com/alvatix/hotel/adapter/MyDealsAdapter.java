@@ -37,7 +37,7 @@ public final class MyDealsAdapter extends ArrayAdapter {
 	private Context context;
 	private ImageLoadingListener imageListener = new AnimateFirstDisplayListener();
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
-	private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837661).showImageForEmptyUri(2130837661).showImageOnFail(2130837661).cacheInMemory(true).cacheOnDisk(true).build();
+	private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.deal_thumbnail_default).showImageForEmptyUri(R.drawable.deal_thumbnail_default).showImageOnFail(R.drawable.deal_thumbnail_default).cacheInMemory(true).cacheOnDisk(true).build();
 	/**
 	 * Key views cached by position. When a position is present, its cached view is shown instead
 	 * of rendering the keys again.
@@ -47,7 +47,7 @@ public final class MyDealsAdapter extends ArrayAdapter {
 	public MyDealsAdapter(Context context, List<MyDeals> deals, MyDeals_BaseListFragment fragment, int mode) {
 		// The same list goes to ArrayAdapter, so its built-in methods act on the list deals starts
 		// with.
-		super(context, 2130903122, deals);
+		super(context, R.layout.mydeals_item, deals);
 		this.deals = deals;
 		this.mode = mode;
 		this.fragment = fragment;
@@ -117,7 +117,7 @@ public final class MyDealsAdapter extends ArrayAdapter {
 		}
 		MyDealsViewHolder holder;
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903122, null);
+			convertView = inflater.inflate(R.layout.mydeals_item, null);
 			holder = new MyDealsViewHolder();
 			holder.clickArea = convertView.findViewById(R.id.mydeal_item_click_area); 
 			holder.keyContainer = (LinearLayout) convertView.findViewById(R.id.mydeal_item_key_container);
@@ -150,16 +150,16 @@ public final class MyDealsAdapter extends ArrayAdapter {
 			keyCount = 0;
 		}
 		// The key count is 0 when the key list is null.
-		String amountStr = fragment.getString(2131427456, String.valueOf(keyCount));
+		String amountStr = fragment.getString(R.string.mydeals_coupon_count, String.valueOf(keyCount));
 		String timeText = amountStr;
 		// Mode 4 prefixes the expiry date and mode 3 the buy date, each only when positive;
 		// otherwise the line is just the count.
 		if (mode == 4 && holder.deal.getExpiretime() > 0) {
-			timeText = new StringBuilder(String.valueOf(fragment.getActivity().getResources().getString(2131427461))).append(
+			timeText = new StringBuilder(String.valueOf(fragment.getActivity().getResources().getString(R.string.mydeals_valid_prefix))).append(
 					DateFormatter.formatDate(holder.deal.getExpiretime(), "yyyy-MM-dd")).append("  ").append(amountStr).toString();
 		}
 		if (mode == 3 && holder.deal.getBuytime() > 0) {
-			timeText = new StringBuilder(String.valueOf(fragment.getActivity().getResources().getString(2131427460))).append(
+			timeText = new StringBuilder(String.valueOf(fragment.getActivity().getResources().getString(R.string.mydeals_bought_prefix))).append(
 					DateFormatter.formatDate(holder.deal.getBuytime(), "yyyy-MM-dd")).append("  ").append(amountStr).toString();
 		}
 		// Refund labels appear only in mode 2, and only when the first key exists; that key's
@@ -171,15 +171,15 @@ public final class MyDealsAdapter extends ArrayAdapter {
 			int refundStatus = ((MyDealsKey) holder.deal.getMyDealsKey().get(0)).getRefundStatus();
 			switch(refundStatus) {
 			case 0:
-				holder.refundingText.setText(fragment.getActivity().getResources().getString(2131427453));
+				holder.refundingText.setText(fragment.getActivity().getResources().getString(R.string.refund_status_applied));
 				holder.refundedText.setVisibility(View.GONE);
 				break;
 			case 1:
-				holder.refundingText.setText(fragment.getActivity().getResources().getString(2131427454));
+				holder.refundingText.setText(fragment.getActivity().getResources().getString(R.string.refund_status_refunding));
 				holder.refundedText.setVisibility(View.GONE);
 				break;
 			case 2:
-				holder.refundedText.setText(fragment.getActivity().getResources().getString(2131427455));
+				holder.refundedText.setText(fragment.getActivity().getResources().getString(R.string.refund_status_refunded));
 				holder.refundingText.setVisibility(View.GONE);
 				break;
 			default:

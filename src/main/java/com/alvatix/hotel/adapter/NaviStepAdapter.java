@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alvatix.hotel.R;
 import com.alvatix.hotel.db.model.NaviStep;
 
 import java.util.List;
@@ -27,7 +28,7 @@ public final class NaviStepAdapter extends SelectableListAdapter<NaviStep> {
 		NaviStepViewHolder holder = null;
 		View res;
 		if (view == null) {
-			res = LayoutInflater.from(context).inflate(2130903126, null);
+			res = LayoutInflater.from(context).inflate(R.layout.navi_step_item, null);
 			holder = new NaviStepViewHolder(res);
 			res.setTag(holder);
 		} else {
@@ -40,19 +41,19 @@ public final class NaviStepAdapter extends SelectableListAdapter<NaviStep> {
 		// icon by step type
 		switch(line.stepType) {
 		case 0:
-			holder.icon.setImageResource(2130837731);
+			holder.icon.setImageResource(R.drawable.navi_step_bus);
 			break;
 		case 1:
-			holder.icon.setImageResource(2130837726);
+			holder.icon.setImageResource(R.drawable.navi_step_subway);
 			break;
 		case 2:
-			holder.icon.setImageResource(2130837732);
+			holder.icon.setImageResource(R.drawable.navi_step_walk);
 			break;
 		case 3:
-			holder.icon.setImageResource(2130837730);
+			holder.icon.setImageResource(R.drawable.navi_step_start);
 			break;
 		case 4:
-			holder.icon.setImageResource(2130837727);
+			holder.icon.setImageResource(R.drawable.navi_step_end);
 			break;
 		// Step types outside 0 to 4 keep whatever icon a recycled row had.
 		default:

@@ -48,10 +48,10 @@ public final class SearchResultAdapter extends BaseAdapter {
 		this.context = context;
 		this.selectionWidget = selectionWidget;
 		this.items = idsResult;
-		this.layoutResId = 2130903109;
+		this.layoutResId = R.layout.deal_list_item;
 		this.inflater = LayoutInflater.from(context);
-		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837661)
-				.showImageForEmptyUri(2130837661).showImageOnFail(2130837661).cacheInMemory(true)
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.deal_thumbnail_default)
+				.showImageForEmptyUri(R.drawable.deal_thumbnail_default).showImageOnFail(R.drawable.deal_thumbnail_default).cacheInMemory(true)
 				.cacheOnDisk(true).build();
 	}
 
@@ -130,7 +130,7 @@ public final class SearchResultAdapter extends BaseAdapter {
 				holder.extraText.setText(insertText);
 			} else {
 				holder.extraContainer.findViewById(R.id.result_item_extra_arrow_image).setVisibility(View.VISIBLE);
-				holder.extraText.setText(context.getResources().getString(2131427370, insertText));
+				holder.extraText.setText(context.getResources().getString(R.string.list_location_format, insertText));
 			}
 		} else {
 			holder.extraContainer.setVisibility(View.GONE);

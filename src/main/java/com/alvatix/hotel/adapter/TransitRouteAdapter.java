@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alvatix.hotel.R;
 import com.baidu.mapapi.search.MKLine;
 import com.baidu.mapapi.search.MKTransitRoutePlan;
 
@@ -49,7 +50,7 @@ public final class TransitRouteAdapter extends SelectableListAdapter<MKTransitRo
 		TransitRouteViewHolder holder = null;
 		View res;
 		if (view == null) {
-			res = LayoutInflater.from(context).inflate(2130903127, null);
+			res = LayoutInflater.from(context).inflate(R.layout.transitroute_item, null);
 			holder = new TransitRouteViewHolder(res);
 			res.setTag(holder);
 		} else {
