@@ -154,18 +154,18 @@ public final class MyDealsAdapter extends ArrayAdapter {
 		String timeText = amountStr;
 		// Mode 4 prefixes the expiry date and mode 3 the buy date, each only when positive;
 		// otherwise the line is just the count.
-		if (mode == 4 && holder.deal.getExpiretime() > 0) {
+		if (mode == MyDeals_BaseListFragment.DEALS_TYPE_UNUSE && holder.deal.getExpiretime() > 0) {
 			timeText = new StringBuilder(String.valueOf(fragment.getActivity().getResources().getString(R.string.mydeals_valid_prefix))).append(
 					DateFormatter.formatDate(holder.deal.getExpiretime(), "yyyy-MM-dd")).append("  ").append(amountStr).toString();
 		}
-		if (mode == 3 && holder.deal.getBuytime() > 0) {
+		if (mode == MyDeals_BaseListFragment.DEALS_TYPE_All && holder.deal.getBuytime() > 0) {
 			timeText = new StringBuilder(String.valueOf(fragment.getActivity().getResources().getString(R.string.mydeals_bought_prefix))).append(
 					DateFormatter.formatDate(holder.deal.getBuytime(), "yyyy-MM-dd")).append("  ").append(amountStr).toString();
 		}
 		// Refund labels appear only in mode 2, and only when the first key exists; that key's
 		// status decides. Statuses 0 and 1 fill refundingText, 2 fills refundedText, and any other
 		// status leaves both labels visible.
-		if (mode == 2 && holder.deal.getMyDealsKey() != null && holder.deal.getMyDealsKey().size() > 0  && holder.deal.getMyDealsKey().get(0) != null) {
+		if (mode == MyDeals_BaseListFragment.DEALS_TYPE_REFUND && holder.deal.getMyDealsKey() != null && holder.deal.getMyDealsKey().size() > 0  && holder.deal.getMyDealsKey().get(0) != null) {
 			holder.refundedText.setVisibility(View.VISIBLE);
 			holder.refundingText.setVisibility(View.VISIBLE);
 			int refundStatus = ((MyDealsKey) holder.deal.getMyDealsKey().get(0)).getRefundStatus();
@@ -192,7 +192,7 @@ public final class MyDealsAdapter extends ArrayAdapter {
 		holder.dateText.setText(timeText);
 		if (holder.deal.getMyDealsKey() != null && holder.deal.getMyDealsKey().size() > 0) {
 			// Keys are listed only in mode 4.
-			if (mode == 4) {
+			if (mode == MyDeals_BaseListFragment.DEALS_TYPE_UNUSE) {
 				holder.keyContainer.setVisibility(View.VISIBLE);
 				
 				if (!keyViews.containsKey(position)) {
@@ -213,7 +213,7 @@ public final class MyDealsAdapter extends ArrayAdapter {
 			holder.keyContainer.setVisibility(View.GONE);
 		}
 		// The footer appears only under the last row, and only in mode 4.
-		if (position == deals.size() - 1 && mode == 4) {
+		if (position == deals.size() - 1 && mode == MyDeals_BaseListFragment.DEALS_TYPE_UNUSE) {
 			holder.footer.setVisibility(View.VISIBLE);
 		} else {
 			holder.footer.setVisibility(View.GONE);

@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alvatix.hotel.MyDealDetailActivity;
+import com.alvatix.hotel.activitys.UnusedDealsActivity;
 import com.alvatix.hotel.db.model.MyDeals;
+import com.alvatix.hotel.fragment.MyDeals_BaseListFragment;
 
 /**
  * Opens MyDealDetailActivity for the MyDeals stored as the clicked view's tag, passed as
@@ -28,28 +30,28 @@ final class MyDealsClickListener implements View.OnClickListener {
 		switch (adapter.mode) {
 		default:
 			break;
-		case 2:
+		case MyDeals_BaseListFragment.DEALS_TYPE_REFUND:
 			bundle = new Bundle();
 			bundle.putSerializable("mydeals", deal);
-			if (adapter.mode == 2) {
+			if (adapter.mode == MyDeals_BaseListFragment.DEALS_TYPE_REFUND) {
 				intent.putExtra("sort_type_by_refund", true);
 			}
 			intent.putExtras(bundle);
 			adapter.fragment.startActivity(intent);
 			break;
-		case 3:
+		case MyDeals_BaseListFragment.DEALS_TYPE_All:
 			bundle = new Bundle();
 			bundle.putSerializable("mydeals", deal);
 			intent.putExtras(bundle);
 			adapter.fragment.startActivity(intent);
 			break;
-		case 4:
+		case MyDeals_BaseListFragment.DEALS_TYPE_UNUSE:
 			bundle = new Bundle();
 			bundle.putSerializable("mydeals", deal);
 			intent.putExtras(bundle);
 			// Started from the activity, so the result with request code 1201 arrives at the
 			// activity, not the fragment.
-			adapter.fragment.getActivity().startActivityForResult(intent, 1201);
+			adapter.fragment.getActivity().startActivityForResult(intent, UnusedDealsActivity.UnusedDealsActivity_requestCode);
 			break;
 		}
 	}

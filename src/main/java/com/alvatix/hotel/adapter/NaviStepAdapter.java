@@ -40,19 +40,19 @@ public final class NaviStepAdapter extends SelectableListAdapter<NaviStep> {
 		holder.contentText.setText(Html.fromHtml(line.content));
 		// icon by step type
 		switch(line.stepType) {
-		case 0:
+		case NaviStep.STEP_TYPE_BUS:
 			holder.icon.setImageResource(R.drawable.navi_step_bus);
 			break;
-		case 1:
+		case NaviStep.STEP_TYPE_SUBWAY:
 			holder.icon.setImageResource(R.drawable.navi_step_subway);
 			break;
-		case 2:
+		case NaviStep.STEP_TYPE_ROUTE:
 			holder.icon.setImageResource(R.drawable.navi_step_walk);
 			break;
-		case 3:
+		case NaviStep.STEP_TYPE_START:
 			holder.icon.setImageResource(R.drawable.navi_step_start);
 			break;
-		case 4:
+		case NaviStep.STEP_TYPE_END:
 			holder.icon.setImageResource(R.drawable.navi_step_end);
 			break;
 		// Step types outside 0 to 4 keep whatever icon a recycled row had.
