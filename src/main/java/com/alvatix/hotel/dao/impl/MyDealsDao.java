@@ -53,7 +53,7 @@ public class MyDealsDao {
 		QueryBuilder<MyDeals, Long> qb = dao.queryBuilder();
 		List<MyDeals> deals = null;
 		try {
-			qb.where().eq("type", 2);
+			qb.where().eq("type", MyDeals.TYPE_REFUND);
 			qb.orderBy("buytime", false);
 			deals = qb.query();
 		} catch (SQLException e) {
@@ -69,7 +69,7 @@ public class MyDealsDao {
 		if (deal == null)
 			return;
 		try {
-			if (deal.getType() == 1) {
+			if (deal.getType() == MyDeals.TYPE_UNUSED) {
 				// a type 1 deal is removed once none of its keys has refund status 0
 				boolean isDelete = true;
 				// A deal with no keys is deleted. getMyDealsKey must not return null.
@@ -101,7 +101,7 @@ public class MyDealsDao {
 	public final void replaceDealsTypeTwo(List<MyDeals> deals) {
 		DeleteBuilder<MyDeals, Long> db = dao.deleteBuilder();
 		try {
-			db.where().eq("type", 2);
+			db.where().eq("type", MyDeals.TYPE_REFUND);
 			db.delete();
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -113,7 +113,7 @@ public class MyDealsDao {
 				MyDeals deal = it.next();
 				// Forces the type so each row lands in the list just cleared, whatever type it had
 				// before.
-				deal.setType(2);
+				deal.setType(MyDeals.TYPE_REFUND);
 			}
 			saveAll(deals);
 		}
@@ -126,7 +126,7 @@ public class MyDealsDao {
 		QueryBuilder<MyDeals, Long> qb = dao.queryBuilder();
 		List<MyDeals> deals = null;
 		try {
-			qb.where().eq("type", 1);
+			qb.where().eq("type", MyDeals.TYPE_UNUSED);
 			qb.orderBy("buytime", false);
 			deals = qb.query();
 		} catch (SQLException e) {
@@ -142,7 +142,7 @@ public class MyDealsDao {
 
 		DeleteBuilder<MyDeals, Long> db = dao.deleteBuilder();
 		try {
-			db.where().eq("type", 1);
+			db.where().eq("type", MyDeals.TYPE_UNUSED);
 			db.delete();
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -152,7 +152,7 @@ public class MyDealsDao {
 		} else {
 			for (Iterator<MyDeals> it = deals.iterator(); it.hasNext();) {
 				MyDeals deal = it.next();
-				deal.setType(1);
+				deal.setType(MyDeals.TYPE_UNUSED);
 			}
 			saveAll(deals);
 		}
@@ -165,7 +165,7 @@ public class MyDealsDao {
 		QueryBuilder<MyDeals, Long> qb = dao.queryBuilder();
 		List<MyDeals> deals = null;
 		try {
-			qb.where().eq("type", 3);
+			qb.where().eq("type", MyDeals.TYPE_ALL);
 			qb.orderBy("buytime", false);
 			deals = qb.query();
 		} catch (SQLException e) {
@@ -180,7 +180,7 @@ public class MyDealsDao {
 	public final void replaceDealsTypeThree(List<MyDeals> deals) {
 		DeleteBuilder<MyDeals, Long> db = dao.deleteBuilder();
 		try {
-			db.where().eq("type", 3);
+			db.where().eq("type", MyDeals.TYPE_ALL);
 			db.delete();
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -190,7 +190,7 @@ public class MyDealsDao {
 		} else {
 			for (Iterator<MyDeals> it = deals.iterator(); it.hasNext();) {
 				MyDeals deal = it.next();
-				deal.setType(3);
+				deal.setType(MyDeals.TYPE_ALL);
 			}
 			saveAll(deals);
 		}
