@@ -106,35 +106,32 @@ public class SearchDealItem implements Serializable {
         return this.value;
     }
 
-    /**
-     * The bit literals in these tests must stay equal to the STATUS_ constants above.
-     */
     public boolean isEnd() {
-        return (this.status & 16) == 16;
+        return (this.status & STATUS_END) == STATUS_END;
     }
 
     public boolean isMobileOnly() {
-        return (this.status & 4) == 4;
+        return (this.status & STATUS_MOBILE_ONLY) == STATUS_MOBILE_ONLY;
     }
 
     public boolean isNew() {
-        return (this.status & 1) == 1;
+        return (this.status & STATUS_NEW) == STATUS_NEW;
     }
 
     public boolean isNoApointment() {
-        return (this.status & 8) == 8;
+        return (this.status & STATUS_NO_APPOINTMENT) == STATUS_NO_APPOINTMENT;
     }
 
     public boolean isReplenishment() {
-        return (this.status & 32) == 32;
+        return (this.status & STATUS_REPLENISHMENT) == STATUS_REPLENISHMENT;
     }
 
     public boolean isSoldout() {
-        return (this.status & 2) == 2;
+        return (this.status & STATUS_SOLDOUT) == STATUS_SOLDOUT;
     }
 
     public boolean isWillExpire() {
-        return (this.status & 64) == 64;
+        return (this.status & STATUS_WILL_EXPIRE) == STATUS_WILL_EXPIRE;
     }
 
     public void setArea(String area) {
