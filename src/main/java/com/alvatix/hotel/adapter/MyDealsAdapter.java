@@ -15,7 +15,6 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.alvatix.hotel.R;
 import com.alvatix.hotel.callback.AnimateFirstDisplayListener;
 import com.alvatix.hotel.db.model.MyDeals;
-import com.alvatix.hotel.db.model.MyDealsKey;
 import com.alvatix.hotel.fragment.MyDeals_BaseListFragment;
 import com.alvatix.hotel.util.DateFormatter;
 import com.alvatix.hotel.util.PriceFormatter;
@@ -168,7 +167,7 @@ public final class MyDealsAdapter extends ArrayAdapter {
 		if (mode == MyDeals_BaseListFragment.DEALS_TYPE_REFUND && holder.deal.getMyDealsKey() != null && holder.deal.getMyDealsKey().size() > 0  && holder.deal.getMyDealsKey().get(0) != null) {
 			holder.refundedText.setVisibility(View.VISIBLE);
 			holder.refundingText.setVisibility(View.VISIBLE);
-			int refundStatus = ((MyDealsKey) holder.deal.getMyDealsKey().get(0)).getRefundStatus();
+			int refundStatus = holder.deal.getMyDealsKey().get(0).getRefundStatus();
 			switch(refundStatus) {
 			case 0:
 				holder.refundingText.setText(fragment.getActivity().getResources().getString(R.string.refund_status_applied));

@@ -124,7 +124,7 @@ public final class ThirdSpinnerAdapter extends BaseAdapter {
 		// view may still show it.
 		holder.arrow.setVisibility(View.GONE);
 
-		Spinneritem_L spotItem = (Spinneritem_L) this.items.get(position);
+		Spinneritem_L spotItem = this.items.get(position);
 		holder.label.setHeight(itemHeight);
 
 		// A positive count is appended in brackets, as in "Name(12)". The text is fitted to half

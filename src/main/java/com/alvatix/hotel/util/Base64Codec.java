@@ -45,7 +45,7 @@ public final class Base64Codec {
         int n = 0;
 
         while (i <= end) {
-            int d = (((((int) base64[i]) & 0x0ff) << 16) | ((((int) base64[i + 1]) & 0x0ff) << 8) | (((int) base64[i + 2]) & 0x0ff));
+            int d = (((base64[i] & 0x0ff) << 16) | ((base64[i + 1] & 0x0ff) << 8) | (base64[i + 2] & 0x0ff));
 
             buf.append(ALPHABET[(d >> 18) & 0x3f]);
             buf.append(ALPHABET[(d >> 12) & 0x3f]);
@@ -64,7 +64,7 @@ public final class Base64Codec {
         // Exactly two bytes remain, giving three characters and one '='.
         if (i == 0 + len - 2) {
             // One byte missing
-            int d = (((((int) base64[i]) & 0x0ff) << 16) | ((((int) base64[i + 1]) & 0x0ff) << 8));
+            int d = (((base64[i] & 0x0ff) << 16) | ((base64[i + 1] & 0x0ff) << 8));
 
             buf.append(ALPHABET[(d >> 18) & 0x3f]);
             buf.append(ALPHABET[(d >> 12) & 0x3f]);
@@ -72,7 +72,7 @@ public final class Base64Codec {
             buf.append("=");
         } else if (i == 0 + len - 1) {
             // Two bytes missing
-            int d = ((((int) base64[i]) & 0x0ff) << 16);
+            int d = ((base64[i] & 0x0ff) << 16);
 
             buf.append(ALPHABET[(d >> 18) & 0x3f]);
             buf.append(ALPHABET[(d >> 12) & 0x3f]);

@@ -103,7 +103,7 @@ public final class Formats {
 		}
 		
 		pullListView.getLoadingLayoutProxy().setLoadingDrawable(pullListView.getContext().getResources().getDrawable(R.drawable.common_arrow_reversal));
-		final ListView listView = (ListView) pullListView.getRefreshableView();
+		final ListView listView = pullListView.getRefreshableView();
 		// Adds an empty header only when at most one exists, and an empty footer only when none
 		// exists, so repeated calls add nothing more.
 		if (listView.getHeaderViewsCount() <= 1)

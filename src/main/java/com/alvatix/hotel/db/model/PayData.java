@@ -111,7 +111,7 @@ public class PayData implements Serializable {
         for (Long l : this.Buyoptions.keySet()) {
             this.num = this.Buyoptions.get(l).intValue() + this.num;
         }
-        this.count = this.price * ((double) this.num);
+        this.count = this.price * this.num;
     }
 
     /**
