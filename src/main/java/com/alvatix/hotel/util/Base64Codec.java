@@ -18,14 +18,14 @@ public final class Base64Codec {
     /**
      * 获取Base64编码图片
      */
-    public static Bitmap decodeBitmap(String base64Codec)
+    public static Bitmap decodeBitmap(String base64)
     {
     	Bitmap bitmap = null;
     	
-    	if ( base64Codec != null && !TextUtils.isEmpty(base64Codec) )
+    	if ( base64 != null && !TextUtils.isEmpty(base64) )
     	{
-    		// Flag 0 is Base64.DEFAULT; malformed input throws IllegalArgumentException.
-    		byte[] decodedByte = Base64.decode(base64Codec, 0);
+    		// Malformed input throws IllegalArgumentException.
+    		byte[] decodedByte = Base64.decode(base64, Base64.DEFAULT);
     		bitmap = BitmapFactory.decodeByteArray(decodedByte, 0, 
     				decodedByte.length); 
     	}
@@ -36,16 +36,16 @@ public final class Base64Codec {
     /**
      * 将字节数组编码为Base64字符串，每15组之后插入一个空格
      */
-    public static String encode(byte[] base64) {
-        int len = base64.length;
+    public static String encode(byte[] bytes) {
+        int len = bytes.length;
         StringBuilder buf;
-        buf = new StringBuilder(base64.length * 3 / 2);
+        buf = new StringBuilder(bytes.length * 3 / 2);
         int end = len - 3;
         int i = 0;
         int n = 0;
 
         while (i <= end) {
-            int d = (((base64[i] & 0x0ff) << 16) | ((base64[i + 1] & 0x0ff) << 8) | (base64[i + 2] & 0x0ff));
+            int d = (((bytes[i] & 0x0ff) << 16) | ((bytes[i + 1] & 0x0ff) << 8) | (bytes[i + 2] & 0x0ff));
 
             buf.append(ALPHABET[(d >> 18) & 0x3f]);
             buf.append(ALPHABET[(d >> 12) & 0x3f]);
@@ -62,17 +62,17 @@ public final class Base64Codec {
             }
         }
         // Exactly two bytes remain, giving three characters and one '='.
-        if (i == 0 + len - 2) {
+        if (i == len - 2) {
             // One byte missing
-            int d = (((base64[i] & 0x0ff) << 16) | ((base64[i + 1] & 0x0ff) << 8));
+            int d = (((bytes[i] & 0x0ff) << 16) | ((bytes[i + 1] & 0x0ff) << 8));
 
             buf.append(ALPHABET[(d >> 18) & 0x3f]);
             buf.append(ALPHABET[(d >> 12) & 0x3f]);
             buf.append(ALPHABET[(d >> 6) & 0x3f]);
             buf.append("=");
-        } else if (i == 0 + len - 1) {
+        } else if (i == len - 1) {
             // Two bytes missing
-            int d = ((base64[i] & 0x0ff) << 16);
+            int d = ((bytes[i] & 0x0ff) << 16);
 
             buf.append(ALPHABET[(d >> 18) & 0x3f]);
             buf.append(ALPHABET[(d >> 12) & 0x3f]);
