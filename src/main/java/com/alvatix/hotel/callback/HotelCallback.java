@@ -7,11 +7,11 @@ import com.alvatix.hotel.geo.PoiItem;
  * Hooks for loading state, the bound place and a failed request.
  */
 public abstract interface HotelCallback {
-	public abstract void bindHotel(PoiItem paramPoiItem);
+	public abstract void bindHotel(PoiItem poiItem);
 
 	public abstract void hideLoading();
 
 	public abstract void showLoading();
 
-	public abstract void showResult(HttpException paramException);
+	public abstract void showResult(HttpException exception);
 }

@@ -30,9 +30,9 @@ public class ServerClock {
 	public final void setServerTime(final long currentTimeMillis) {
 		timeOffset = currentTimeMillis - System.currentTimeMillis();
 		if (prefs != null) {
-			SharedPreferences.Editor eddor = prefs.edit();
-			eddor.putLong("deltaTime", timeOffset);
-			eddor.commit();
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putLong("deltaTime", timeOffset);
+			editor.commit();
 		}
 	}
 

@@ -10,5 +10,5 @@ public abstract interface UserDao {
 
 	public abstract User getUser();
 
-	public abstract void saveUser(User paramUser);
+	public abstract void saveUser(User user);
 }

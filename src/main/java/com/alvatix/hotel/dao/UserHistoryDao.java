@@ -8,7 +8,7 @@ import java.util.List;
  * Persisted list of UserHistory rows that can be added, listed and cleared.
  */
 public abstract interface UserHistoryDao {
-	public abstract void addHistory(UserHistory paramUserHistory);
+	public abstract void addHistory(UserHistory history);
 
 	public abstract void clearHistories();
 

@@ -14,8 +14,8 @@ public class DatabaseManager {
 
     private static DataHelper helper = null;
 
-    private DatabaseManager(Context paramContext) {
-        DatabaseManager.helper = OpenHelperManager.getHelper(paramContext, DataHelper.class);
+    private DatabaseManager(Context context) {
+        DatabaseManager.helper = OpenHelperManager.getHelper(context, DataHelper.class);
     }
 
     public static DatabaseManager getInstance() {
@@ -28,11 +28,11 @@ public class DatabaseManager {
     /**
      * Only the first context passed is used; later calls return the existing instance.
      */
-    public static DatabaseManager initInstance(Context paramContext) {
+    public static DatabaseManager initInstance(Context context) {
         if (instance == null) {
             synchronized (DatabaseManager.class) {
                 if (instance == null) {
-                    instance = new DatabaseManager(paramContext);
+                    instance = new DatabaseManager(context);
                 }
             }
         }
