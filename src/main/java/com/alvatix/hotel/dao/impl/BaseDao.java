@@ -15,7 +15,7 @@ public class BaseDao {
 	}
 
 	@SuppressWarnings("rawtypes")
-	protected final Dao getDao2(Class clazz) throws SQLException {
+	protected final Dao getDao(Class clazz) throws SQLException {
 		DatabaseManager.initInstance(this.context);
 		return DatabaseManager.getHelper().getDao(clazz);
 	}

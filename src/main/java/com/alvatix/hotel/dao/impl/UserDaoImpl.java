@@ -23,7 +23,7 @@ public class UserDaoImpl extends BaseDao implements UserDao {
 		params.put("userId", userId);
 
 		try {
-			List<User> users = super.getDao2(User.class)
+			List<User> users = super.getDao(User.class)
 					.queryForFieldValues(params);
 			if ((users != null) && (users.size() > 0))
 				user = users.get(0);
@@ -39,7 +39,7 @@ public class UserDaoImpl extends BaseDao implements UserDao {
 		User user = null;
 
 		try {
-			List<User> users = super.getDao2(User.class).queryForAll();
+			List<User> users = super.getDao(User.class).queryForAll();
 			if ((users != null) && (users.size() > 0))
 				user = users.get(0);
 		} catch (SQLException e) {
@@ -55,10 +55,10 @@ public class UserDaoImpl extends BaseDao implements UserDao {
 			User fuser = findByUserId(user.getUserId());
 
 			if (fuser == null) {
-				super.getDao2(User.class).create(user);
+				super.getDao(User.class).create(user);
 			} else {
 				user.setId(fuser.getId());
-				super.getDao2(User.class).update(user);
+				super.getDao(User.class).update(user);
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -69,7 +69,7 @@ public class UserDaoImpl extends BaseDao implements UserDao {
 	public final void clearUser() {
 		try {
 			// Deletes every row in the user table.
-			super.getDao2(User.class).deleteBuilder().delete();
+			super.getDao(User.class).deleteBuilder().delete();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -21,10 +21,10 @@ public class UserHistoryDaoImpl extends BaseDao implements UserHistoryDao {
 		List<UserHistory> histories = null;
 		try {
 			QueryBuilder<UserHistory, Integer> qb = super
-					.getDao2(UserHistory.class).queryBuilder();
+					.getDao(UserHistory.class).queryBuilder();
 			qb.orderBy("id", false);
 			histories = super
-					.getDao2(UserHistory.class)
+					.getDao(UserHistory.class)
 					.queryRaw(qb.prepareStatementString(),
 							new UserHistoryRowMapper(this)).getResults();
 		} catch (SQLException e) {
@@ -39,12 +39,12 @@ public class UserHistoryDaoImpl extends BaseDao implements UserHistoryDao {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("username", history.getUsername());
 
-			List<UserHistory> histories = super.getDao2(UserHistory.class).queryForFieldValues(
+			List<UserHistory> histories = super.getDao(UserHistory.class).queryForFieldValues(
 					params);
 
 			// only store user names that are not in the history yet
 			if ((histories == null) || (histories.size() == 0))
-				super.getDao2(UserHistory.class).create(history);
+				super.getDao(UserHistory.class).create(history);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -54,7 +54,7 @@ public class UserHistoryDaoImpl extends BaseDao implements UserHistoryDao {
 	public final void clearHistories() {
 		try {
 			// Deletes every history row.
-			super.getDao2(UserHistory.class).deleteBuilder().delete();
+			super.getDao(UserHistory.class).deleteBuilder().delete();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
