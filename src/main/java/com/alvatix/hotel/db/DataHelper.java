@@ -65,19 +65,19 @@ public class DataHelper extends OrmLiteSqliteOpenHelper {
     /**
      * 加载本地存储的城市数据
      */
-    private void loaddLocalCitySQLFile(Context context, int filerid, Dao<City, Integer> dao) {
+    private void loadLocalCityFile(Context context, int fileResId, Dao<City, Integer> dao) {
         // Reads the whole raw resource as one JSON array of city objects and inserts each one as a
         // row. Any exception, such as bad JSON or a cityId already in the table, is printed and
         // ends the load, and rows created before it stay.
         try {
-            InputStream fis = context.getResources().openRawResource(filerid);
+            InputStream fis = context.getResources().openRawResource(fileResId);
             BufferedReader reBufferedReader = new BufferedReader(new InputStreamReader(fis));
             String citystr = "";
-            String zhuzhuanyong = null;
-            while ((zhuzhuanyong = reBufferedReader.readLine()) != null) {
+            String line = null;
+            while ((line = reBufferedReader.readLine()) != null) {
                 // Lines are joined with no separator, so the file must still be valid JSON once
                 // its line breaks are removed.
-                citystr = citystr + zhuzhuanyong;
+                citystr = citystr + line;
             }
             if (citystr != null) {
                 JSONArray array = new JSONArray(citystr);
@@ -138,7 +138,7 @@ public class DataHelper extends OrmLiteSqliteOpenHelper {
             // Seeds only an empty table, so running onCreate again does not insert the cities
             // twice.
             if (allcityDao.queryForAll() == null || allcityDao.queryForAll().size() <= 0) {// 第一次加载的时候肯定是0，可以加载城市数据
-                loaddLocalCitySQLFile(context, R.raw.allcity, allcityDao);
+                loadLocalCityFile(context, R.raw.allcity, allcityDao);
             }
         } catch (SQLException e) {
             e.printStackTrace();
