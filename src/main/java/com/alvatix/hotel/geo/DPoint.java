@@ -20,11 +20,10 @@ final public class DPoint {
 	public double lat = 0.;
 
 	/**
-	 * Callers pass longitude first, as the constructor takes it; the names of the two parameters are
-	 * the other way round, and the call below reads them that way.
+	 * Callers pass longitude first, as the constructor takes it.
 	 */
-	public double distanceTo(double lat, double lon) {
-		return GeoUtils.distance(lon, lat, this.lat, this.lon);
+	public double distanceTo(double lon, double lat) {
+		return GeoUtils.distance(lat, lon, this.lat, this.lon);
 	}
 
 	@Override
