@@ -56,9 +56,9 @@ public class DealBuyInfoView extends LinearLayout {
 
 			if (TextUtils.isEmpty(detail.getArea())) {
 				NearestBusiness nearestBiz = detail.getNearestBusiness(null);
-				if (null != nearestBiz && null != nearestBiz.getAreas_()
-						&& nearestBiz.getAreas_().length > 0) {
-					nearestBiz.getAreas_();
+				if (null != nearestBiz && null != nearestBiz.getAreasArray()
+						&& nearestBiz.getAreasArray().length > 0) {
+					nearestBiz.getAreasArray();
 				}
 			}
 		}

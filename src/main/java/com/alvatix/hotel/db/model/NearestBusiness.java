@@ -30,7 +30,7 @@ public class NearestBusiness implements Serializable {
      * Copies areas into an array through a JSONArray. Returns null when areas is null or empty, or
      * when an element cannot be read as a string.
      */
-    public String[] getAreas_() {
+    public String[] getAreasArray() {
         if (this.areas != null) {
             try {
                 JSONArray array = new JSONArray(this.areas);
