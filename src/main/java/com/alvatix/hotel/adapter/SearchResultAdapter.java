@@ -115,7 +115,6 @@ public final class SearchResultAdapter extends BaseAdapter {
 		} else {
 			holder = (SearchResultViewHolder) convertView.getTag();
 		}
-		final SearchResultViewHolder finalHolder = holder;
 
 		final SearchDealItem dealItem = items.get(position);
 		String insertText = keyword;
@@ -136,14 +135,14 @@ public final class SearchResultAdapter extends BaseAdapter {
 			holder.extraContainer.setVisibility(View.GONE);
 		}
 		
-		finalHolder.name.setText("");
-		finalHolder.title.setText("");
+		holder.name.setText("");
+		holder.title.setText("");
 		if (dealItem.getName() != null) {
 			// The name is clipped to a third of the screen width in pixels.
-			finalHolder.name.setText(IdListUtils.ellipsize(holder.name, dealItem.getName(), DeviceInfo.getExistingInstance().getWidthPixels() / 3));
+			holder.name.setText(IdListUtils.ellipsize(holder.name, dealItem.getName(), DeviceInfo.getExistingInstance().getWidthPixels() / 3));
 		}
 		if (dealItem.getTitle() != null) {
-			finalHolder.title.setText(dealItem.getTitle());
+			holder.title.setText(dealItem.getTitle());
 		}
 		// With a keyword set, the distance is shown. A missing, empty or zero distance sets
 		// nothing and leaves the recycled text.
@@ -153,7 +152,7 @@ public final class SearchResultAdapter extends BaseAdapter {
 						&& dealItem.getDistance().length() > 0
 						&& Integer.valueOf(dealItem.getDistance()) > 0) {
 					
-					TextView target = finalHolder.distance;
+					TextView target = holder.distance;
 					String suffix = "";
 					int distance = Integer.valueOf(dealItem.getDistance());
 					BigDecimal bd;

@@ -89,8 +89,7 @@ public final class AppPrefs {
 
 	public final static long getSpinnerTime() {
 		SharedPreferences prefs = EXApplication.getInstance().sharedPreferences;
-		long lastTime = prefs.getLong("getspinner_time", 0);
-		return lastTime;
+		return prefs.getLong("getspinner_time", 0);
 	}
 
 	public final static void saveLocateArea(City mCity) {

@@ -11,9 +11,7 @@ public final class DateFormatter {
 	static public String formatDate(long utcStartTime,String format){
 	
 		SimpleDateFormat formatter = new SimpleDateFormat(format);
-		String time = formatter.format(new Date(utcStartTime));
-		
-		return time;
+		return formatter.format(new Date(utcStartTime));
 	
 	}
 	
