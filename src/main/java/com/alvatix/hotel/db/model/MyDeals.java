@@ -114,9 +114,9 @@ public class MyDeals implements Serializable {
         // Returns null for a null string, for an empty array, or for text that cannot be parsed,
         // in which case the error is printed. Missing keys default to 0 for the long and int
         // values, to NaN for the double values and to "" for key.
-        String test = getMyDealsKeyStr();
+        String keyStr = getMyDealsKeyStr();
         try {
-            if (test != null) {
+            if (keyStr != null) {
                 JSONArray array = new JSONArray(getMyDealsKeyStr());
                 if (array.length() > 0) {
                     List<MyDealsKey> allmyDealsKey = new ArrayList<MyDealsKey>();
