@@ -14,16 +14,14 @@ final class UpdateCityCallback extends CityListParser {
     final UpdateCityService service;
     private final int startId;
 
-    UpdateCityCallback(UpdateCityService uCityService, int startId) {
-        this.service = uCityService;
+    UpdateCityCallback(UpdateCityService service, int startId) {
+        this.service = service;
         this.startId = startId;
     }
 
     @Override
     public final void onSuccess(Object obj) {
         ArrayList<City> cityArray = (ArrayList<City>) obj;
-        if(cityArray != null)
-            cityArray.size();
         // 找到上次选择的城市并保存
         long lastCityID = AppPrefs.getSelectAreaId();
         // Only the city matching the saved id is stored again, refreshing its data. If nothing
