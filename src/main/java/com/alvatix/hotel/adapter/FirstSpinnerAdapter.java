@@ -38,8 +38,8 @@ public final class FirstSpinnerAdapter extends BaseAdapter {
 	public FirstSpinnerAdapter self = this;
 
 	public View parentView;
-	public int maxWidth;
-	public int itemHeight;
+	public int rowHeight;
+	public int popupHeight;
 	public Drawable iconDefault;
 	public Drawable iconClosed;
 	public Drawable iconOpen;
@@ -53,13 +53,13 @@ public final class FirstSpinnerAdapter extends BaseAdapter {
 	Handler handler;
 
 	public FirstSpinnerAdapter(Context context, List<Spinneritem_F> items,
-			PopupWindow popupWindow, View parentView, int itemHeight,
-			int maxWidth, Handler handler) {
+			PopupWindow popupWindow, View parentView, int popupHeight,
+			int rowHeight, Handler handler) {
 		this.context = context;
 		this.popupWindow = popupWindow;
 		this.handler = handler;
-		this.itemHeight = itemHeight;
-		this.maxWidth = maxWidth;
+		this.popupHeight = popupHeight;
+		this.rowHeight = rowHeight;
 		this.parentView = parentView;
 
 		this.items = items;
@@ -160,20 +160,20 @@ public final class FirstSpinnerAdapter extends BaseAdapter {
 			return;
 		}
 
-		// The header is sized to itemHeight and shown before the child list is bound.
+		// The header is sized to popupHeight and shown before the child list is bound.
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) parentView
 				.findViewById(R.id.spot_list_header).getLayoutParams();
-		params.height = itemHeight;
+		params.height = popupHeight;
 		parentView.findViewById(R.id.spot_list_header).setLayoutParams(params);
 		parentView.findViewById(R.id.spot_list_header).setVisibility(
 				View.VISIBLE);
 
 		ListView subListView = (ListView) parentView
 				.findViewById(R.id.spot_list);
-		// Children get a row height of maxWidth / 2, so 400 gives 200, along with the filterType
+		// Children get a row height of rowHeight / 2, so 400 gives 200, along with the filterType
 		// chosen above.
 		subListView.setAdapter(new SecondSpinnerAdapter(context, spotItem
-				.getSpinnerlist_S(), popupWindow, parentView, maxWidth / 2,
+				.getSpinnerlist_S(), popupWindow, parentView, rowHeight / 2,
 				filterType, handler));
 
 		subListView.setOnItemClickListener(new FirstSpinnerItemClickListener(
@@ -231,7 +231,7 @@ public final class FirstSpinnerAdapter extends BaseAdapter {
 			holder = (FirstSpinnerViewHolder) convertView.getTag();
 		}
 
-		holder.label.setHeight(maxWidth);
+		holder.label.setHeight(rowHeight);
 		Spinneritem_F spotItem = items.get(position);
 		holder.label.setText(spotItem.getItemname_F());
 
