@@ -29,7 +29,7 @@ import java.util.List;
 public final class PayListAdapter extends ArrayAdapter {
 
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
-	private ImageLoadingListener imageCache = new AnimateFirstDisplayListener();
+	private ImageLoadingListener imageListener = new AnimateFirstDisplayListener();
 	List<PayData> payDataList;
 	Context context;
 	LayoutInflater inflater;
@@ -175,7 +175,7 @@ public final class PayListAdapter extends ArrayAdapter {
 				String.valueOf(holder.payData.num));
 		holder.price.setText(priceStr);
 		holder.root.setTag(holder.payData);
-		imageLoader.displayImage(holder.payData.thumbnail, holder.thumbnail,displayOptions, imageCache);
+		imageLoader.displayImage(holder.payData.thumbnail, holder.thumbnail,displayOptions, imageListener);
 		return convertView;
 	}
 
