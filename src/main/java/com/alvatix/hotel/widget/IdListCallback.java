@@ -66,7 +66,7 @@ final class IdListCallback extends ListStringParser {
 	@Override
 	public final void dismissLoading() {
 		// the refresh header stops 2 s after loading is dismissed; super still runs right away
-		owner.listView.postDelayed(new StopRefreshRunnable3(this), 2000);
+		owner.listView.postDelayed(new IdListStopRefreshRunnable(this), 2000);
 		super.dismissLoading();
 	}
 }

@@ -65,6 +65,6 @@ final class IdListDealCallback extends DeallistResponseParser {
 	@Override
 	public final void dismissLoading() {
 		// super is not called; this only stops the refresh header after 2 s
-		owner.owner.listView.postDelayed(new StopRefreshRunnable2(this), 2000);
+		owner.owner.listView.postDelayed(new IdListDealStopRefreshRunnable(this), 2000);
 	}
 }

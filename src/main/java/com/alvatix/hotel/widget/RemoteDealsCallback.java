@@ -133,8 +133,8 @@ final class RemoteDealsCallback extends DeallistResponseParser {
 
 			}
 			// Both response branches hide the loading view 300 ms later through
-			// HideLoadingRunnable2.
-			owner.owner.listView.postDelayed(new HideLoadingRunnable2(this), 300);
+			// SaleVolumeHideLoadingRunnable.
+			owner.owner.listView.postDelayed(new SaleVolumeHideLoadingRunnable(this), 300);
 
 		}
 		else {
@@ -165,7 +165,7 @@ final class RemoteDealsCallback extends DeallistResponseParser {
 			owner.owner.dealItems.clear();
 			owner.owner.adapter.notifyDataSetChanged();
 			owner.owner.emptyView.setVisibility(View.VISIBLE);
-			owner.owner.listView.postDelayed(new HideLoadingRunnable2(this), 300);
+			owner.owner.listView.postDelayed(new SaleVolumeHideLoadingRunnable(this), 300);
 		}
 
 

@@ -26,7 +26,7 @@ final class SaleVolumeIdCallback extends ListStringParser {
 	@Override
 	public final void onJsonResult(HttpException e, JSONObject json) {
 		// header stops after 2 s; e must be non-null for the toast
-		owner.listView.postDelayed(new StopRefreshRunnable4(this), 2000);
+		owner.listView.postDelayed(new SaleVolumeStopRefreshRunnable(this), 2000);
         owner.loadingView.setVisibility(View.GONE);
         ToastHelper.getInstance(owner.context).showMessage(e.getMessage());
         // the error view shows only when no deals are on screen

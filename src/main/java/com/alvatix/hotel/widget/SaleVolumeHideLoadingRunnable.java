@@ -6,11 +6,11 @@ import android.view.View;
  * Posted 300 ms after RemoteDealsCallback.onSuccess. It hides the loading view of the
  * SaleVolumeDealListView that started the chain.
  */
-final class HideLoadingRunnable2 implements Runnable {
+final class SaleVolumeHideLoadingRunnable implements Runnable {
 
 	private final RemoteDealsCallback owner;
 
-	HideLoadingRunnable2(RemoteDealsCallback owner) {
+	SaleVolumeHideLoadingRunnable(RemoteDealsCallback owner) {
 		this.owner = owner;
 	}
 

@@ -3,11 +3,11 @@ package com.alvatix.hotel.widget;
 /**
  * Only calls listView.onRefreshComplete() on the list of SaleVolumeIdCallback's view.
  */
-final class StopRefreshRunnable4 implements Runnable {
+final class SaleVolumeStopRefreshRunnable implements Runnable {
 
 	private final SaleVolumeIdCallback owner;
 
-	StopRefreshRunnable4(SaleVolumeIdCallback owner) {
+	SaleVolumeStopRefreshRunnable(SaleVolumeIdCallback owner) {
 		this.owner = owner;
 	}
 

@@ -3,9 +3,9 @@ package com.alvatix.hotel.widget;
 /**
  * stops the refresh header 2 s after IdListDealCallback dismisses loading
  */
-final class StopRefreshRunnable2 implements Runnable {
+final class IdListDealStopRefreshRunnable implements Runnable {
 	final IdListDealCallback owner;
-	StopRefreshRunnable2(IdListDealCallback owner) {
+	IdListDealStopRefreshRunnable(IdListDealCallback owner) {
 		this.owner = owner;
 	}
 	@Override

@@ -3,10 +3,10 @@ package com.alvatix.hotel.widget;
 /**
  * stops the refresh header 2 s after IdListCallback dismisses loading
  */
-final class StopRefreshRunnable3 implements Runnable {
+final class IdListStopRefreshRunnable implements Runnable {
 	final IdListCallback owner;
 
-	StopRefreshRunnable3(IdListCallback owner) {
+	IdListStopRefreshRunnable(IdListCallback owner) {
 		this.owner = owner;
 	}
 
