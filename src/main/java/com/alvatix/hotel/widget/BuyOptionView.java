@@ -156,8 +156,8 @@ public class BuyOptionView extends LinearLayout {
 		countEdit.addTextChangedListener(new QuantityTextWatcher(this, (byte) 0));
 		countEdit.setOnFocusChangeListener(new BuyOptionFocusListener(this));
 
-		this.decreaseButton.setOnClickListener(new BuyOptionClickListener(this));
-		this.increaseButton.setOnClickListener(new BuyOptionClickListener2(this));
+		this.decreaseButton.setOnClickListener(new DecreaseCountClickListener(this));
+		this.increaseButton.setOnClickListener(new IncreaseCountClickListener(this));
 
 		// The count starts at the least count; adjustCount(0) then refreshes the buttons and reports it.
 		countEdit.setText(String.valueOf(this.minCount));

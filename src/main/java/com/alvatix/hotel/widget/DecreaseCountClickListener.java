@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * each click calls adjustCount with -1 on the owning view
  */
-final class BuyOptionClickListener implements View.OnClickListener{
+final class DecreaseCountClickListener implements View.OnClickListener{
 	final BuyOptionView owner;
-	BuyOptionClickListener(BuyOptionView view) {
+	DecreaseCountClickListener(BuyOptionView view) {
 		this.owner = view;
 	}
 	@Override

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that calls adjustCount(1) on its BuyOptionView.
  */
-final class BuyOptionClickListener2 implements View.OnClickListener {
+final class IncreaseCountClickListener implements View.OnClickListener {
 
 	private final BuyOptionView view;
 
-	BuyOptionClickListener2(BuyOptionView view) {
+	IncreaseCountClickListener(BuyOptionView view) {
 		this.view = view;
 	}
 
