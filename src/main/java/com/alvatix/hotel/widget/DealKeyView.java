@@ -255,7 +255,7 @@ public class DealKeyView extends LinearLayout {
 
 					if (key.getCouponStatus() == 0
 							&& key.getRefundStatus() == 0) {
-						verifyText0.setOnClickListener(new QrcodeClickListener2(
+						verifyText0.setOnClickListener(new FirstKeyQrcodeClickListener(
 								this, key));
 					} else {
 						verifyText0.setEnabled(false);
@@ -289,7 +289,7 @@ public class DealKeyView extends LinearLayout {
 
 						if (key.getCouponStatus() == 0
 								&& key.getRefundStatus() == 0) {
-							verifyText.setOnClickListener(new QrcodeClickListener3(
+							verifyText.setOnClickListener(new OtherKeyQrcodeClickListener(
 									this, key));
 						} else {
 							verifyText.setEnabled(false);

@@ -9,10 +9,10 @@ import com.alvatix.hotel.util.ToastHelper;
 
 import org.json.JSONObject;
 
-final class QrcodeRequestCallback2 extends FallbackJsonHandler {
-	final QrcodeClickListener2 owner;
+final class FirstKeyQrcodeRequestCallback extends FallbackJsonHandler {
+	final FirstKeyQrcodeClickListener owner;
 
-	QrcodeRequestCallback2(QrcodeClickListener2 owner) {
+	FirstKeyQrcodeRequestCallback(FirstKeyQrcodeClickListener owner) {
 		this.owner = owner;
 	}
 

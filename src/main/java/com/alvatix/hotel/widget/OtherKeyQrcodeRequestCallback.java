@@ -9,10 +9,10 @@ import com.alvatix.hotel.util.ToastHelper;
 
 import org.json.JSONObject;
 
-final class QrcodeRequestCallback3 extends FallbackJsonHandler {
-	final QrcodeClickListener3 owner;
+final class OtherKeyQrcodeRequestCallback extends FallbackJsonHandler {
+	final OtherKeyQrcodeClickListener owner;
 
-	QrcodeRequestCallback3(QrcodeClickListener3 owner) {
+	OtherKeyQrcodeRequestCallback(OtherKeyQrcodeClickListener owner) {
 		this.owner = owner;
 	}
 

@@ -6,13 +6,13 @@ import com.alvatix.hotel.db.model.MyDealsKey;
 import com.alvatix.hotel.https.CouponQrcodeRequest;
 import com.alvatix.hotel.model.UserModel;
 
-final class QrcodeClickListener3 implements View.OnClickListener {
+final class OtherKeyQrcodeClickListener implements View.OnClickListener {
 
 	final DealKeyView owner;
 
 	private final MyDealsKey key;
 
-	QrcodeClickListener3(DealKeyView view, MyDealsKey key) {
+	OtherKeyQrcodeClickListener(DealKeyView view, MyDealsKey key) {
 		this.owner = view;
 
 		this.key = key;
@@ -28,9 +28,9 @@ final class QrcodeClickListener3 implements View.OnClickListener {
 		String ticket = UserModel.getInstance().getUser().getTicket();
 		String phone = UserModel.getInstance().getUser().getPhone();
 		// The key's coupon id and the user's id, ticket and phone form the request. The result
-		// goes to QrcodeRequestCallback3.
+		// goes to OtherKeyQrcodeRequestCallback.
 		qRequest.addQrcodeParams(userId, ticket, key.getCouponId(), phone);
-		qRequest.request(new QrcodeRequestCallback3(this));
+		qRequest.request(new OtherKeyQrcodeRequestCallback(this));
 
 	}
 
