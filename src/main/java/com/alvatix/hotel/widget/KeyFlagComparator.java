@@ -8,12 +8,12 @@ final class KeyFlagComparator implements Comparator {
 
 	final DealKeyView owner;
 
-	private final boolean ascending;
+	private final boolean expiredRefund;
 
-	KeyFlagComparator(DealKeyView owner, boolean ascending) {
+	KeyFlagComparator(DealKeyView owner, boolean expiredRefund) {
 		this.owner = owner;
 
-		this.ascending = ascending;
+		this.expiredRefund = expiredRefund;
 	}
 
 	@Override
@@ -21,8 +21,8 @@ final class KeyFlagComparator implements Comparator {
 		MyDealsKey item1 = (MyDealsKey) object;
 		MyDealsKey item2 = (MyDealsKey) object1;
 
-		// The direction is passed into sortValue, not applied by swapping operands. For example,
+		// The flag only changes sortValue's ranks; the order is always ascending. For example,
 		// values 3 and 1 give 2, which places item1 after item2.
-		return owner.sortValue(item1, ascending) - owner.sortValue(item2, ascending);
+		return owner.sortValue(item1, expiredRefund) - owner.sortValue(item2, expiredRefund);
 	}
 }
