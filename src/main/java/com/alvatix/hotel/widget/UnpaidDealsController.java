@@ -94,7 +94,7 @@ public final class UnpaidDealsController {
         loadPage(offset, pageSize, true);
     }
 
-    private void loadPage(int offset, int size, boolean dismissIfEmpty) {
+    private void loadPage(int offset, int size, boolean showProgress) {
         // getUser() is dereferenced without a check, so a logged-in user is required here, unlike
         // deleteSelected.
         long userId = UserModel.getInstance().getUser().getUserId();
@@ -102,7 +102,7 @@ public final class UnpaidDealsController {
         request = new UnpaidDealsRequest(context);
         ((UnpaidDealsRequest)request).addPagedParams(userId, ticket, offset, size);
         // replace is always passed as true.
-        request.request(new UnpaidDealsCallback(this, dismissIfEmpty, true));
+        request.request(new UnpaidDealsCallback(this, showProgress, true));
     }
 
     /**
@@ -173,10 +173,10 @@ public final class UnpaidDealsController {
      */
     public void deleteSelected() {
         // The adapter's id list is passed as each callback's pendingIds and shrinks as requests
-        // end. The local pendingIds list is passed as doneIds and collects ids whose request took
+        // end. The local failedIds list collects ids whose request took
         // the error path.
         List<Long> ids = adapter.getSelectedIds();
-        List<Long> pendingIds = new ArrayList<Long>();
+        List<Long> failedIds = new ArrayList<Long>();
         if (ids == null || ids.size() == 0) {
             return;
         }
@@ -187,7 +187,7 @@ public final class UnpaidDealsController {
                 // One delete request is sent per selected id.
                 UnpaidDealsOptRequest request = new UnpaidDealsOptRequest(context);
                 request.addOrderParams(user.getUserId(), user.getTicket(),id);
-                request.request(new UnpaidOptCallback(this, id, ids, pendingIds));
+                request.request(new UnpaidOptCallback(this, id, ids, failedIds));
             }
         }
     }

@@ -17,21 +17,21 @@ import org.json.JSONObject;
 
 /**
  * Handles one delete request of a batch. All requests of a batch share the same pendingIds and
- * doneIds lists.
+ * failedIds lists.
  */
 final class UnpaidOptCallback extends FallbackJsonHandler {
 
 	private final List pendingIds;
-	private final List doneIds;
+	private final List failedIds;
 	private final Long id;
 	final UnpaidDealsController owner;
 
-	UnpaidOptCallback(UnpaidDealsController owner, Long id, List pendingIds, List doneIds) {
+	UnpaidOptCallback(UnpaidDealsController owner, Long id, List pendingIds, List failedIds) {
 		super();
 		this.owner = owner;
 		this.id = id;
 		this.pendingIds = pendingIds;
-		this.doneIds = doneIds;
+		this.failedIds = failedIds;
 	}
 
 	@Override
@@ -68,8 +68,8 @@ final class UnpaidOptCallback extends FallbackJsonHandler {
 
 	@Override
 	public void onJsonResult(HttpException statusCode, JSONObject responseBody) {
-		// doneIds collects ids whose request failed. statusCode must be non-null.
-		doneIds.add(id);
+		// failedIds collects ids whose request failed. statusCode must be non-null.
+		failedIds.add(id);
 		pendingIds.remove(id);
 		
 		// Code 0 logs the user out and opens LoginActivity with request code 1, skipping the
@@ -82,7 +82,7 @@ final class UnpaidOptCallback extends FallbackJsonHandler {
 		}
 		
 		// Only the first failure in a batch shows a toast, so several failures give one message.
-		if (doneIds.size() == 1) {
+		if (failedIds.size() == 1) {
 			ToastHelper.getInstance(owner.context).showMessage(statusCode.getMessage());
 		}
 	}
