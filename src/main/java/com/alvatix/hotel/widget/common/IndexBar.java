@@ -28,7 +28,7 @@ public class IndexBar extends RelativeLayout {
      * Compared against IndexItemView.getPosition(), so it holds an item's pixel centre, not an
      * array index.
      */
-    int selectedId = 0;
+    int selectedPosition = 0;
 
     int touchBackgroundColor = 0x699EA9B0;
 

@@ -28,7 +28,7 @@ final class IndexTouchListener implements View.OnTouchListener {
 			IndexItemView item = null;
 
 			for (IndexItemView it : owner.items) {
-				if (it.getPosition() == owner.selectedId) {
+				if (it.getPosition() == owner.selectedPosition) {
 					item = it;
 					break;
 				}
@@ -53,7 +53,7 @@ final class IndexTouchListener implements View.OnTouchListener {
 		// A touch above or below every row keeps the current selection.
 		if (item == null) {
 			for (IndexItemView it : owner.items) {
-				if (it.getPosition() == owner.selectedId) {
+				if (it.getPosition() == owner.selectedPosition) {
 					item = it;
 					break;
 				}
@@ -66,13 +66,13 @@ final class IndexTouchListener implements View.OnTouchListener {
 			for (IndexItemListener listener : listeners) {
 			}
 
-			int index = item.getPosition();
+			int position = item.getPosition();
 			// Runs only when the row changes. The tag must hold the old item before the listeners
 			// run, since ColorResetAction reads it.
-			if (index != owner.selectedId) {
+			if (position != owner.selectedPosition) {
 				IndexItemView it = null;
 				for (IndexItemView candidate : owner.items) {
-					if (candidate.getPosition() == owner.selectedId) {
+					if (candidate.getPosition() == owner.selectedPosition) {
 						it = candidate;
 						break;
 					}
@@ -82,12 +82,12 @@ final class IndexTouchListener implements View.OnTouchListener {
 				item.setTag(it);
 
 
-				for (IndexItemListener listnener : owner.listeners) {
-					listnener.onItemSelected(item);
+				for (IndexItemListener listener : owner.listeners) {
+					listener.onItemSelected(item);
 				}
 
 				// Remember the newly selected position
-				owner.selectedId = index;
+				owner.selectedPosition = position;
 			}
 		}
 
