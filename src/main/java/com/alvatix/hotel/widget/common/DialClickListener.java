@@ -26,7 +26,7 @@ final class DialClickListener implements DialogInterface.OnClickListener {
 	            final Uri uri = Uri.parse("tel:" + phoneNumber);//$NON-NLS-1$
 	            // ACTION_DIAL only opens the dialer with the number filled in. Failures such as a
 	            // missing dialer are printed and swallowed.
-	            final Intent intent = new Intent("android.intent.action.DIAL", uri);//$NON-NLS-1$
+	            final Intent intent = new Intent(Intent.ACTION_DIAL, uri);
 	            owner.context.startActivity(intent);
 	        }
 		} catch (Exception e) {

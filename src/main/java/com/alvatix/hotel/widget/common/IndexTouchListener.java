@@ -15,12 +15,12 @@ final class IndexTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionEvent) {
-		// Action 0 is ACTION_DOWN and 1 is ACTION_UP. Down shows the overlay and tints the column.
+		// Down shows the overlay and tints the column.
 		// Up hides both and restores the selected item's colour.
-		if (motionEvent.getAction() == 0) {
+		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 			owner.overlay.setVisibility(View.VISIBLE);
 			owner.letterContainer.setBackgroundColor(owner.touchBackgroundColor);
-		} else if (motionEvent.getAction() == 1) {
+		} else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 
 			owner.overlay.setVisibility(View.GONE);
 			owner.letterContainer.setBackgroundDrawable(null);
