@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
 import com.alvatix.common.http.HttpException;
+import com.alvatix.hotel.CollectionActivity;
 import com.alvatix.hotel.LoginActivity;
 import com.alvatix.hotel.R;
 import com.alvatix.hotel.https.DealIdListParser;
@@ -66,7 +67,7 @@ final class DealListLoadCallback extends DealIdListParser {
 			UserModel.getInstance().logout();
 			Intent intent = new Intent(owner.context, LoginActivity.class);
 			((FragmentActivity) owner.context).startActivityForResult(intent,
-					1);
+					CollectionActivity.REQUEST_CODE_LOGIN);
 
 		}
 	}

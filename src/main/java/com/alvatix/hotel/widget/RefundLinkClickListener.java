@@ -22,13 +22,13 @@ final class RefundLinkClickListener implements View.OnClickListener {
 		if (v.getId() == R.id.days_refund_text) {
 			Intent intent = new Intent(owner.context, WebViewActivity.class);
 			Bundle b = new Bundle();
-			b.putInt("show", 3);
+			b.putInt(WebViewActivity.WEB_VIEW_SHOW_TYPE, WebViewActivity.WEB_VIEW_TYPE_DAYS);
 			intent.putExtras(b);
 			owner.context.startActivity(intent);
 		} else if (v.getId() == R.id.expired_refund_text) {
 			Intent intent = new Intent(owner.context, WebViewActivity.class);
 			Bundle b = new Bundle();
-			b.putInt("show", 4);
+			b.putInt(WebViewActivity.WEB_VIEW_SHOW_TYPE, WebViewActivity.WEB_VIEW_TYPE_REFUND);
 			intent.putExtras(b);
 			owner.context.startActivity(intent);
 		}

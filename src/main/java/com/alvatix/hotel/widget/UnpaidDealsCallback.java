@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import com.alvatix.common.http.HttpException;
 import com.alvatix.hotel.LoginActivity;
 import com.alvatix.hotel.R;
+import com.alvatix.hotel.activitys.UnpaidDealsActivityNew;
 import com.alvatix.hotel.db.DatabaseManager;
 import com.alvatix.hotel.db.model.PayData;
 import com.alvatix.hotel.https.OrderParser;
@@ -58,7 +59,7 @@ final class UnpaidDealsCallback extends OrderParser {
 		if (statusCode.getCode() == 0) {
 			UserModel.getInstance().logout();
 			Intent intent = new Intent(owner.context,LoginActivity.class);
-			((FragmentActivity)owner.context).startActivityForResult(intent, 1);
+			((FragmentActivity)owner.context).startActivityForResult(intent, UnpaidDealsActivityNew.REQUEST_CODE_LOGIN);
 		}
 		
 		owner.listView.onRefreshComplete();

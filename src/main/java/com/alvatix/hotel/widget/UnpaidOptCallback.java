@@ -8,6 +8,7 @@ import com.alvatix.common.http.FallbackJsonHandler;
 import com.alvatix.common.http.HttpException;
 import com.alvatix.hotel.LoginActivity;
 import com.alvatix.hotel.R;
+import com.alvatix.hotel.activitys.UnpaidDealsActivityNew;
 import com.alvatix.hotel.model.UserModel;
 import com.alvatix.hotel.util.ToastHelper;
 
@@ -77,7 +78,7 @@ final class UnpaidOptCallback extends FallbackJsonHandler {
 		if (statusCode.getCode() == 0) {
 			UserModel.getInstance().logout();
 			Intent intent = new Intent(owner.context,LoginActivity.class);
-			((FragmentActivity)owner.context).startActivityForResult(intent, 1);
+			((FragmentActivity)owner.context).startActivityForResult(intent, UnpaidDealsActivityNew.REQUEST_CODE_LOGIN);
 			return;
 		}
 		
