@@ -137,7 +137,7 @@ public class DealDetailMoreView extends LinearLayout {
 					// inflate without attaching, the item is added to the container below
 					View v = LayoutInflater.from(context).inflate(R.layout.deal_detail_hotel_item,
 							itemContainer, false);
-					View bgView = (View) v.findViewById(R.id.item_background);
+					View bgView = v.findViewById(R.id.item_background);
 					TextView titleView = (TextView) v.findViewById(R.id.item_title);
 					TextView priceView = (TextView) v.findViewById(R.id.item_price);
 					titleView.setText(this.detail.recommend.get(i)

@@ -41,7 +41,7 @@ public class DealRefundView extends LinearLayout {
 	private void initView() {
 		// Passing this as the root attaches card_refund to this view, so the returned view is this
 		// layout itself.
-		View view = (View) inflate(context, R.layout.card_refund, this);
+		View view = inflate(context, R.layout.card_refund, this);
 
 		daysRefundText = (TextView)view.findViewById(R.id.days_refund_text);
 		expiredRefundText = (TextView)view.findViewById(R.id.expired_refund_text);

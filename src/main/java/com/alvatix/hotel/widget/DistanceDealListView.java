@@ -3,7 +3,6 @@ package com.alvatix.hotel.widget;
 import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.alvatix.hotel.R;
@@ -42,7 +41,7 @@ public final class DistanceDealListView extends DealListView {
         listView = (PullToRefreshListView) parentView.findViewById(R.id.ListViewDistance);
         Formats.configurePullToRefresh(listView);
         listView.setOnItemClickListener(itemClickListener);
-        ((ListView)listView.getRefreshableView()).setOnTouchListener(touchListener);
+        listView.getRefreshableView().setOnTouchListener(touchListener);
         listView.setAdapter(adapter);
         // setBottomBar must be called before initView for the bar to slide in
         if (getBottomBar() != null) {

@@ -1,7 +1,6 @@
 package com.alvatix.hotel.widget;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.alvatix.common.http.HttpException;
 import com.alvatix.hotel.db.model.DeallistResponse;
@@ -50,7 +49,7 @@ final class IdListDealCallback extends DeallistResponseParser {
 
 			// items were replaced, not appended, so the list goes back to the first row
 			owner.owner.listView.clearFocus();
-			((ListView) owner.owner.listView.getRefreshableView()).setSelection(0);
+			owner.owner.listView.getRefreshableView().setSelection(0);
 			owner.owner.adapter.notifyDataSetChanged();
 		} else {
 			if (owner.owner.dealItems != null) {

@@ -3,7 +3,6 @@ package com.alvatix.hotel.widget;
 import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.alvatix.hotel.R;
@@ -41,7 +40,7 @@ public final class PriceDealListView extends DealListView {
 		Formats.configurePullToRefresh(listView);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(itemClickListener);
-		((ListView)listView.getRefreshableView()).setOnTouchListener(touchListener);
+		listView.getRefreshableView().setOnTouchListener(touchListener);
 		// setBottomBar must be called before initView for the bar to slide in
 		if (getBottomBar() != null) {
 	           animateBottomBar();

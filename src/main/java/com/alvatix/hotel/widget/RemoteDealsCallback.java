@@ -1,7 +1,6 @@
 package com.alvatix.hotel.widget;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.alvatix.common.http.HttpException;
 import com.alvatix.hotel.db.DatabaseManager;
@@ -63,7 +62,7 @@ final class RemoteDealsCallback extends DeallistResponseParser {
 
 				owner.owner.listView.onRefreshComplete();
 				owner.owner.listView.clearFocus();
-				((ListView)owner.owner.listView.getRefreshableView()).setSelection(0);
+				owner.owner.listView.getRefreshableView().setSelection(0);
 				owner.owner.adapter.notifyDataSetChanged();
 
 				if (owner.owner.dealDao == null){

@@ -3,7 +3,6 @@ package com.alvatix.hotel.widget;
 import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.j256.ormlite.dao.Dao;
@@ -52,7 +51,7 @@ public final class SaleVolumeDealListView extends DealListView {
         listView.setOnItemClickListener(itemClickListener);
         listView.setAdapter(adapter);
         
-        ((ListView)listView.getRefreshableView()).setOnTouchListener(touchListener);
+        listView.getRefreshableView().setOnTouchListener(touchListener);
         listView.setOnLastItemVisibleListener(new SaleVolumeLoadMoreListener(this));
         if (getBottomBar() != null) {
             animateBottomBar();

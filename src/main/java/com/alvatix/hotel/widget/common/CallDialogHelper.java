@@ -31,7 +31,7 @@ public final class CallDialogHelper {
 			this.context = context;
 			// Stored for DialClickListener, which reads them by the tapped index.
 			this.phoneNumbers= phoneNumbers;
-			this.dialog = new AlertDialog.Builder((Context) context).setItems(phoneNumbers, new DialClickListener(this))
+			this.dialog = new AlertDialog.Builder(context).setItems(phoneNumbers, new DialClickListener(this))
 					.setTitle(R.string.call_shop).setCancelable(true).setNegativeButton(R.string.cancel, null).show();
 		}
     }
