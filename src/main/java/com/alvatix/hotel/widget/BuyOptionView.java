@@ -153,7 +153,7 @@ public class BuyOptionView extends LinearLayout {
 		// Listeners are attached before adjustCount below, so the initial text change already
 		// reaches QuantityTextWatcher.
 		countEdit = (EditText) optionView.findViewById(R.id.buy_option_count);
-		countEdit.addTextChangedListener(new QuantityTextWatcher(this, (byte) 0));
+		countEdit.addTextChangedListener(new QuantityTextWatcher(this));
 		countEdit.setOnFocusChangeListener(new BuyOptionFocusListener(this));
 
 		this.decreaseButton.setOnClickListener(new DecreaseCountClickListener(this));

@@ -50,15 +50,8 @@ final class QuantityTextWatcher implements TextWatcher {
 
     }
 
-    private QuantityTextWatcher(BuyOptionView buyOptionView) {
+    QuantityTextWatcher(BuyOptionView buyOptionView) {
         this.owner = buyOptionView;
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    QuantityTextWatcher(BuyOptionView buyOptionView, byte unused) {
-        this(buyOptionView);
     }
 
 }

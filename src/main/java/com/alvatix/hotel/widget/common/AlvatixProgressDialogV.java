@@ -17,7 +17,7 @@ public final class AlvatixProgressDialogV extends AlvatixDialog {
 	private TextView messageView;
 	
 	public AlvatixProgressDialogV(Context context) {
-        super(context, (byte) 0);
+        super(context);
     }
 	
 	@Override

@@ -92,7 +92,7 @@ public class IndexBar extends RelativeLayout {
         IndexEntry[] entries = new IndexEntry[" ☆ABCDEFGHIJKLMNOPQRSTUVWXYZ".length()];
         for (int i = 0; i < cs.length; i++) {
             // resId stays 0, so setIconResource leaves every item text-only.
-            entries[i] = new IndexEntry(String.valueOf(cs[i]), (byte) 0);
+            entries[i] = new IndexEntry(String.valueOf(cs[i]));
         }
 
         if (entries.length <= 0)

@@ -4,16 +4,12 @@ public final class IndexEntry {
 	public String text = "";
 	public int resId = 0;
 
-	private IndexEntry(String text) {
+	/**
+	 * resId is always 0.
+	 */
+	public IndexEntry(String text) {
 		this.text = text;
 		this.resId = 0;
-	}
-
-	/**
-	 * The flag is not read, and resId is always 0.
-	 */
-	public IndexEntry(String text, byte flag) {
-		this(text);
 	}
 
 	public IndexEntry() {

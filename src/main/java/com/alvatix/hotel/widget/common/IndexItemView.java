@@ -21,10 +21,6 @@ public final class IndexItemView extends RelativeLayout  {
     final IndexBar owner;
 
     public IndexItemView(IndexBar owner, Context context) {
-        this(owner, context, (byte) 0);
-    }
-    
-    private IndexItemView(IndexBar owner, Context context, byte b) {
         super(context, null);
         this.owner = owner;
         this.context = context;
