@@ -170,14 +170,14 @@ final class DealListRefreshCallback extends DeallistResponseParser {
     }
 
     @Override
-    public void onJsonResult(HttpException statusCode, JSONObject responseBody) {
+    public void onJsonResult(HttpException e, JSONObject responseBody) {
         // On error, listView.onRefreshComplete() runs after 2000 ms, while the loading view hides at once.
         owner.dealListView.listView.postDelayed(new DelayedStopRefresh(this), 2000);
 
         owner.dealListView.loadingView.setVisibility(View.GONE);
-        // statusCode is used without a null check, so this callback needs a non-null
+        // e is used without a null check, so this callback needs a non-null
         // HttpException.
-        ToastHelper.getInstance(owner.dealListView.context).showMessage(statusCode.getMessage());
+        ToastHelper.getInstance(owner.dealListView.context).showMessage(e.getMessage());
     }
 
 }

@@ -29,8 +29,8 @@ final class LocalDealsCallback extends ListStringParser {
 	}
 
 	@Override
-	public void onJsonResult(HttpException statusCode, JSONObject responseBody) {
-		ToastHelper.getInstance(owner.context).showMessage(statusCode.getMessage());
+	public void onJsonResult(HttpException e, JSONObject responseBody) {
+		ToastHelper.getInstance(owner.context).showMessage(e.getMessage());
 		owner.loadingView.setVisibility(View.GONE);
 		// The error view appears only when nothing is loaded yet, with dealItems null or empty.
 		// Items already shown stay visible.

@@ -29,11 +29,11 @@ final class RemoteDealsCallback extends DeallistResponseParser {
 	}
 
 	@Override
-	public void onJsonResult(HttpException statusCode, JSONObject responseBody) {
-		// With statusCode non-null the second half reduces to a non-null message. Only then does
+	public void onJsonResult(HttpException e, JSONObject responseBody) {
+		// With e non-null the second half reduces to a non-null message. Only then does
 		// it toast, call listView.onRefreshComplete() and hide loading; otherwise nothing happens.
-		if (statusCode != null && (statusCode == null || statusCode.getMessage() != null)){
-			ToastHelper.getInstance(owner.owner.context).showMessage(statusCode.getMessage());
+		if (e != null && (e == null || e.getMessage() != null)){
+			ToastHelper.getInstance(owner.owner.context).showMessage(e.getMessage());
 			owner.owner.listView.onRefreshComplete();
 			owner.owner.loadingView.setVisibility(View.GONE);
 		}

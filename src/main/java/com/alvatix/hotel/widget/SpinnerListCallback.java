@@ -30,9 +30,9 @@ final class SpinnerListCallback extends SpinnerItemParser {
      * the kept view.
      */
     @Override
-    public final void onJsonResult(HttpException message, JSONObject content)
+    public final void onJsonResult(HttpException e, JSONObject content)
     {
-    	ToastHelper.getInstance(owner.context).showMessage(message.getMessage());
+    	ToastHelper.getInstance(owner.context).showMessage(e.getMessage());
     	owner.popupWindow.dismiss();
     	owner.popupWindow = null;
     }

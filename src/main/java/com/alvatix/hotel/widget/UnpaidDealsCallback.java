@@ -53,17 +53,17 @@ final class UnpaidDealsCallback extends OrderParser {
 	}
 
 	@Override
-	public void onJsonResult(HttpException statusCode, JSONObject responseBody) {
+	public void onJsonResult(HttpException e, JSONObject responseBody) {
 		// Code 0 logs out and opens LoginActivity, and the method still goes on to call
 		// listView.onRefreshComplete() and show the message. owner.context must be a FragmentActivity.
-		if (statusCode.getCode() == 0) {
+		if (e.getCode() == 0) {
 			UserModel.getInstance().logout();
 			Intent intent = new Intent(owner.context,LoginActivity.class);
 			((FragmentActivity)owner.context).startActivityForResult(intent, UnpaidDealsActivityNew.REQUEST_CODE_LOGIN);
 		}
 		
 		owner.listView.onRefreshComplete();
-		ToastHelper.getInstance(owner.context).showMessage(statusCode.getMessage());
+		ToastHelper.getInstance(owner.context).showMessage(e.getMessage());
 	}
 
 	@Override

@@ -68,14 +68,14 @@ final class UnpaidOptCallback extends FallbackJsonHandler {
 	}
 
 	@Override
-	public void onJsonResult(HttpException statusCode, JSONObject responseBody) {
-		// failedIds collects ids whose request failed. statusCode must be non-null.
+	public void onJsonResult(HttpException e, JSONObject responseBody) {
+		// failedIds collects ids whose request failed. e must be non-null.
 		failedIds.add(id);
 		pendingIds.remove(id);
 		
 		// Code 0 logs the user out and opens LoginActivity with request code 1, skipping the
 		// toast. owner.context must be a FragmentActivity.
-		if (statusCode.getCode() == 0) {
+		if (e.getCode() == 0) {
 			UserModel.getInstance().logout();
 			Intent intent = new Intent(owner.context,LoginActivity.class);
 			((FragmentActivity)owner.context).startActivityForResult(intent, UnpaidDealsActivityNew.REQUEST_CODE_LOGIN);
@@ -84,7 +84,7 @@ final class UnpaidOptCallback extends FallbackJsonHandler {
 		
 		// Only the first failure in a batch shows a toast, so several failures give one message.
 		if (failedIds.size() == 1) {
-			ToastHelper.getInstance(owner.context).showMessage(statusCode.getMessage());
+			ToastHelper.getInstance(owner.context).showMessage(e.getMessage());
 		}
 	}
 	
