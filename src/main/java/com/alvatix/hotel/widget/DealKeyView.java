@@ -230,10 +230,10 @@ public class DealKeyView extends LinearLayout {
 
 		List<MyDealsKey> keys = new ArrayList<MyDealsKey>();
 
-		List<MyDealsKey> keys0 = deal.getMyDealsKey();
-		if (keys0 != null && keys0.size() != 0) {
-			for (int i = 0; i < keys0.size(); i++) {
-				MyDealsKey dealKey = keys0.get(i);
+		List<MyDealsKey> allKeys = deal.getMyDealsKey();
+		if (allKeys != null && allKeys.size() != 0) {
+			for (int i = 0; i < allKeys.size(); i++) {
+				MyDealsKey dealKey = allKeys.get(i);
 				// Only keys with coupon 0 and refund 0 are rendered.
 				if (dealKey.getCouponStatus() == 0
 						&& dealKey.getRefundStatus() == 0) {
