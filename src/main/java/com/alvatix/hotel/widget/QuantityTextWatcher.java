@@ -13,12 +13,12 @@ final class QuantityTextWatcher implements TextWatcher {
     final BuyOptionView owner;
 
     @Override
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable editable) {
         int value=0;
         try {
             // Empty or non-numeric text throws. The catch swallows it, so changePrice then
             // receives 0.
-            value=Integer.valueOf(paramEditable.toString());
+            value=Integer.valueOf(editable.toString());
             // updateButtons receives the value before it is clamped.
             owner.updateButtons(value);
             if(value<owner.minCount){
@@ -41,12 +41,12 @@ final class QuantityTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 

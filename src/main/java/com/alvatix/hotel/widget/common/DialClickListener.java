@@ -10,8 +10,8 @@ import com.alvatix.hotel.util.ToastHelper;
 final class DialClickListener implements DialogInterface.OnClickListener {
 	final CallDialogHelper owner;
 	
-	DialClickListener( CallDialogHelper dialog) {
-		this.owner = dialog;
+	DialClickListener( CallDialogHelper helper) {
+		this.owner = helper;
 	}
 	
 	@Override
