@@ -71,7 +71,7 @@ public final class CollectionListController {
 			}
 			if (ids == null || ids.size() == 0) {
 				adapter.clearSelection();
-				adapter.notifyDataSetChanged();;
+				adapter.notifyDataSetChanged();
 			}
 			return;
 		}

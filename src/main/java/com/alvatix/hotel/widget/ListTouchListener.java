@@ -26,8 +26,6 @@ final class ListTouchListener implements View.OnTouchListener{
 					&& owner.adapter.getItems().size() < 10) {
 				break;
 			}
-			float deltaX = event.getRawX() - downX;
-			float deltaY = event.getRawY() - downY;
 			downX = (int) event.getRawX();
 			downY = (int) event.getRawY();
 			break;
