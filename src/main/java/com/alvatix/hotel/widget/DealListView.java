@@ -103,7 +103,7 @@ public class DealListView {
         dealRequest.addByDealIdsParams(IdListUtils.pageIds(pageIndex, cityId, dealIds), keyword, sortType, sortMode, nearbyOnly);
         // the Future is kept so the last-item listeners start no new page while this one is
         // running
-        pendingRequest = dealRequest.request(new FirstPageCallback(this));
+        pendingRequest = dealRequest.request(new NextPageCallback(this));
     }
     
     /**

@@ -7,9 +7,9 @@ import com.alvatix.hotel.https.DeallistResponseParser;
  * handles pages from loadNextPage and appends them; an empty or other response leaves the list as
  * it is
  */
-final class FirstPageCallback extends DeallistResponseParser {
+final class NextPageCallback extends DeallistResponseParser {
 	final DealListView owner;
-	FirstPageCallback(DealListView owner) {
+	NextPageCallback(DealListView owner) {
 		this.owner = owner;
 	}
 
