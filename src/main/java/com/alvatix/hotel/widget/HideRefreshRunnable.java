@@ -1,11 +1,11 @@
 package com.alvatix.hotel.widget;
 
 /**
- * posted with a 2 s delay when LoadMoreCallback fails, to stop the refresh header
+ * posted with a 2 s delay when RefreshDealsCallback fails, to stop the refresh header
  */
 final class HideRefreshRunnable implements Runnable {
-	final LoadMoreCallback owner;
-	HideRefreshRunnable(LoadMoreCallback owner) {
+	final RefreshDealsCallback owner;
+	HideRefreshRunnable(RefreshDealsCallback owner) {
 		this.owner = owner;
 	}
 	@Override

@@ -58,7 +58,7 @@ final class RefreshPageCallback extends ListStringParser {
 							IdListUtils.parseIdList((String) data)),
 					owner.keyword, owner.sortType, owner.sortMode,
 					owner.nearbyOnly);
-			owner.dealRequest.request(new LoadMoreCallback(this));
+			owner.dealRequest.request(new RefreshDealsCallback(this));
 		}
 	}
 }

@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * handles page 0 after refresh(): replaces the adapter items rather than appending, then stops the
  * refresh header
  */
-final class LoadMoreCallback extends DeallistResponseParser {
+final class RefreshDealsCallback extends DeallistResponseParser {
 	final RefreshPageCallback owner;
 
-	LoadMoreCallback(RefreshPageCallback owner) {
+	RefreshDealsCallback(RefreshPageCallback owner) {
 		this.owner = owner;
 	}
 
