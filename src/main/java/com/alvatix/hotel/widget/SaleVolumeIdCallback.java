@@ -52,7 +52,7 @@ final class SaleVolumeIdCallback extends ListStringParser {
         } else {
         	owner.dealItems.clear();
             owner.adapter.notifyDataSetChanged();
-            owner.listView.postDelayed(new ShowListRunnable(this), 2000);
+            owner.listView.postDelayed(new SaleVolumeShowEmptyRunnable(this), 2000);
         }
 	}
 }

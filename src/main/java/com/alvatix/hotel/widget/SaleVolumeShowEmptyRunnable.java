@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Calls listView.onRefreshComplete() first and then shows the empty view of the owner's list.
  */
-final class ShowListRunnable implements Runnable{
+final class SaleVolumeShowEmptyRunnable implements Runnable{
 
 	private final SaleVolumeIdCallback owner;
 
-	ShowListRunnable(SaleVolumeIdCallback owner) {
+	SaleVolumeShowEmptyRunnable(SaleVolumeIdCallback owner) {
 		this.owner = owner;
 	}
 
