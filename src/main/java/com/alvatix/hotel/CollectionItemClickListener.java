@@ -22,7 +22,7 @@ final class CollectionItemClickListener implements
 		// In edit mode a tap toggles the item's selection by row id and updates the count label.
 		// Otherwise it opens the detail page with request code 2.
 		if (this.collectionActivity.mIsEditing) {
-			this.collectionActivity.mController.removeItem(id);
+			this.collectionActivity.mController.toggleSelection(id);
 			this.collectionActivity.mSelectedCount.setText(String
 					.valueOf(this.collectionActivity.mController
 							.getSelectedIds().size()));

@@ -21,7 +21,7 @@ final class UnpaidDealsItemClickListener implements
 		// In edit mode a tap toggles selection, keyed by row id rather than position, and updates
 		// the shown count.
 		if (activity.mIsEditable) {
-			activity.mController.removeItem(l);
+			activity.mController.toggleSelection(l);
 			activity.mSelectedCount.setText(String
 					.valueOf(activity.mController.getSelectedIds().size()));
 		} else {

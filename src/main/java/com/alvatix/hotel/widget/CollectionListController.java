@@ -107,11 +107,11 @@ public final class CollectionListController {
 	}
 
 	/**
-	 * 移除指定项目.
+	 * 切换指定项目的选中状态.
 	 * 
 	 * @param dealId 项目唯一标识
 	 */
-	public void removeItem(long dealId) {
+	public void toggleSelection(long dealId) {
 		adapter.toggleSelection(dealId);
 		adapter.notifyDataSetChanged();
 	}

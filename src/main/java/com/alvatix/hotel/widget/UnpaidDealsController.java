@@ -148,11 +148,11 @@ public final class UnpaidDealsController {
     }
 
     /**
-     * 移除指定项目.
+     * 切换指定项目的选中状态.
      * 
      * @param itemId 项目唯一标识
      */
-    public void removeItem(long itemId) {
+    public void toggleSelection(long itemId) {
         // Only toggles the selection in the adapter; nothing is deleted until deleteSelected.
         adapter.toggleSelection(itemId);
     }
