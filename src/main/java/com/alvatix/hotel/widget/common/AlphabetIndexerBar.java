@@ -194,16 +194,16 @@ public class AlphabetIndexerBar extends View {
 					int realHeight = getHeight() - padding.top - padding.bottom;
 					// Always divides by length + 1, so slot 0 is the indicator row and slot i is
 					// letters[i - 1].
-					float contentHeight = (float) realHeight / (letters.length() + 1);
+					float itemHeight = (float) realHeight / (letters.length() + 1);
 					y -= padding.top;
 					if (y < 0) {
 						selectedIndex = 0;
 					} else {
 						// Below the last row, y clamps to index length.
-						if (y >= (letters.length() * contentHeight)) {
+						if (y >= (letters.length() * itemHeight)) {
 							selectedIndex = letters.length();
 						} else {
-							selectedIndex = (int) (y / contentHeight);
+							selectedIndex = (int) (y / itemHeight);
 						}
 					}
 				}
