@@ -113,8 +113,8 @@ public class BuyActivity extends UMengSherlockActivity implements BuyPriceListen
 	@Override
 	public int getCanBuyCount() {
 		int canBuy = payData.limit > 0 ? Math.max(payData.limit - payData.buyCount, 0) : Integer.MAX_VALUE;
-		if (bindingItem != null && bindingItem.type > 0 && bindingItem.type < canBuy) {
-			canBuy = bindingItem.type;
+		if (bindingItem != null && bindingItem.limit > 0 && bindingItem.limit < canBuy) {
+			canBuy = bindingItem.limit;
 		}
 		return canBuy;
 	}

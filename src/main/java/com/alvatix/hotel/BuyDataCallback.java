@@ -58,9 +58,9 @@ final class BuyDataCallback extends DealOptionsParser {
 		// The parser's result must be an OrderSummary. Its fields are copied into payData before
 		// initView reads the options.
 		OrderSummary orderSummary = (OrderSummary) result;
-		this.buyActivity.payData.limit = orderSummary.page;
-		this.buyActivity.payData.lowLimit = orderSummary.pageSize;
-		this.buyActivity.payData.buyCount = orderSummary.total;
+		this.buyActivity.payData.limit = orderSummary.limit;
+		this.buyActivity.payData.lowLimit = orderSummary.lowLimit;
+		this.buyActivity.payData.buyCount = orderSummary.buyCount;
 		this.buyActivity.payData.options = orderSummary.items;
 		this.buyActivity.initView(this.buyActivity.payData.options);
 	}

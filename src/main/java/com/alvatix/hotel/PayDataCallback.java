@@ -57,9 +57,9 @@ final class PayDataCallback extends PayInfoParser
   public final void onSuccess(Object paramObject)
   {
     CouponGroup localCouponGroup = (CouponGroup)paramObject;
-    this.activity.payData.balance = localCouponGroup.amount;
+    this.activity.payData.balance = localCouponGroup.balance;
     // needCheck == 1 later makes PayClickListener require a code to be entered.
-    this.activity.payData.needCheck = localCouponGroup.quantity;
+    this.activity.payData.needCheck = localCouponGroup.needCheck;
     this.activity.initCoupon(localCouponGroup.coupon);
     this.activity.initBalance();
     this.activity.initPayCode();

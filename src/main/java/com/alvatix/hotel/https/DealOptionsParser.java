@@ -15,9 +15,9 @@ public class DealOptionsParser extends FallbackJsonHandler {
 	protected final Object extractData(JSONObject root) {
 		// Missing top-level counts default to 0 through optInt.
 		OrderSummary summary = new OrderSummary();
-		summary.page = root.optInt("limit");
-		summary.pageSize = root.optInt("lowLimit");
-		summary.total = root.optInt("buyCount");
+		summary.limit = root.optInt("limit");
+		summary.lowLimit = root.optInt("lowLimit");
+		summary.buyCount = root.optInt("buyCount");
 		
 		// items is always a list, empty when options is missing or empty, so callers need no null
 		// check.
@@ -31,8 +31,8 @@ public class DealOptionsParser extends FallbackJsonHandler {
 
 				orderItem.id = item.optLong("dealOptionId");
 				orderItem.name = item.optString("optionName");
-				orderItem.status = item.optInt("lowLimit");
-				orderItem.type = item.optInt("limit");
+				orderItem.lowLimit = item.optInt("lowLimit");
+				orderItem.limit = item.optInt("limit");
 				orderItem.refundable = item.optBoolean("soldout");
 				summary.items.add(orderItem);
 			}

@@ -19,8 +19,8 @@ public class PayInfoParser extends FallbackJsonHandler {
         CouponGroup cg = new CouponGroup();
 
         // "balance" goes to amount and "needCheck" to quantity; missing values give NaN and 0.
-        cg.amount = jsonObject.optDouble("balance");
-        cg.quantity = jsonObject.optInt("needCheck");
+        cg.balance = jsonObject.optDouble("balance");
+        cg.needCheck = jsonObject.optInt("needCheck");
 
         JSONObject obj = jsonObject.optJSONObject("giftcard");
 

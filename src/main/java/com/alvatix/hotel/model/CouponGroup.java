@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class CouponGroup {
 	public Coupon coupon;
-	public double amount;
-	public int quantity;
+	public double balance;
+	public int needCheck;
 	public List<CouponInfo> items;
 }

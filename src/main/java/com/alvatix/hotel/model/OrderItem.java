@@ -11,6 +11,6 @@ public final class OrderItem implements Serializable {
 	public double price;
 	public int count;
 	public boolean refundable;
-	public int type;
-	public int status;
+	public int limit;
+	public int lowLimit;
 }

@@ -3,11 +3,11 @@ package com.alvatix.hotel.model;
 import java.util.List;
 
 /**
- * One page of orders; items stays null until it is set.
+ * A deal's buy limits and options; items stays null until it is set.
  */
 public final class OrderSummary {
-	public int page;
-	public int pageSize;
-	public int total;
+	public int limit;
+	public int lowLimit;
+	public int buyCount;
 	public List<OrderItem> items;
 }

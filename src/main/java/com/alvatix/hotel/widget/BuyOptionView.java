@@ -103,20 +103,20 @@ public class BuyOptionView extends LinearLayout {
 	public final void bindDeal(final OrderItem dealItem, int buyType) {
 		this.dealId = dealItem.id;
 		
-		// For hotels a status of 0 becomes a minimum of 1, e.g. status 0 gives 1 and status 3
+		// For hotels a lowLimit of 0 becomes a minimum of 1, e.g. lowLimit 0 gives 1 and lowLimit 3
 		// gives 3.
 		if (buyType == 1) {
 			//hotel
-			this.minCount = dealItem.status == 0 ? 1 : dealItem.status;
+			this.minCount = dealItem.lowLimit == 0 ? 1 : dealItem.lowLimit;
 		} else {
 			//generic
-			this.minCount = dealItem.status;
+			this.minCount = dealItem.lowLimit;
 		}
 		// The listener's limit is used only if setPriceListener was called before bindDeal.
 		if (this.priceListener != null) {
 			this.maxCount = this.priceListener.getCanBuyCount();
 		} else {
-			this.maxCount = dealItem.type;
+			this.maxCount = dealItem.limit;
 		}
 		
 		setOrientation(LinearLayout.VERTICAL);
