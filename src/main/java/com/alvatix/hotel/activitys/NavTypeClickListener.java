@@ -2,6 +2,8 @@ package com.alvatix.hotel.activitys;
 
 import android.view.View;
 
+import com.alvatix.hotel.R;
+
 final class NavTypeClickListener implements View.OnClickListener {
 	final NavigationActivity activity;
 
@@ -15,14 +17,14 @@ final class NavTypeClickListener implements View.OnClickListener {
 		// Each of the three navigation-type views selects its own bar mode; clicks from any other
 		// view are ignored.
 		switch (v.getId()) {
-		case 2131099993:
+		case R.id.icon_navibar_busline_layout:
 			activity.showNaviTypeBar_new(1);
 			break;
-		case 2131099995:
+		case R.id.icon_navibar_driving_layout:
 			activity.showNaviTypeBar_new(0);
 
 			break;
-		case 2131099997:
+		case R.id.icon_navibar_walking_layout:
 			activity.showNaviTypeBar_new(2);
 			break;
 		default:

@@ -7,6 +7,7 @@ import org.json.JSONObject;
 import android.view.View;
 
 import com.alvatix.common.http.HttpException;
+import com.alvatix.hotel.R;
 import com.alvatix.hotel.https.SearchDealListParser;
 import com.alvatix.hotel.util.ToastHelper;
 
@@ -24,12 +25,12 @@ final class SearchResultCallback extends SearchDealListParser {
 
 	@Override
 	public final void onStart() {
-		activity.findViewById(2131099830).setVisibility(View.VISIBLE);
+		activity.findViewById(R.id.addr_tips).setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public final void onJsonResult(HttpException e, JSONObject jsonobject) {
-		activity.findViewById(2131099830).setVisibility(View.GONE);
+		activity.findViewById(R.id.addr_tips).setVisibility(View.GONE);
 		this.activity.SearchResultlistview.setVisibility(View.GONE);
 		this.activity.mErrorTextView.setVisibility(View.VISIBLE);
 		this.activity.mErrorTextView.setText(e.getMessage());
@@ -38,13 +39,13 @@ final class SearchResultCallback extends SearchDealListParser {
 
 	@Override
 	public final void onSuccess(Object obj) {
-		activity.findViewById(2131099830).setVisibility(View.GONE);
+		activity.findViewById(R.id.addr_tips).setVisibility(View.GONE);
 		// A null or empty result shows a fixed message instead of an empty list.
 		if (obj == null || ((List) obj).size() <= 0) {
 			this.activity.SearchResultlistview.setVisibility(View.GONE);
 			this.activity.mErrorTextView.setVisibility(View.VISIBLE);
 			this.activity.mErrorTextView.setText(activity.getString(
-					2131427376));
+					R.string.search_no_result));
 		} else {
 			this.activity.SearchResultlistview.setVisibility(View.VISIBLE);
 			this.activity.mErrorTextView.setVisibility(View.GONE);

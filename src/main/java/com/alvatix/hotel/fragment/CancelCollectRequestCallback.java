@@ -1,6 +1,7 @@
 package com.alvatix.hotel.fragment;
 
 import com.alvatix.common.http.FallbackJsonHandler;
+import com.alvatix.hotel.R;
 
 /**
  * mIsCollecting is true from onStart until onFinish. A failure changes no other state.
@@ -22,7 +23,7 @@ final class CancelCollectRequestCallback extends FallbackJsonHandler {
 
 	@Override
 	public void onSuccess(Object result) {
-		fragment.mCollectItem.setIcon(2130837645);
+		fragment.mCollectItem.setIcon(R.drawable.ic_bookmarked);
 		fragment.mIsCollected = true;
 	}
 

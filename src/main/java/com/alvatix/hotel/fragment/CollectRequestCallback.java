@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.alvatix.common.http.FallbackJsonHandler;
 import com.alvatix.common.http.HttpException;
 import com.alvatix.hotel.LoginActivity;
+import com.alvatix.hotel.R;
 import com.alvatix.hotel.model.UserModel;
 import com.alvatix.hotel.util.ToastHelper;
 
@@ -44,9 +45,9 @@ final class CollectRequestCallback extends FallbackJsonHandler {
 	public void onSuccess(Object result) {
 		// The icon is picked from the state before the toggle below, so keep this order.
 		if (fragment.mIsCollected)
-			fragment.mCollectItem.setIcon(2130837646);
+			fragment.mCollectItem.setIcon(R.drawable.ic_not_bookmarked);
 		else
-			fragment.mCollectItem.setIcon(2130837645);
+			fragment.mCollectItem.setIcon(R.drawable.ic_bookmarked);
 		ToastHelper.getInstance(fragment.mContext).showMessage(
 				((JSONObject) result).optString("msg"));
 		fragment.mIsCollected = !fragment.mIsCollected;

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.alvatix.hotel.LoginActivity;
+import com.alvatix.hotel.R;
 import com.alvatix.hotel.util.ToastHelper;
 
 final class HotelLoginDialogListener implements
@@ -23,7 +24,7 @@ final class HotelLoginDialogListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		ToastHelper.getInstance(fragment.mContext).showMessage(
-				2131427425);
+				R.string.collect_login_toast);
 		Intent intent = new Intent(fragment.mContext, LoginActivity.class);
 		fragment.startActivityForResult(intent, 1);
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.alvatix.common.http.HttpException;
 import com.alvatix.hotel.LoginActivity;
+import com.alvatix.hotel.R;
 import com.alvatix.hotel.dao.impl.MyDealsDao;
 import com.alvatix.hotel.https.MyOrderListParser;
 import com.alvatix.hotel.model.UserModel;
@@ -44,8 +45,8 @@ final class RefundDealsRequestCallback extends MyOrderListParser {
 				fragment.mProgressDialog = new ProgressDialog(fragment
 						.getActivity());
 			fragment.mProgressDialog.setMessage(fragment.getActivity()
-					.getString(2131427634));
-			fragment.mProgressDialog.setTitle(2131427356);
+					.getString(R.string.mydeals_list_loading));
+			fragment.mProgressDialog.setTitle(R.string.dialog_notice_title);
 			fragment.mProgressDialog.setCancelable(true);
 			fragment.mProgressDialog.setCanceledOnTouchOutside(false);
 			fragment.mProgressDialog.show();
@@ -104,7 +105,7 @@ final class RefundDealsRequestCallback extends MyOrderListParser {
 				&& fragment.mProgressDialog.isShowing())
 			fragment.mProgressDialog.dismiss();
 		// The empty text is set on every finish, after success or failure.
-		fragment.setEmpty(2131427613);
+		fragment.setEmpty(R.string.refund_list_empty);
 	}
 
 }

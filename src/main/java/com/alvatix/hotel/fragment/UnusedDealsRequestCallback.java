@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.alvatix.common.http.HttpException;
 import com.alvatix.hotel.LoginActivity;
+import com.alvatix.hotel.R;
 import com.alvatix.hotel.dao.impl.MyDealsDao;
 import com.alvatix.hotel.https.MyCouponListParser;
 import com.alvatix.hotel.model.UserModel;
@@ -45,8 +46,8 @@ final class UnusedDealsRequestCallback extends MyCouponListParser {
 				fragment.mProgressDialog = new ProgressDialog(fragment
 						.getActivity());
 			fragment.mProgressDialog.setMessage(fragment.getActivity()
-					.getString(2131427634));
-			fragment.mProgressDialog.setTitle(2131427356);
+					.getString(R.string.mydeals_list_loading));
+			fragment.mProgressDialog.setTitle(R.string.dialog_notice_title);
 			fragment.mProgressDialog.setCancelable(true);
 			fragment.mProgressDialog.setCanceledOnTouchOutside(false);
 			fragment.mProgressDialog.show();
@@ -109,7 +110,7 @@ final class UnusedDealsRequestCallback extends MyCouponListParser {
 				&& fragment.mProgressDialog.isShowing())
 			fragment.mProgressDialog.dismiss();
 		// setEmpty runs on every finish, whatever the result was.
-		fragment.setEmpty(2131427635);
+		fragment.setEmpty(R.string.unused_list_empty);
 	}
 
 }
