@@ -31,7 +31,7 @@ public class MyRouteMapView extends MapView {
 		// touch.
 		if (!super.onTouchEvent(event)) {
 			// 消隐popupWindow
-			if (null != popupOverlay && event.getAction() == 1)
+			if (null != popupOverlay && event.getAction() == MotionEvent.ACTION_UP)
 				popupOverlay.hidePop();
 		}
 		// Always consumes the event, so parent views never receive map touches.

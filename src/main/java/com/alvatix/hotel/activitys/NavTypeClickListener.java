@@ -18,14 +18,14 @@ final class NavTypeClickListener implements View.OnClickListener {
 		// view are ignored.
 		switch (v.getId()) {
 		case R.id.icon_navibar_busline_layout:
-			activity.showNaviTypeBar_new(1);
+			activity.showNaviTypeBar_new(NavigationActivity.NAVI_TYPE_BUSLINE);
 			break;
 		case R.id.icon_navibar_driving_layout:
-			activity.showNaviTypeBar_new(0);
+			activity.showNaviTypeBar_new(NavigationActivity.NAVI_TYPE_DRIVING);
 
 			break;
 		case R.id.icon_navibar_walking_layout:
-			activity.showNaviTypeBar_new(2);
+			activity.showNaviTypeBar_new(NavigationActivity.NAVI_TYPE_WALKING);
 			break;
 		default:
 			break;

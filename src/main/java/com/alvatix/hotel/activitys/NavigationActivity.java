@@ -415,7 +415,7 @@ public class NavigationActivity extends SherlockActivity implements
 		NaviStep sStep = new NaviStep();
 		sStep.content = "我的位置";
 		// stepType codes used here: 3 start, 2 walk, 4 end. Rides take the line's own type.
-		sStep.stepType = 3;
+		sStep.stepType = NaviStep.STEP_TYPE_START;
 		stepList.add(sStep);
 
 		for (int i = 0; i < len; i++) {
@@ -424,7 +424,7 @@ public class NavigationActivity extends SherlockActivity implements
 			MKLine line = plan.getLine(i);
 			ws.content = "步行" + route.getDistance() + "米" + "到"
 					+ line.getGetOnStop().name;
-			ws.stepType = 2;
+			ws.stepType = NaviStep.STEP_TYPE_ROUTE;
 			stepList.add(ws);
 
 			NaviStep ts = new NaviStep();
@@ -439,14 +439,14 @@ public class NavigationActivity extends SherlockActivity implements
 		MKRoute route = plan.getRoute(plan.getNumRoute() - 1);
 		NaviStep ws = new NaviStep();
 		ws.content = "步行" + route.getDistance() + "米到达终点";
-		ws.stepType = 2;
+		ws.stepType = NaviStep.STEP_TYPE_ROUTE;
 		stepList.add(ws);
 
 		// 终点
 		NaviStep eStep = new NaviStep();
 		// Relies on mBusiness being set, which onCreate enforces before any search can run.
 		eStep.content = mBusiness.getTitle();
-		eStep.stepType = 4;
+		eStep.stepType = NaviStep.STEP_TYPE_END;
 		stepList.add(eStep);
 
 		return stepList;

@@ -23,8 +23,8 @@ final class ShowMapMenuItemListener implements
 			ToastHelper.getInstance(activity).showMessage("on click btnShowMap");
 			activity.onClick(activity.btnShowMap);
 		}
-		activity.search(0);
-		activity.showNaviTypeBar_new(0);
+		activity.search(NavigationActivity.NAVI_TYPE_DRIVING);
+		activity.showNaviTypeBar_new(NavigationActivity.NAVI_TYPE_DRIVING);
 		// Returning true consumes the menu click.
 		return true;
 	}

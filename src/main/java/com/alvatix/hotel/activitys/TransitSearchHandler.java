@@ -19,7 +19,7 @@ final class TransitSearchHandler extends Handler {
 	public final void handleMessage(Message paramAnonymousMessage) {
 		// Only message 10000 starts a transit search; any other message is ignored.
 		switch (paramAnonymousMessage.what) {
-		case 10000:
+		case NavigationActivity.REFRESHMAPVIEW:
 			MKPlanNode localMKPlanNode1 = new MKPlanNode();
 			localMKPlanNode1.pt = this.activity.myLocate;
 			MKPlanNode localMKPlanNode2 = new MKPlanNode();
