@@ -61,7 +61,7 @@ final class AllDealsRequestCallback extends MyDealsParser {
             UserModel.getInstance().logout();
             
             Intent mIntent = new Intent(fragment.getActivity(), LoginActivity.class);
-            fragment.startActivityForResult(mIntent, 1);
+            fragment.startActivityForResult(mIntent, MyDeals_BaseListFragment.REQUEST_CODE_DO_LOGIN);
         }
         fragment.mPullToRefreshListView.onRefreshComplete();
         ToastHelper.getInstance(fragment.getActivity()).showMessage(httpException.getMessage());

@@ -37,7 +37,7 @@ final class CollectRequestCallback extends FallbackJsonHandler {
 		if (exception.getCode() == 0) {
 			UserModel.getInstance().logout();
 			Intent intent = new Intent(fragment.mContext, LoginActivity.class);
-			fragment.startActivityForResult(intent, 1);
+			fragment.startActivityForResult(intent, HotelDetailFragment.REQUEST_COLLECT_DO_LOGIN);
 		}
 	}
 

@@ -52,7 +52,7 @@ public class HotelDetailFragment extends SherlockFragment {
 	 */
 	public static final long LVYOU = 377;
 
-	private static final int REQUEST_COLLECT_DO_LOGIN = 1;
+	static final int REQUEST_COLLECT_DO_LOGIN = 1;
 	public static final int GROUP_TIME_UPDATE = 0;
 	public static final int GROUP_TIME_END = 1;
 	int mDetailType;

@@ -26,7 +26,7 @@ final class HotelLoginDialogListener implements
 		ToastHelper.getInstance(fragment.mContext).showMessage(
 				R.string.collect_login_toast);
 		Intent intent = new Intent(fragment.mContext, LoginActivity.class);
-		fragment.startActivityForResult(intent, 1);
+		fragment.startActivityForResult(intent, HotelDetailFragment.REQUEST_COLLECT_DO_LOGIN);
 
 	}
 }

@@ -70,7 +70,7 @@ final class LoginByOtherCallback extends UrlResultParser {
             intent.putExtra("URL", url);
             // Request code 0 must stay distinct from the 1 used for ActiveActivity, so results can
             // be told apart.
-            fragment.startActivityForResult(intent, 0);
+            fragment.startActivityForResult(intent, LoginFragment.REQUEST_CODE_LOGIN_BY_OTHER);
         }
 
     }

@@ -75,7 +75,7 @@ final class LoginCallback extends UserParser {
                 UserModel.getInstance().saveUser(user);
                 Intent intent = new Intent(listener.fragment.getSherlockActivity(), ActiveActivity.class);
 
-                listener.fragment.startActivityForResult(intent, 1);
+                listener.fragment.startActivityForResult(intent, LoginFragment.REQUEST_CODE_ACTIVE);
             }
         }
     }

@@ -226,9 +226,9 @@ public class LoginFragment extends SherlockFragment {
 		}
 	}
 
-	private static final int REQUEST_CODE_ACTIVE = 1;
+	static final int REQUEST_CODE_ACTIVE = 1;
 
-	private static final int REQUEST_CODE_LOGIN_BY_OTHER = 0;
+	static final int REQUEST_CODE_LOGIN_BY_OTHER = 0;
 	String codekey;
 	DialogInterface.OnCancelListener cancelListener = new com.alvatix.hotel.fragment.LoginCancelListener(this);
 

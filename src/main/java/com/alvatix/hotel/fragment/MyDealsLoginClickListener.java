@@ -23,7 +23,7 @@ final class MyDealsLoginClickListener implements OnClickListener{
 			case R.id.tv_click_to_login:
                 MobclickAgent.onEvent(fragment.getActivity(), "login_src", "tab_order");
 				Intent mIntent = new Intent(fragment.getActivity(), LoginActivity.class);
-				fragment.startActivityForResult(mIntent, 1);
+				fragment.startActivityForResult(mIntent, MyDealsFragmentNew.REQUEST_CODE_DO_LOGIN);
 			break;
 		}
 	}

@@ -39,7 +39,7 @@ final class MyDealsUserCallback extends UserInfoParser {
             UserModel.getInstance().logout();
             
             Intent mIntent = new Intent(fragment.getActivity(), LoginActivity.class);
-            fragment.startActivityForResult(mIntent, 1);
+            fragment.startActivityForResult(mIntent, MyDealsFragmentNew.REQUEST_CODE_DO_LOGIN);
         }
 
         ToastHelper.getInstance(fragment.getActivity()).showMessage(httpException.getMessage());

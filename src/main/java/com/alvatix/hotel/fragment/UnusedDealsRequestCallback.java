@@ -64,7 +64,7 @@ final class UnusedDealsRequestCallback extends MyCouponListParser {
 			UserModel.getInstance().logout();
 			Intent intent = new Intent(fragment.getActivity(),
 					LoginActivity.class);
-			fragment.startActivityForResult(intent, 1);
+			fragment.startActivityForResult(intent, MyDeals_BaseListFragment.REQUEST_CODE_DO_LOGIN);
 		}
 		fragment.mPullToRefreshListView.onRefreshComplete();
 		ToastHelper.getInstance(fragment.getActivity()).showMessage(
