@@ -1,5 +1,6 @@
 package com.alvatix.hotel.activitys;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +77,7 @@ final class CityExpandableListAdapter extends BaseExpandableListAdapter implemen
             }
             catch (Exception e)
             {
-                view = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(R.layout.localcity_expand_child, null);
+                view = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.localcity_expand_child, null);
                 childholder = new CityViewHolder[3];
                 for (int k = 0; k < 3; k++) {
                 	childholder[k] = new CityViewHolder(activity, (byte) 0);
@@ -141,7 +142,7 @@ final class CityExpandableListAdapter extends BaseExpandableListAdapter implemen
 	        }
 	        catch (Exception e)
 	        {
-	            view = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(R.layout.localcity_expand_child_singel, null);
+	            view = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.localcity_expand_child_singel, null);
 	            holder = new CityViewHolder(activity, (byte) 0);
 	            holder.nameView = (TextView)view.findViewById(android.R.id.text1);
 	            view.setTag(holder);
@@ -187,7 +188,7 @@ final class CityExpandableListAdapter extends BaseExpandableListAdapter implemen
     {
         View view = convertView;
         if (convertView == null)
-            view = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(R.layout.localcity_expand_group, null);
+            view = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.localcity_expand_group, null);
         ((TextView)view.findViewById(R.id.group)).setText(activity.groupData.get(groupPosition).name);
         return view;
     }

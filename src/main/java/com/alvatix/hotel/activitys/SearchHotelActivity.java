@@ -48,7 +48,7 @@ public class SearchHotelActivity extends UMengSherlockActivity implements
 	 */
 	final void hideInput() {
 		if (getCurrentFocus() != null) {
-			InputMethodManager manager = (InputMethodManager) getSystemService("input_method");
+			InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 			manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
 		}

@@ -49,7 +49,7 @@ final class UserHistoryAdapter extends ArrayAdapter<UserHistory> implements Filt
         // Rows are inflated once and reused. ViewHolder in the tag avoids repeated findViewById
         // calls.
         if (view == null) {
-            LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.item_autocomplete_textview, null);
             
             viewHolder = new ViewHolder();
