@@ -134,7 +134,7 @@ public class SelectCityActivity extends UMengSherlockActivity implements
 			return groups;
 		} else {
 			CityGroup group = new CityGroup();
-			group.name = "搜索城市";
+			group.name = searchText;
 			if (cities != null) {
 				group.getCities().addAll(cities);
 			}
@@ -149,7 +149,7 @@ public class SelectCityActivity extends UMengSherlockActivity implements
 
 	final void hideInput() {
 		if (getCurrentFocus() != null) {
-			InputMethodManager manager = (InputMethodManager) getSystemService("input_method");
+			InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 			manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
 		}

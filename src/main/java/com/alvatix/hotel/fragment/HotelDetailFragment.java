@@ -201,7 +201,7 @@ public class HotelDetailFragment extends SherlockFragment {
 			this.mFloatBuyView.setVisibility(View.GONE);
 			FrameLayout localFrameLayout = (FrameLayout) this.mContentView;
 			android.widget.FrameLayout.LayoutParams localLayoutParams = new android.widget.FrameLayout.LayoutParams(
-					-1, -2);
+					FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 			localFrameLayout.addView(this.mFloatBuyView, localLayoutParams);
 		}
 	}
@@ -396,7 +396,7 @@ public class HotelDetailFragment extends SherlockFragment {
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
 		this.mCollectItem = menu.add(0, 0, 0, R.string.menu_collect_bookmark);
-		this.mCollectItem.setIcon(R.drawable.ic_not_bookmarked).setShowAsActionFlags(2);
+		this.mCollectItem.setIcon(R.drawable.ic_not_bookmarked).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS);
 	}
 
 	public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {

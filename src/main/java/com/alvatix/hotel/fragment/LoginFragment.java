@@ -271,7 +271,7 @@ public class LoginFragment extends SherlockFragment {
 
 		((InputMethodManager) getActivity().getSystemService(
 				Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-				getActivity().getCurrentFocus().getWindowToken(), 2);
+				getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
 	/**

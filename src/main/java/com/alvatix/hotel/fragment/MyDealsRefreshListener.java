@@ -26,6 +26,6 @@ final class MyDealsRefreshListener implements OnRefreshListener<ListView> {
 		pullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 		
     	// Every pull calls myDeals with the fixed arguments 0, 20, true, false.
-    	fragment.myDeals(0, 20, true, false);
+    	fragment.myDeals(MyDeals_BaseListFragment.REQUEST_DATA_START, MyDeals_BaseListFragment.REQUEST_DATA_LIMIT, true, false);
     }
 }

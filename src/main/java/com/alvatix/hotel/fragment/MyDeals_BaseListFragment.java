@@ -36,9 +36,9 @@ public class MyDeals_BaseListFragment extends SherlockFragment {
 	public static final int DEALS_TYPE_REFUND = 2;
 	public static final int DEALS_TYPE_All = 3;
 	public static final int DEALS_TYPE_UNUSE = 4;
-	private static final int REQUEST_DATA_START = 0;
+	static final int REQUEST_DATA_START = 0;
 
-	private static final int REQUEST_DATA_LIMIT = 20;
+	static final int REQUEST_DATA_LIMIT = 20;
 	public String TAG = "MyDeals_BaseListFragment";
 	private EmptyView emptyView;
 	protected HttpRequestBase myDealsRequest;

@@ -40,7 +40,7 @@ final class NearDealsHandler extends Handler {
 
 		// Message 200 is sent by NearDealsLocationListener after a location is bound, and only
 		// resets and redraws.
-		case 200:
+		case NearDealsFragment.LOCATED:
 			fragment.reset(fragment.mContext);
 			fragment.changeSubTabBg(null, fragment.Menustate);
 			break;

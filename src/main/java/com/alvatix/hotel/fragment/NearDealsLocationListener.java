@@ -71,7 +71,7 @@ public final class NearDealsLocationListener implements HotelCallback {
 		}
 
 		// Message 200 makes the handler reset and redraw the list.
-		fragment.mHandler.sendEmptyMessage(200);
+		fragment.mHandler.sendEmptyMessage(NearDealsFragment.LOCATED);
 
 		fragment.mLastLocationTime = System.currentTimeMillis();
 
