@@ -17,8 +17,8 @@ final class CityChildClickListener implements ExpandableListView.OnChildClickLis
 		// When checkColumn3Usable is true for the group, the click selects nothing but is still
 		// consumed.
 		if (!this.activity
-				.checkColumn3Usable(((CityGroup) this.activity.groupData
-						.get(groupPosition)).name)) {
+				.checkColumn3Usable(this.activity.groupData
+						.get(groupPosition).name)) {
 			// The row's tag must be a CityViewHolder that holds its city.
 			CityViewHolder localCityViewHolder = (CityViewHolder) v.getTag();
 			this.activity.selectCity(localCityViewHolder.city);

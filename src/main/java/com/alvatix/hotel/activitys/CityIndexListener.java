@@ -26,7 +26,7 @@ final class CityIndexListener implements IndexItemListener {
 			for (int j = 0;; ++j) {
 				if (j >= i)
 					return;
-				if (((CityGroup) this.activity.groupData.get(j)).name
+				if (this.activity.groupData.get(j).name
 						.equalsIgnoreCase(str))
 					this.activity.mExpandableListView.setSelectedGroup(j);
 			}

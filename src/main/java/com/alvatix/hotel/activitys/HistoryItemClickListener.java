@@ -23,7 +23,7 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
 		// Every row except the last is a saved query, which is copied into the search box and
 		// searched.
 		if (paramAnonymousInt != -1 + this.activity.mHistoryAdapter.getCount()) {
-			String str2 = (String) this.activity.mHistoryAdapter.getItem(paramAnonymousInt);
+			String str2 = this.activity.mHistoryAdapter.getItem(paramAnonymousInt);
 			activity.searchTextView.setText(str2);
 			activity.search(str2);
 		} else {

@@ -25,7 +25,7 @@ final class NearestBusinessAdapter extends ArrayAdapter<NearestBusiness> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup viewgroup) {
 		
-		NearestBusiness business = (NearestBusiness)getItem(position);
+		NearestBusiness business = getItem(position);
 		NearestBusinessViewHolder holder = null;
 		View view = null;
 		

@@ -140,7 +140,7 @@ public class UnpaidDealsActivityNew extends UMengSherlockFragmentActivity {
 		setactionbar();
 
 		mPullToRefreshListView = (PullToRefreshListView) findViewById(R.id.mPullToRefreshListView);
-		mListView = (ListView) mPullToRefreshListView.getRefreshableView();
+		mListView = mPullToRefreshListView.getRefreshableView();
 
 		Formats.configurePullToRefresh(mPullToRefreshListView);
 
@@ -149,8 +149,7 @@ public class UnpaidDealsActivityNew extends UMengSherlockFragmentActivity {
 		mPullToRefreshListView.setEmptyView(successDeleteEmptyView);
 		mController = new UnpaidDealsController(this, mPullToRefreshListView);
 		mPullToRefreshListView.setOnItemClickListener(new UnpaidDealsItemClickListener(this));
-		ListView rechargeHistoryView = (ListView) mPullToRefreshListView.getRefreshableView();
-		rechargeHistoryView.setOnItemLongClickListener(new UnpaidDealsItemLongClickListener(this));
+		mPullToRefreshListView.getRefreshableView().setOnItemLongClickListener(new UnpaidDealsItemLongClickListener(this));
 		mPullToRefreshListView.setOnRefreshListener(new UnpaidDealsRefreshListener(this));
 
 		// Without a user, nothing loads until the login result comes back in onActivityResult.

@@ -135,7 +135,7 @@ public class MyDeals_BaseListFragment extends SherlockFragment {
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.mydeals_second_list_fragment, container, false);
 		mPullToRefreshListView = (PullToRefreshListView) rootView.findViewById(R.id.dealslist);
-		mListView = (ListView) mPullToRefreshListView.getRefreshableView();
+		mListView = mPullToRefreshListView.getRefreshableView();
 		Formats.configurePullToRefresh(mPullToRefreshListView);
 		return rootView;
 	}
