@@ -33,11 +33,9 @@ public class DealDetailWebActivity extends UMengSherlockFragmentActivity {
 	private void initView() {
 		web = (WebView) findViewById(R.id.webview);
 		ProgressBar progress = (ProgressBar) findViewById(R.id.progress);
-		DealDetailWebViewClient client = new DealDetailWebViewClient(this);
-		web.setWebViewClient(client);
-		DealDetailWebChromeClient TempClient = new DealDetailWebChromeClient(
-				this, progress);
-		web.setWebChromeClient(TempClient);
+		web.setWebViewClient(new DealDetailWebViewClient(this));
+		web.setWebChromeClient(new DealDetailWebChromeClient(
+				this, progress));
 		WebSettings setting = web.getSettings();
 		setting.setBlockNetworkImage(false);
 		setting.setJavaScriptEnabled(true);

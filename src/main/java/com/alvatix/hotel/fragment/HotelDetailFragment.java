@@ -431,18 +431,15 @@ public class HotelDetailFragment extends SherlockFragment {
 	}
 
 	public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-		boolean bool = false;
-		int i = paramMenuItem.getItemId();
-		if (i == android.R.id.home) {
-			return bool;
+		if (paramMenuItem.getItemId() == android.R.id.home) {
+			return false;
 		}
 
 		if (paramMenuItem.getItemId() == 0) {
 			menuItemCollect();
 		}
 
-		bool = true;
-		return bool;
+		return true;
 	}
 
 	public void onPause() {

@@ -17,7 +17,6 @@ final class LoginCancelListener implements DialogInterface.OnCancelListener {
 	public void onCancel(DialogInterface dialog) {
 		// Nothing happens when curRequest is null.
 		if (fragment.curRequest != null) {
-			HttpRequestBase httpRequestBase = fragment.curRequest;
 			HttpRequestBase.init(fragment.getActivity());
 		}
 	}

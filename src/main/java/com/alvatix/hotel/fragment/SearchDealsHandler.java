@@ -35,8 +35,7 @@ final class SearchDealsHandler extends Handler {
 			fragment.mSubItemView_Distance.setKeyword(fragment.Spotid);
 			fragment.mSubItemView_Price.setKeyword(fragment.Spotid);
 			fragment.mSubItemView_SaleVolume.setKeyword(fragment.Spotid);
-			boolean flag = bundle.getBoolean("Reset");
-			fragment.reset(flag);
+			fragment.reset(bundle.getBoolean("Reset"));
 			fragment.changeSubTabBg(null, fragment.Menustate);
 		}
 	}
