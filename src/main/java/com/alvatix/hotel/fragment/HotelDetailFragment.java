@@ -113,7 +113,7 @@ public class HotelDetailFragment extends SherlockFragment {
 		localCollectionCheckRequest.addCheckParams(localUser.getUserId(),
 				localUser.getTicket(), this.mDetail.getDid());
 		localCollectionCheckRequest
-				.request(new CancelCollectRequestCallback(this));
+				.request(new CollectionCheckCallback(this));
 	}
 
 	private void checkExpired(long paramLong) {

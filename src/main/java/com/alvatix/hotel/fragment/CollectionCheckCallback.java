@@ -6,11 +6,11 @@ import com.alvatix.hotel.R;
 /**
  * mIsCollecting is true from onStart until onFinish. A failure changes no other state.
  */
-final class CancelCollectRequestCallback extends FallbackJsonHandler {
+final class CollectionCheckCallback extends FallbackJsonHandler {
 
 	final HotelDetailFragment fragment;
 
-	CancelCollectRequestCallback(HotelDetailFragment hoteldetailfragment) {
+	CollectionCheckCallback(HotelDetailFragment hoteldetailfragment) {
 		super();
 		fragment = hoteldetailfragment;
 	}
