@@ -11,8 +11,8 @@ final class HistoryFocusListener implements View.OnFocusChangeListener {
 	}
 
 	@Override
-	public final void onFocusChange(View paramAnonymousView,
-			boolean paramAnonymousBoolean) {
-		this.activity.showHistoryList(paramAnonymousBoolean);
+	public final void onFocusChange(View v,
+			boolean hasFocus) {
+		this.activity.showHistoryList(hasFocus);
 	}
 }

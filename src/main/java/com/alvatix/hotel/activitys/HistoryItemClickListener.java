@@ -15,23 +15,23 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAnonymousAdapterView,
-			View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
+	public final void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
 		// The keyboard is hidden and a back key is sent before the choice is acted on.
 		this.activity.hideInput();
 		this.activity.sendBackKeyEvent();
 		// Every row except the last is a saved query, which is copied into the search box and
 		// searched.
-		if (paramAnonymousInt != -1 + this.activity.mHistoryAdapter.getCount()) {
-			String str2 = this.activity.mHistoryAdapter.getItem(paramAnonymousInt);
-			activity.searchTextView.setText(str2);
-			activity.search(str2);
+		if (position != -1 + this.activity.mHistoryAdapter.getCount()) {
+			String query = this.activity.mHistoryAdapter.getItem(position);
+			activity.searchTextView.setText(query);
+			activity.search(query);
 		} else {
 			// the last entry clears the search history
-			SharedPreferences.Editor localObject = EXApplication.getInstance().sharedPreferences.edit();
-			localObject.remove("searchhotel_cache");
+			SharedPreferences.Editor editor = EXApplication.getInstance().sharedPreferences.edit();
+			editor.remove("searchhotel_cache");
 			// The cache entry is removed before the list is hidden.
-			localObject.commit();
+			editor.commit();
 			this.activity.showHistoryList(false);
 		}
 	}

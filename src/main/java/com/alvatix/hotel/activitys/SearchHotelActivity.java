@@ -31,9 +31,9 @@ import java.util.List;
 
 public class SearchHotelActivity extends UMengSherlockActivity implements
 		OnItemClickListener, OnQueryTextListener {
-	List<SearchDealItem> lvComment = new ArrayList<SearchDealItem>();
+	List<SearchDealItem> searchResults = new ArrayList<SearchDealItem>();
 	private ListView mSearchHistory;
-	SearchResultAdapter lvCommentAdapter;
+	SearchResultAdapter searchResultAdapter;
 	ListView SearchResultlistview;
 	TextView mErrorTextView;
 	SearchView mSearchView;
@@ -115,8 +115,8 @@ public class SearchHotelActivity extends UMengSherlockActivity implements
 
 		findViewById(R.id.addr_tips).setVisibility(View.GONE);
 		SearchResultlistview = (ListView) findViewById(R.id.list);
-		lvCommentAdapter = new SearchResultAdapter(this, lvComment, null);
-		SearchResultlistview.setAdapter(lvCommentAdapter);
+		searchResultAdapter = new SearchResultAdapter(this, searchResults, null);
+		SearchResultlistview.setAdapter(searchResultAdapter);
 		SearchResultlistview.setOnItemClickListener(this);
 
 		mErrorTextView = (TextView) findViewById(R.id.ErrorNull);
@@ -179,9 +179,9 @@ public class SearchHotelActivity extends UMengSherlockActivity implements
 		SearchDealItem dealItem = (SearchDealItem) parent.getAdapter()
 				.getItem(position);
 		if (dealItem != null) {
-			Intent id11 = new Intent(this, HotelDetailActivity.class);
-			id11.putExtra(HotelDetailActivity.SEARCHITEM, dealItem);
-			startActivity(id11);
+			Intent intent = new Intent(this, HotelDetailActivity.class);
+			intent.putExtra(HotelDetailActivity.SEARCHITEM, dealItem);
+			startActivity(intent);
 			MobclickAgent.onEvent(this, "hdetail_pre", "search");
 		}
 	}
@@ -282,9 +282,9 @@ public class SearchHotelActivity extends UMengSherlockActivity implements
 				editor.putString("searchhotel_cache", values);
 				editor.commit();
 			}
-			SearchDealrequest requestArr = new SearchDealrequest(this);
-			requestArr.addSearchParams(query);
-			requestArr.request(new SearchResultCallback(this));
+			SearchDealrequest request = new SearchDealrequest(this);
+			request.addSearchParams(query);
+			request.request(new SearchResultCallback(this));
 		}
 	}
 }

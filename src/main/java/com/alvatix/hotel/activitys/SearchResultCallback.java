@@ -50,9 +50,9 @@ final class SearchResultCallback extends SearchDealListParser {
 			this.activity.SearchResultlistview.setVisibility(View.VISIBLE);
 			this.activity.mErrorTextView.setVisibility(View.GONE);
 			// The activity and the adapter hold the same list instance.
-			this.activity.lvComment = (List) obj;
-			this.activity.lvCommentAdapter.setItems(this.activity.lvComment);
-			this.activity.lvCommentAdapter.notifyDataSetChanged();
+			this.activity.searchResults = (List) obj;
+			this.activity.searchResultAdapter.setItems(this.activity.searchResults);
+			this.activity.searchResultAdapter.notifyDataSetChanged();
 		}
 	}
 
