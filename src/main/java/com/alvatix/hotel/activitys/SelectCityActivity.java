@@ -97,8 +97,8 @@ public class SelectCityActivity extends UMengSherlockActivity implements
 			CityGroup groupRecentny = new CityGroup();
 			groupRecentny.name = "最近访问的城市";
 			City[] arr = AppPrefs.getCitySearchHistory();
-			for (City slideData : arr) {
-				groupRecentny.getCities().add(slideData);
+			for (City recentCity : arr) {
+				groupRecentny.getCities().add(recentCity);
 			}
 			if (arr[0].cityName != null && !arr[0].cityName.equals("")) {
 				groups.add(groupRecentny);
@@ -217,14 +217,14 @@ public class SelectCityActivity extends UMengSherlockActivity implements
 			// area, or no area is saved. Spinner rows are deleted only when a previous area exists
 			// and differs.
 			if (area == null || !area.equals(city)) {
-				Editor idd = EXApplication.getInstance().sharedPreferences
+				Editor todayEditor = EXApplication.getInstance().sharedPreferences
 						.edit();
-				idd.putLong("today_first_time", -1);
-				idd.commit();
-				Editor idds = EXApplication.getInstance().sharedPreferences
+				todayEditor.putLong("today_first_time", -1);
+				todayEditor.commit();
+				Editor nearbyEditor = EXApplication.getInstance().sharedPreferences
 						.edit();
-				idds.putLong("nearby_first_time", -1);
-				idds.commit();
+				nearbyEditor.putLong("nearby_first_time", -1);
+				nearbyEditor.commit();
 			}
 			if (area != null && !area.equals(city)) {
 
