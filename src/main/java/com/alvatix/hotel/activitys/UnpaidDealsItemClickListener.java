@@ -17,18 +17,18 @@ final class UnpaidDealsItemClickListener implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
 		// In edit mode a tap toggles selection, keyed by row id rather than position, and updates
 		// the shown count.
 		if (activity.mIsEditable) {
-			activity.mController.toggleSelection(l);
+			activity.mController.toggleSelection(id);
 			activity.mSelectedCount.setText(String
 					.valueOf(activity.mController.getSelectedIds().size()));
 		} else {
 			// Outside edit mode, only the id, thumbnail, name and price are copied into the item
 			// passed to the detail screen.
 			PayData item = (PayData) adapterview
-					.getAdapter().getItem(i);
+					.getAdapter().getItem(position);
 			SearchDealItem searchItem = new SearchDealItem();
 			searchItem.setDid(item.dealid);
 			searchItem.setThumbnail(item.thumbnail);

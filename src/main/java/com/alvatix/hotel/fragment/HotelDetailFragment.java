@@ -308,7 +308,7 @@ public class HotelDetailFragment extends SherlockFragment {
 	}
 
 	protected void initHeaderView() {
-		TextView localTextView3;
+		TextView titleView;
 		View header;
 
 		String title;
@@ -326,7 +326,7 @@ public class HotelDetailFragment extends SherlockFragment {
 			ImageLoader.getInstance().displayImage(this.mDetail.getImg(),
 					this.mImgView, img_options, this.animateFirstListener);
 			((TextView) header.findViewById(R.id.deal_short_title)).setText(this.mDetail.getName());
-			localTextView3 = (TextView) header.findViewById(R.id.deal_detail_title);
+			titleView = (TextView) header.findViewById(R.id.deal_detail_title);
 
 			title = null;
 			if (this.mDetail.getTitle() != null) {
@@ -338,7 +338,7 @@ public class HotelDetailFragment extends SherlockFragment {
 				}
 			}
 			
-			localTextView3.setText(title);
+			titleView.setText(title);
 			initFloatBuyViews();
 			initBuyViews();
 

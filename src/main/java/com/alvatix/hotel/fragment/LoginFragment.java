@@ -290,12 +290,12 @@ public class LoginFragment extends SherlockFragment {
 	/**
 	 * 登录请求
 	 */
-	final void loginRequest(String paramString) {
+	final void loginRequest(String loginType) {
 		LoginByOtherRequest localLoginByOtherRequest = new LoginByOtherRequest(
 				getSherlockActivity());
-		localLoginByOtherRequest.addNameParams(paramString);
+		localLoginByOtherRequest.addNameParams(loginType);
 		localLoginByOtherRequest.request(new LoginByOtherCallback(this,
-				localLoginByOtherRequest, paramString));
+				localLoginByOtherRequest, loginType));
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {

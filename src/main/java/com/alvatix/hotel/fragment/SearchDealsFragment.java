@@ -262,10 +262,10 @@ public class SearchDealsFragment extends SherlockFragment implements AdapterView
 		
 		Adapter adapter = parent.getAdapter();
 		// Only rows whose adapter item is non-null open the detail screen.
-		SearchDealItem mdatelist = ((SearchDealItem)adapter.getItem(position));
-		if(mdatelist !=null){
+		SearchDealItem item = ((SearchDealItem)adapter.getItem(position));
+		if(item !=null){
 			Intent intent = new Intent(mContext, HotelDetailActivity.class);
-			intent.putExtra(HotelDetailActivity.SEARCHITEM, mdatelist);
+			intent.putExtra(HotelDetailActivity.SEARCHITEM, item);
 			mContext.startActivity(intent);
 			MobclickAgent.onEvent(mContext, "hdetail_pre", "hlist");
 		}

@@ -44,7 +44,7 @@ final class UserHistoryAdapter extends ArrayAdapter<UserHistory> implements Filt
     }
 
     @Override
-    public final View getView(int page, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         // Rows are inflated once and reused. ViewHolder in the tag avoids repeated findViewById
         // calls.
@@ -60,13 +60,13 @@ final class UserHistoryAdapter extends ArrayAdapter<UserHistory> implements Filt
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        UserHistory mUserHistory = getItem(page);
+        UserHistory mUserHistory = getItem(position);
         viewHolder.usernameView.setText(mUserHistory.getUsername());
         viewHolder.history = mUserHistory;
         
         // Only the last row shows the clear-all control, so it appears once at the bottom.
         // Recycled rows hide it again. Its listener is recreated on each bind.
-        if (page == getCount() - 1) {
+        if (position == getCount() - 1) {
             viewHolder.deleteLayout.setVisibility(View.VISIBLE);
             viewHolder.deleteLayout.setOnClickListener(new ClearHistoryClickListener(this));
         } else {
