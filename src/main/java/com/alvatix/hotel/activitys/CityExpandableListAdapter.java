@@ -87,9 +87,7 @@ final class CityExpandableListAdapter extends BaseExpandableListAdapter implemen
                 childholder[2].nameView = (TextView)view.findViewById(R.id.child3);
                 for (int k = 0; k < 3; k++) {
                 	childholder[k].nameView.setTag(childholder[k]);
-                	// a view whose tag could not be reused gets the retry listener
-                	childholder[k].nameView.setOnClickListener(convertView == null
-                			? new CityItemClickListener(this) : new CityItemClickListenerRetry(this));
+                	childholder[k].nameView.setOnClickListener(new CityItemClickListener(this));
 				}
                 view.setTag(childholder);
             }
