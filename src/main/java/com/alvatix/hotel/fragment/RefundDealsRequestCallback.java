@@ -24,12 +24,12 @@ final class RefundDealsRequestCallback extends MyOrderListParser {
 
 	final RefundlistDealsFragment fragment;
 
-	RefundDealsRequestCallback(RefundlistDealsFragment fragment2, boolean flag,
-			boolean flag1) {
+	RefundDealsRequestCallback(RefundlistDealsFragment refundlistFragment, boolean showProgress,
+			boolean saveToCache) {
 		super();
-		fragment = fragment2;
-		showProgress = flag;
-		saveToCache = flag1;
+		fragment = refundlistFragment;
+		this.showProgress = showProgress;
+		this.saveToCache = saveToCache;
 	}
 
 	/**

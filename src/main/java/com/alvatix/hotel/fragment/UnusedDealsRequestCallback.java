@@ -29,11 +29,11 @@ final class UnusedDealsRequestCallback extends MyCouponListParser {
 	final MyDeals_UnusedListFragment fragment;
 
 	UnusedDealsRequestCallback(MyDeals_UnusedListFragment unusedlistfragment,
-			boolean flag, boolean flag1) {
+			boolean showProgress, boolean saveToCache) {
 		super();
 		fragment = unusedlistfragment;
-		showProgress = flag;
-		saveToCache = flag1;
+		this.showProgress = showProgress;
+		this.saveToCache = saveToCache;
 	}
 
 	@Override
