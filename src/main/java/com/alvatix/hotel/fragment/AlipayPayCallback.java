@@ -21,14 +21,14 @@ final class AlipayPayCallback extends RawJsonParser {
     final LoginAlipayClickListener fragment;
 
     private final AlipayRequest request;
-    private final boolean isAlipayLogin;
+    private final boolean clientReady;
     private final AlipayLoginParse parser;
 
-    AlipayPayCallback(LoginAlipayClickListener fragment, AlipayRequest request, boolean isAlipayLogin, AlipayLoginParse parser) {
+    AlipayPayCallback(LoginAlipayClickListener fragment, AlipayRequest request, boolean clientReady, AlipayLoginParse parser) {
         this.fragment = fragment;
         this.request = request;
 
-        this.isAlipayLogin = isAlipayLogin;
+        this.clientReady = clientReady;
 
         this.parser = parser;
     }
@@ -66,8 +66,8 @@ final class AlipayPayCallback extends RawJsonParser {
         String sig = resp.optString("sig");
 
         AlipayPayTask alipayPayTask = new AlipayPayTask();
-        // The mode is 2 for the login flow and 1 otherwise.
-        int mode = isAlipayLogin ? 2 : 1;
+        // The mode is 2 when the Alipay client is ready and 1 otherwise.
+        int mode = clientReady ? 2 : 1;
 
         alipayPayTask.pay(parser.buildSignedInfo(url, sig), new AlipayResultHandler(this, parser), 0,
                 fragment.fragment.getActivity(), mode);

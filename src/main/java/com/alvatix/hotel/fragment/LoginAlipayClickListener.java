@@ -24,16 +24,16 @@ final class LoginAlipayClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		MobileSecurePayHelper mobilesecurepayhelper = new MobileSecurePayHelper(
 				fragment.getActivity());
-		// flag records whether the client itself is ready and is passed on to the callback.
-		boolean flag = mobilesecurepayhelper.isClientReady();
-		if (flag || mobilesecurepayhelper.isServiceReady()) {
+		// clientReady records whether the client itself is ready and is passed on to the callback.
+		boolean clientReady = mobilesecurepayhelper.isClientReady();
+		if (clientReady || mobilesecurepayhelper.isServiceReady()) {
 			try {
 				AlipayLoginParse alipayloginparse = new AlipayLoginParse(fragment.getActivity()
 						.getApplicationContext());
 				AlipayRequest alipayrequest = new AlipayRequest(fragment.getActivity());
 				alipayrequest.addParastrParams(alipayloginparse.buildLoginInfo());
 				alipayrequest
-						.request(new AlipayPayCallback(this, alipayrequest, flag,
+						.request(new AlipayPayCallback(this, alipayrequest, clientReady,
 								alipayloginparse));
 			} catch (Exception exception) {
 			}
