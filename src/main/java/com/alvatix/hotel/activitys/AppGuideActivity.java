@@ -63,10 +63,10 @@ public class AppGuideActivity extends UMengSherlockActivity {
 				mDisplayImageOptions, animateFirstListener);
 		// Fades the guide in from 30% to full opacity over 2000 ms; AppGuideAnimationListener
 		// receives its events.
-		AlphaAnimation aa = new AlphaAnimation(0.3f, 1.0f);
-		aa.setDuration(2000);
-		appguideview.startAnimation(aa);
-		aa.setAnimationListener(new AppGuideAnimationListener(this));
+		AlphaAnimation fadeIn = new AlphaAnimation(0.3f, 1.0f);
+		fadeIn.setDuration(2000);
+		appguideview.startAnimation(fadeIn);
+		fadeIn.setAnimationListener(new AppGuideAnimationListener(this));
 		// The view is attached after the animation and listener are set up, so the fade starts
 		// when it is shown.
 		setContentView(appguideview);

@@ -144,9 +144,9 @@ public class UnpaidDealsActivityNew extends UMengSherlockFragmentActivity {
 
 		Formats.configurePullToRefresh(mPullToRefreshListView);
 
-		EmptyView successDeleteEmptyView = new EmptyView(this);
-		successDeleteEmptyView.setMessageRes(R.string.order_empty_unpaid);
-		mPullToRefreshListView.setEmptyView(successDeleteEmptyView);
+		EmptyView emptyView = new EmptyView(this);
+		emptyView.setMessageRes(R.string.order_empty_unpaid);
+		mPullToRefreshListView.setEmptyView(emptyView);
 		mController = new UnpaidDealsController(this, mPullToRefreshListView);
 		mPullToRefreshListView.setOnItemClickListener(new UnpaidDealsItemClickListener(this));
 		mPullToRefreshListView.getRefreshableView().setOnItemLongClickListener(new UnpaidDealsItemLongClickListener(this));
