@@ -22,7 +22,7 @@ final class ActiveCountdownHandler extends Handler
         default:
             return;
 
-        case 1: // '\001'
+        case 1:
             // Starting from 30, the label counts down from 30 to 1. The button is enabled again on
             // the tick after 30 seconds.
             if (activity.refreshTime > 0)

@@ -31,12 +31,12 @@ final class ActiveSubmitClickListener
         // Trimmed, so a code of spaces alone counts as empty.
         if (TextUtils.isEmpty(s))
         {
-            errorView.setVisibility(0);
+            errorView.setVisibility(View.VISIBLE);
             errorView.setText(R.string.error_code_empty);
             return;
         } else
         {
-            errorView.setVisibility(8);
+            errorView.setVisibility(View.GONE);
             errorView.setText("");
             // A new request is built per click and kept on the activity.
             activity.activeRequest = new ActiveRequest(activity);

@@ -26,12 +26,12 @@ final class ButtonEnableWatcher
         {
             switch (inputIndex)
             {
-            case 1: // '\001'
+            case 1:
                activity.mButtonSub.setEnabled(true);
             	return;
             // The phone field also needs PhoneValidator to pass. Non-blank text alone does not
             // enable it.
-            case 0: // '\0'
+            case 0:
             	if (PhoneValidator.isPhoneNumber(editable.toString())){
             		activity.mTextViewbtn.setEnabled(true);
             	}else{
@@ -40,7 +40,7 @@ final class ButtonEnableWatcher
 
             	return;
             
-            case 2: // '\002'
+            case 2:
                 activity.mButton.setEnabled(true);    
             	return;
             }
@@ -51,13 +51,13 @@ final class ButtonEnableWatcher
             // nothing.
             switch (inputIndex)
             {
-            case 0: // '\0'
+            case 0:
             	activity.mTextViewbtn.setEnabled(false);
             	return;
-            case 1: // '\001'
+            case 1:
             	activity.mButtonSub.setEnabled(false);
             	return;
-            case 2: // '\002'
+            case 2:
             	activity.mButton.setEnabled(false);
             	return;
             }

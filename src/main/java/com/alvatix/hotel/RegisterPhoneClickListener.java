@@ -28,14 +28,14 @@ final class RegisterPhoneClickListener
         // Empty input and a failed PhoneValidator check share one error message.
         if (TextUtils.isEmpty(fragment.activity.phoneNum) || !PhoneValidator.isPhoneNumber(fragment.activity.phoneNum))
         {
-            fragment.activity.mTextViewError.setVisibility(0);
+            fragment.activity.mTextViewError.setVisibility(View.VISIBLE);
             fragment.activity.mTextViewError.setText(R.string.register_error_phone);
             return;
         }
         // The checkbox is only required for requestType 1.
         if (fragment.activity.requestType == RegisterActivity.REQUEST_TYPE_REGISTER && !checkBox.isChecked())
         {
-            fragment.activity.mTextViewError.setVisibility(0);
+            fragment.activity.mTextViewError.setVisibility(View.VISIBLE);
             fragment.activity.mTextViewError.setText(R.string.register_error_agreement);
             return;
         } else
@@ -43,7 +43,7 @@ final class RegisterPhoneClickListener
             // Clears any earlier error before the request, so a stale message does not stay
             // visible.
             fragment.activity.mTextViewError.setText("");
-            fragment.activity.mTextViewError.setVisibility(8);
+            fragment.activity.mTextViewError.setVisibility(View.GONE);
             fragment.activity.doGetCode();
             if (fragment.activity.requestType == RegisterActivity.REQUEST_TYPE_REGISTER)
             {

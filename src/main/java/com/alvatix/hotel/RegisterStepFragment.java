@@ -46,14 +46,14 @@ final class RegisterStepFragment extends SherlockFragment
         default:
             break;
 
-        case 0: // '\0'
+        case 0:
             view = layoutinflater.inflate(R.layout.register_step_phone, viewgroup, false);
             View view1 = view.findViewById(R.id.register_protocol);
             // Hidden (GONE) unless requestType is 1. The checkbox is only enforced for requestType
             // 1.
             if (activity.requestType != RegisterActivity.REQUEST_TYPE_REGISTER)
             {
-                view1.setVisibility(8);
+                view1.setVisibility(View.GONE);
             }
             activity.mEditTextNum = (EditText)view.findViewById(R.id.r_f_1_num);
             // Index 0 ties this field to mTextViewbtn, with a phone-format check.
@@ -67,7 +67,7 @@ final class RegisterStepFragment extends SherlockFragment
             textview.setOnClickListener(new AgreementClickListener(this));
             return view;
 
-        case 1: // '\001'
+        case 1:
             view = layoutinflater.inflate(R.layout.register_step_code, viewgroup, false);
             activity.mEditTextCode = (EditText)view.findViewById(R.id.r_f_2_code);
             // Index 1 ties this field to mButtonSub.
@@ -79,7 +79,7 @@ final class RegisterStepFragment extends SherlockFragment
             activity.mButtonRet.setOnClickListener(new ResendCodeClickListener(this));
             return view;
 
-        case 2: // '\002'
+        case 2:
             view = layoutinflater.inflate(R.layout.register_step_password, viewgroup, false);
             activity.mEditTextPwd = (EditText)view.findViewById(R.id.r_f_3_pwd);
             // Index 2 ties this field to mButton.

@@ -28,18 +28,18 @@ final class SetPasswordClickListener
         // Empty and too short have separate messages, so the empty case is tested first.
         if (TextUtils.isEmpty(s))
         {
-            fragment.activity.mTextViewError.setVisibility(0);
+            fragment.activity.mTextViewError.setVisibility(View.VISIBLE);
             fragment.activity.mTextViewError.setText(R.string.register_error_password_empty);
             return;
         }
         if (s.length() < 6)
         {
-            fragment.activity.mTextViewError.setVisibility(0);
+            fragment.activity.mTextViewError.setVisibility(View.VISIBLE);
             fragment.activity.mTextViewError.setText(R.string.register_error_password_short);
             return;
         }
         fragment.activity.mTextViewError.setText("");
-        fragment.activity.mTextViewError.setVisibility(8);
+        fragment.activity.mTextViewError.setVisibility(View.GONE);
         fragment.activity.hideInput();
         // Cleared first, so only the request built for this click is posted.
         fragment.activity.baserequest3 = null;

@@ -25,12 +25,12 @@ final class VerifyCodeClickListener
         fragment.activity.phoneCode = fragment.activity.mEditTextCode.getText().toString().trim();
         if (TextUtils.isEmpty(fragment.activity.phoneCode))
         {
-            fragment.activity.mTextViewError.setVisibility(0);
+            fragment.activity.mTextViewError.setVisibility(View.VISIBLE);
             fragment.activity.mTextViewError.setText(R.string.error_code_empty);
             return;
         }
         fragment.activity.mTextViewError.setText("");
-        fragment.activity.mTextViewError.setVisibility(8);
+        fragment.activity.mTextViewError.setVisibility(View.GONE);
         fragment.activity.hideInput();
         // Cleared first, so only the request built for this click is posted.
         fragment.activity.baserequest2 = null;

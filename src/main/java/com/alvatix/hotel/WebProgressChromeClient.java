@@ -1,5 +1,6 @@
 package com.alvatix.hotel;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -23,14 +24,14 @@ final class WebProgressChromeClient extends WebChromeClient
         if (i < 100)
         {
             activity.progressBar.setProgress(i);
-            activity.progressBar.setVisibility(0);
-            activity.refreshBtn.setVisibility(8);
-            activity.stopBtn.setVisibility(0);
+            activity.progressBar.setVisibility(View.VISIBLE);
+            activity.refreshBtn.setVisibility(View.GONE);
+            activity.stopBtn.setVisibility(View.VISIBLE);
             return;
         }
-        activity.progressBar.setVisibility(8);
-        activity.stopBtn.setVisibility(8);
-        activity.refreshBtn.setVisibility(0);
+        activity.progressBar.setVisibility(View.GONE);
+        activity.stopBtn.setVisibility(View.GONE);
+        activity.refreshBtn.setVisibility(View.VISIBLE);
         // Each history button changes both its enabled state and its icon to match.
         if (webview.canGoBack())
         {

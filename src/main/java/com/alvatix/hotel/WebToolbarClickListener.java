@@ -35,15 +35,15 @@ final class WebToolbarClickListener
                 // Reloads the current URL and swaps to the stop button at once, before any
                 // progress callback arrives.
                 activity.mWebView.loadUrl(activity.mWebView.getUrl());
-                activity.refreshBtn.setVisibility(8);
-                activity.stopBtn.setVisibility(0);
+                activity.refreshBtn.setVisibility(View.GONE);
+                activity.stopBtn.setVisibility(View.VISIBLE);
                 return;
             }
             if (i == R.id.webview_stop_btn)
             {
                 activity.mWebView.stopLoading();
-                activity.stopBtn.setVisibility(8);
-                activity.refreshBtn.setVisibility(0);
+                activity.stopBtn.setVisibility(View.GONE);
+                activity.refreshBtn.setVisibility(View.VISIBLE);
                 return;
             }
         }
