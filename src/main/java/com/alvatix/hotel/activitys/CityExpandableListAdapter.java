@@ -80,7 +80,7 @@ final class CityExpandableListAdapter extends BaseExpandableListAdapter implemen
                 view = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.localcity_expand_child, null);
                 childholder = new CityViewHolder[3];
                 for (int k = 0; k < 3; k++) {
-                	childholder[k] = new CityViewHolder(activity, (byte) 0);
+                	childholder[k] = new CityViewHolder(activity);
 				}
                 childholder[0].nameView = (TextView)view.findViewById(R.id.child1);
                 childholder[1].nameView = (TextView)view.findViewById(R.id.child2);
@@ -141,7 +141,7 @@ final class CityExpandableListAdapter extends BaseExpandableListAdapter implemen
 	        catch (Exception e)
 	        {
 	            view = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.localcity_expand_child_singel, null);
-	            holder = new CityViewHolder(activity, (byte) 0);
+	            holder = new CityViewHolder(activity);
 	            holder.nameView = (TextView)view.findViewById(android.R.id.text1);
 	            view.setTag(holder);
 	        }

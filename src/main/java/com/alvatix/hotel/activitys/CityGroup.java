@@ -20,11 +20,6 @@ final class CityGroup
         cities = new ArrayList<City>();
     }
 
-    CityGroup(byte b)
-    {
-        this();
-    }
-
     public final List<City> getCities()
     {
         return cities;

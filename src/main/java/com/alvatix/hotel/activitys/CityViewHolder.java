@@ -15,13 +15,8 @@ final class CityViewHolder
     City city;
 	final SelectCityActivity activity;
 
-    private CityViewHolder(SelectCityActivity selectcityactivity)
+    CityViewHolder(SelectCityActivity selectcityactivity)
     {
     	activity = selectcityactivity;
-    }
-
-    CityViewHolder(SelectCityActivity selectcityactivity, byte b)
-    {
-    	this(selectcityactivity);
     }
 }

@@ -6,16 +6,9 @@ import android.os.Message;
 final class FinishHandler extends Handler {
 	final SearchHotelActivity activity;
 
-	private FinishHandler(SearchHotelActivity searchHotelActivity) {
+	FinishHandler(SearchHotelActivity searchHotelActivity) {
 		super();
 		activity = searchHotelActivity;
-	}
-
-	/**
-	 * The byte argument is unused and only selects this constructor.
-	 */
-	FinishHandler(SearchHotelActivity searchHotelActivity, byte byte1) {
-		this(searchHotelActivity);
 	}
 
 	@Override

@@ -13,11 +13,6 @@ final class LoadCitysTask extends AsyncTask {
         activity = selectcityactivity;
     }
 
-	LoadCitysTask(SelectCityActivity selectcityactivity, byte b)
-    {
-        this(selectcityactivity);
-    }
-
 	/**
 	 * Runs on the background thread. Any failure is printed and reported as false, and
 	 * activity.citys keeps its previous value.

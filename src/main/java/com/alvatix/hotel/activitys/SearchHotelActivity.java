@@ -123,7 +123,7 @@ public class SearchHotelActivity extends UMengSherlockActivity implements
 		mErrorTextView.setVisibility(View.GONE);
 		SearchResultlistview.setVisibility(View.VISIBLE);
 
-		handler = new FinishHandler(this, (byte) 0);
+		handler = new FinishHandler(this);
 
 		mSearchHistory = (ListView) findViewById(R.id.history);
 		refreshHistoryData();

@@ -19,11 +19,6 @@ final class SelectCityHandler extends Handler {
         activity = selectcityactivity;
     }
 
-	SelectCityHandler(SelectCityActivity selectcityactivity, byte b)
-    {
-        this(selectcityactivity);
-    }
-
 	@Override
 	public void handleMessage(Message message) {
 		if (message.what == 1) {
