@@ -24,30 +24,30 @@ final class LoginWebViewClient extends WebViewClient {
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
 		// Read parameters returned after '#' as query parameters.
-		String localObject1 = paramString.replace('#', '&');
-		Uri localUri = Uri.parse(localObject1);
+		String url = paramString.replace('#', '&');
+		Uri localUri = Uri.parse(url);
 		if (localUri.getAuthority() == null || !localUri.getAuthority().contains(Uri.parse(EXApplication.getInstance().getBaseUrl()).getAuthority())) {
 			return false;
 		}
-		String localObject2 = null;
+		String token = null;
 		// Which parameter holds the token depends on loginType: "code" for qq, sina and baidu,
 		// "access_token" for renren, "login_token" for alipay.
 		if (this.activity.loginType.equals("qq")) {
-			localObject2 = localUri.getQueryParameter("code");
+			token = localUri.getQueryParameter("code");
 		} else if (this.activity.loginType.equals("sina")) {
-			localObject2 = localUri.getQueryParameter("code");
+			token = localUri.getQueryParameter("code");
 		} else if (this.activity.loginType.equals("renren")) {
-			localObject2 = localUri.getQueryParameter("access_token");
+			token = localUri.getQueryParameter("access_token");
 		} else if (this.activity.loginType.equals("alipay")) {
-			localObject2 = localUri.getQueryParameter("login_token");
+			token = localUri.getQueryParameter("login_token");
 		} else if (this.activity.loginType.equals("baidu")) {
-			localObject2 = localUri.getQueryParameter("code");
+			token = localUri.getQueryParameter("code");
 		} else {
 			this.activity.loginType.equals("360");
 		}
-		if (!TextUtils.isEmpty(localObject2)) {
+		if (!TextUtils.isEmpty(token)) {
 			// Passes the URL with '#' already turned into '&', not the one received.
-			this.activity.getUserInfo(localObject1);
+			this.activity.getUserInfo(url);
 			return true;
 		}
 		return false;

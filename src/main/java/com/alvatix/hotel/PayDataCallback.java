@@ -29,12 +29,12 @@ final class PayDataCallback extends PayInfoParser
   }
 
   @Override
-  public final void onJsonResult(HttpException paramApiException, JSONObject paramJSONObject)
+  public final void onJsonResult(HttpException e, JSONObject paramJSONObject)
   {
-    ToastHelper.getInstance(this.activity).showMessage(paramApiException.getMessage());
+    ToastHelper.getInstance(this.activity).showMessage(e.getMessage());
     // Code 0 is treated as a lost login. The user is logged out and LoginActivity opens with
     // request code 1.
-    if (paramApiException.getCode() == 0)
+    if (e.getCode() == 0)
     {
       UserModel.getInstance().logout();
       Intent localIntent = new Intent(this.activity, LoginActivity.class);

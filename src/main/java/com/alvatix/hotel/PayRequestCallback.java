@@ -33,13 +33,13 @@ final class PayRequestCallback extends PayResultParser
   }
 
   @Override
-  public final void onJsonResult(HttpException paramApiException, JSONObject paramJSONObject)
+  public final void onJsonResult(HttpException e, JSONObject paramJSONObject)
   {
     ToastHelper localToastHelper = ToastHelper.getInstance(this.listener.activity);
     // Errors always show the same fixed string, not the exception message.
     String str = this.listener.activity.getResources().getString(R.string.pay_order_failed);
     localToastHelper.showMessage(str);
-    if (paramApiException.getCode() == 0)
+    if (e.getCode() == 0)
     {
       UserModel.getInstance().logout();
       Intent localIntent = new Intent(this.listener.activity, LoginActivity.class);

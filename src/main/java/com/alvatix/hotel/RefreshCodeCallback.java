@@ -35,13 +35,13 @@ final class RefreshCodeCallback extends FallbackJsonHandler {
     }
 
     @Override
-    public final void onJsonResult(HttpException paramApiException, JSONObject paramJSONObject)
+    public final void onJsonResult(HttpException e, JSONObject paramJSONObject)
     {
-        ToastHelper.getInstance(this.listener.activity).showMessage(paramApiException
+        ToastHelper.getInstance(this.listener.activity).showMessage(e
                 .getMessage());
 
         // Only code 0 logs out and opens login; other codes only show the message.
-        if (paramApiException.getCode() != 0)
+        if (e.getCode() != 0)
             return;
         UserModel.getInstance().logout();
         Intent localIntent = new Intent(this.listener.activity,

@@ -26,14 +26,14 @@ final class RefundCallback extends FallbackJsonHandler {
     }
 
     @Override
-    public final void onJsonResult(HttpException paramApiException,
+    public final void onJsonResult(HttpException e,
             JSONObject paramJSONObject) {
         listener.activity.mProgressDialog.dismiss();
 
-        ToastHelper.getInstance(listener.activity).showMessage(paramApiException
+        ToastHelper.getInstance(listener.activity).showMessage(e
                 .getMessage());
 
-        if (paramApiException.getCode() != 0)
+        if (e.getCode() != 0)
             return;
 
         UserModel.getInstance().logout();
