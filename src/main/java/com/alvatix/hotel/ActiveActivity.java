@@ -15,11 +15,11 @@ public class ActiveActivity extends UMengSherlockActivity {
 
 	Button mButtonRet;
 
-	int refreshTime = 30;
+	int refreshTime = ENABLED_BTN_TIME;
 	Handler mHandler = new ActiveCountdownHandler(this);
 	private Button mButton;
-	private static final int ENABLED_BTN_TIME = 30;
-	private static final int MESSAGE_CODE_BTN_REFRESH = 1;
+	static final int ENABLED_BTN_TIME = 30;
+	static final int MESSAGE_CODE_BTN_REFRESH = 1;
 
 	ProgressDialog progressDialog;
 	ActiveRequest activeRequest;

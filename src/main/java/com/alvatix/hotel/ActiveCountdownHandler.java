@@ -22,7 +22,7 @@ final class ActiveCountdownHandler extends Handler
         default:
             return;
 
-        case 1:
+        case ActiveActivity.MESSAGE_CODE_BTN_REFRESH:
             // Starting from 30, the label counts down from 30 to 1. The button is enabled again on
             // the tick after 30 seconds.
             if (activity.refreshTime > 0)
@@ -30,14 +30,14 @@ final class ActiveCountdownHandler extends Handler
                 activity.mButtonRet.setEnabled(false);
                 activity.mButtonRet.setText(activity.getResources().getString(R.string.resend_countdown, String.valueOf(activity.refreshTime)));
                 activity.refreshTime = activity.refreshTime - 1;
-                activity.mHandler.sendEmptyMessageDelayed(1, 1000L);
+                activity.mHandler.sendEmptyMessageDelayed(ActiveActivity.MESSAGE_CODE_BTN_REFRESH, 1000L);
                 return;
             } else
             {
                 activity.mButtonRet.setEnabled(true);
                 activity.mButtonRet.setText(R.string.resend_code);
                 // Reset so the next countdown starts from 30 again.
-                activity.refreshTime = 30;
+                activity.refreshTime = ActiveActivity.ENABLED_BTN_TIME;
                 return;
             }
         }

@@ -24,7 +24,7 @@ public class BindActivity extends UMengSherlockActivity {
 
 	BindRequest bindRequest;
 
-	int refreshTime = 30;
+	int refreshTime = ENABLED_BTN_TIME;
 	Handler mHandler = new BindHandler(this);
 	public static final int REQUEST_CODE_DO_LOGIN = 1;
 	public static final int BIND_PHONE = 3;
@@ -32,8 +32,8 @@ public class BindActivity extends UMengSherlockActivity {
 	private static final int BIND_STATUS_PHONE = 1;
 	private static final int BIND_STATUS_CODE = 2;
 	private int current = 1;
-	private static final int ENABLED_BTN_TIME = 30;
-	private static final int MESSAGE_CODE_BTN_REFRESH = 1;
+	static final int ENABLED_BTN_TIME = 30;
+	static final int MESSAGE_CODE_BTN_REFRESH = 1;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

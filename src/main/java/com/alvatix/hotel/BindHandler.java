@@ -18,7 +18,7 @@ final class BindHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 1:
+		case BindActivity.MESSAGE_CODE_BTN_REFRESH:
 			if (this.bindActivity.refreshTime > 0) {
 				this.bindActivity.mButtonCode.setEnabled(false);
 				this.bindActivity.mButtonCode.setText(this.bindActivity
@@ -26,13 +26,13 @@ final class BindHandler extends Handler {
 								new StringBuilder(String.valueOf(this.bindActivity.refreshTime))
 										.toString()));
 				this.bindActivity.refreshTime = this.bindActivity.refreshTime - 1;
-				this.bindActivity.mHandler.sendEmptyMessageDelayed(1, 1000L);
+				this.bindActivity.mHandler.sendEmptyMessageDelayed(BindActivity.MESSAGE_CODE_BTN_REFRESH, 1000L);
 			} else {
 				this.bindActivity.mButtonCode.setEnabled(true);
 				this.bindActivity.mButtonCode.setText(R.string.resend_code);
 				// At zero the button is re-enabled and the count is reset to 30. Starting from 30,
 				// the button shows 30 down to 1 and re-enables about 30 seconds later.
-				this.bindActivity.refreshTime = 30;
+				this.bindActivity.refreshTime = BindActivity.ENABLED_BTN_TIME;
 			}
 			break;
 		}

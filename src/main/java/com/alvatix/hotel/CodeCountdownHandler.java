@@ -18,7 +18,7 @@ final class CodeCountdownHandler extends Handler
   {
     switch (paramMessage.what)
     {
-    case 1:
+    case PayActivity.MESSAGE_CODE_BTN_REFRESH:
       // counts down once per second, then re-enables the code button
       if (this.activity.refreshTime > 0)
       {
@@ -27,14 +27,14 @@ final class CodeCountdownHandler extends Handler
         // Starting from 30, the button shows 30 down to 1 and is disabled for about 30 s before
         // the reset branch runs.
         this.activity.refreshTime = this.activity.refreshTime - 1;
-        this.activity.mRefreshHandler.sendEmptyMessageDelayed(1, 1000L);
+        this.activity.mRefreshHandler.sendEmptyMessageDelayed(PayActivity.MESSAGE_CODE_BTN_REFRESH, 1000L);
       }
       else
       {
         this.activity.mButtonCode.setEnabled(true);
         this.activity.mButtonCode.setText(R.string.pay_code_get);
         // Resetting to 30 makes the next click start a full countdown.
-        this.activity.refreshTime = 30;
+        this.activity.refreshTime = PayActivity.ENABLED_BTN_TIME;
       }
       break;
     default:

@@ -37,8 +37,8 @@ public class PayActivity extends UMengSherlockActivity implements PayModeListene
     PayRequest payRequest;
     private PayCheckRequest payCheckRequest;
     public static final int REQUEST_CODE_DO_LOGIN = 1;
-    private static final int MESSAGE_CODE_BTN_REFRESH = 1;
-    private static final int ENABLED_BTN_TIME = 30;
+    static final int MESSAGE_CODE_BTN_REFRESH = 1;
+    static final int ENABLED_BTN_TIME = 30;
     EditText mEditText;
     Button mButtonCode;
     String paySerialNo = null;

@@ -24,7 +24,7 @@ final class RefreshCodeClickListener implements View.OnClickListener {
     {
         // The countdown starts on click, before the request answers, so the button stays disabled
         // even if the request fails.
-        activity.mRefreshHandler.sendEmptyMessage(1);
+        activity.mRefreshHandler.sendEmptyMessage(PayActivity.MESSAGE_CODE_BTN_REFRESH);
         long l = UserModel.getInstance().getUser().getUserId();
         String str = UserModel.getInstance().getUser().getTicket();
         PayPostRequest localPayPostRequest = new PayPostRequest(this.activity);

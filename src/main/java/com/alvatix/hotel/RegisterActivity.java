@@ -40,8 +40,8 @@ public class RegisterActivity extends UMengSherlockFragmentActivity{
 	private static final int PAGER_NUM_2 = 2;
 
 	// 按钮可点
-	private static final int ENABLED_BTN_TIME = 30;
-	private static final int MESSAGE_CODE_BTN_REFRESH = 1;
+	static final int ENABLED_BTN_TIME = 30;
+	static final int MESSAGE_CODE_BTN_REFRESH = 1;
 
 	ScheduleView mScheduleView;
 	ViewPager mPager;

@@ -42,7 +42,7 @@ final class RegisterCodeRequestListener extends FallbackJsonHandler
     {
         // Page 1 is the code step. Message 1 is then sent to the activity's handler.
         activity.mPager.setCurrentItem(1);
-        activity.mHandler.sendEmptyMessage(1);
+        activity.mHandler.sendEmptyMessage(RegisterActivity.MESSAGE_CODE_BTN_REFRESH);
     }
 
     @Override

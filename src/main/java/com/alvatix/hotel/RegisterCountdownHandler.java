@@ -20,7 +20,7 @@ final class RegisterCountdownHandler extends Handler {
     {
         switch (paramMessage.what)
         {
-        case 1:
+        case RegisterActivity.MESSAGE_CODE_BTN_REFRESH:
             // counts down once per second, then re-enables both buttons
             if (activity.refreshTime > 0)
             {
@@ -29,7 +29,7 @@ final class RegisterCountdownHandler extends Handler {
                 activity.mButtonRet.setEnabled(false);
                 activity.mButtonRet.setText(activity.getResources().getString(R.string.resend_countdown, String.valueOf(activity.refreshTime)));
                 activity.refreshTime = activity.refreshTime - 1;
-                activity.mHandler.sendEmptyMessageDelayed(1, 1000L);
+                activity.mHandler.sendEmptyMessageDelayed(RegisterActivity.MESSAGE_CODE_BTN_REFRESH, 1000L);
                 // This break skips the reset block below while time remains.
                 break;
             }
@@ -48,7 +48,7 @@ final class RegisterCountdownHandler extends Handler {
             activity.mButtonRet.setText(R.string.resend_code);
 
             // Resetting to 30 makes the next countdown start full.
-            activity.refreshTime = 30;
+            activity.refreshTime = RegisterActivity.ENABLED_BTN_TIME;
             break;
         default:
             break;

@@ -21,7 +21,7 @@ final class ResendActiveClickListener
     {
         // Starts the countdown before the request is sent, so the button is disabled at once
         // whatever the outcome.
-        activity.mHandler.sendEmptyMessage(1);
+        activity.mHandler.sendEmptyMessage(ActiveActivity.MESSAGE_CODE_BTN_REFRESH);
         long l = UserModel.getInstance().getUser().getUserId();
         String s = UserModel.getInstance().getUser().getTicket();
         activity.resendCodeRequest = new ResendCodeRequest(activity);

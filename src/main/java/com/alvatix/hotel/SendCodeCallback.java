@@ -45,7 +45,7 @@ final class SendCodeCallback extends FallbackJsonHandler {
 		this.clickListener.bindActivity.showCode();
 		// Message 1 starts the countdown that BindHandler repeats every second, keeping the code
 		// button disabled until it reaches zero.
-		this.clickListener.bindActivity.mHandler.sendEmptyMessage(1);
+		this.clickListener.bindActivity.mHandler.sendEmptyMessage(BindActivity.MESSAGE_CODE_BTN_REFRESH);
 	}
 
 	@Override
