@@ -30,26 +30,26 @@ final class AlipayLoginCallback extends UserParser {
     @Override
     public void onStart() {
 
-        callback.callback.fragment.fragment.curRequest = request;
+        callback.callback.listener.fragment.curRequest = request;
 
-        if (callback.callback.fragment.fragment.progressDialog == null) {
-            callback.callback.fragment.fragment.progressDialog = new ProgressDialog(callback.callback.fragment.fragment.getActivity());
+        if (callback.callback.listener.fragment.progressDialog == null) {
+            callback.callback.listener.fragment.progressDialog = new ProgressDialog(callback.callback.listener.fragment.getActivity());
         }
-        callback.callback.fragment.fragment.progressDialog.setMessage(callback.callback.fragment.fragment.getResources().getString(R.string.logining));
-        callback.callback.fragment.fragment.progressDialog.setTitle(R.string.app_name);
+        callback.callback.listener.fragment.progressDialog.setMessage(callback.callback.listener.fragment.getResources().getString(R.string.logining));
+        callback.callback.listener.fragment.progressDialog.setTitle(R.string.app_name);
         // The login dialog cannot be cancelled. The pay-info dialog can be.
-        callback.callback.fragment.fragment.progressDialog.setCancelable(false);
-        callback.callback.fragment.fragment.progressDialog.setOnCancelListener(callback.callback.fragment.fragment.cancelListener);
-        callback.callback.fragment.fragment.progressDialog.show();
+        callback.callback.listener.fragment.progressDialog.setCancelable(false);
+        callback.callback.listener.fragment.progressDialog.setOnCancelListener(callback.callback.listener.fragment.cancelListener);
+        callback.callback.listener.fragment.progressDialog.show();
 
     }
 
     @Override
     public void onSuccess(Object ret) {
 
-        callback.callback.fragment.fragment.curRequest = null;
+        callback.callback.listener.fragment.curRequest = null;
 
-        callback.callback.fragment.fragment.progressDialog.dismiss();
+        callback.callback.listener.fragment.progressDialog.dismiss();
 
         // Writing null removes the "alipay_user_id" key. Both success and failure clear it before
         // anything else happens.
@@ -62,10 +62,10 @@ final class AlipayLoginCallback extends UserParser {
         // message and stays on this screen.
         if (user.getActive()) {
             UserModel.getInstance().login(user);
-            callback.callback.fragment.fragment.getActivity().finish();
+            callback.callback.listener.fragment.getActivity().finish();
 
         } else {
-            ToastHelper.getInstance(callback.callback.fragment.fragment.getActivity()).showMessage(R.string.must_active_msg);
+            ToastHelper.getInstance(callback.callback.listener.fragment.getActivity()).showMessage(R.string.must_active_msg);
         }
 
     }
@@ -73,13 +73,13 @@ final class AlipayLoginCallback extends UserParser {
     @Override
     public void onJsonResult(HttpException ex, JSONObject json) {
         // Failure clears the same state as success, then shows the exception message.
-        callback.callback.fragment.fragment.curRequest = null;
-        callback.callback.fragment.fragment.progressDialog.dismiss();
+        callback.callback.listener.fragment.curRequest = null;
+        callback.callback.listener.fragment.progressDialog.dismiss();
 
         SharedPreferences.Editor editor = EXApplication.getInstance().preferences.edit();
         editor.putString("alipay_user_id", null);
         editor.commit();
 
-        ToastHelper.getInstance(callback.callback.fragment.fragment.getActivity()).showMessage(ex.getMessage());
+        ToastHelper.getInstance(callback.callback.listener.fragment.getActivity()).showMessage(ex.getMessage());
     }
 }

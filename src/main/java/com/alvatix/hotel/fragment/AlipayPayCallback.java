@@ -18,14 +18,14 @@ import org.json.JSONObject;
  */
 final class AlipayPayCallback extends RawJsonParser {
 
-    final LoginAlipayClickListener fragment;
+    final LoginAlipayClickListener listener;
 
     private final AlipayRequest request;
     private final boolean clientReady;
     private final AlipayLoginParse parser;
 
-    AlipayPayCallback(LoginAlipayClickListener fragment, AlipayRequest request, boolean clientReady, AlipayLoginParse parser) {
-        this.fragment = fragment;
+    AlipayPayCallback(LoginAlipayClickListener listener, AlipayRequest request, boolean clientReady, AlipayLoginParse parser) {
+        this.listener = listener;
         this.request = request;
 
         this.clientReady = clientReady;
@@ -37,25 +37,25 @@ final class AlipayPayCallback extends RawJsonParser {
     public void onStart() {
         // The fragment tracks one in-flight request at a time in curRequest. It is set here and
         // cleared in both onSuccess and onFailure.
-        fragment.fragment.curRequest = request;
+        listener.fragment.curRequest = request;
         // All requests on the fragment share one dialog. It is created lazily, so every onStart
         // must set all of its options again.
-        if (fragment.fragment.progressDialog == null) {
-            fragment.fragment.progressDialog = new ProgressDialog(fragment.fragment.getActivity());
+        if (listener.fragment.progressDialog == null) {
+            listener.fragment.progressDialog = new ProgressDialog(listener.fragment.getActivity());
         }
-        fragment.fragment.progressDialog.setMessage(fragment.fragment.getResources().getString(R.string.pageload));
-        fragment.fragment.progressDialog.setTitle(R.string.app_name);
-        fragment.fragment.progressDialog.setCancelable(true);
-        fragment.fragment.progressDialog.setCanceledOnTouchOutside(false);
-        fragment.fragment.progressDialog.setOnCancelListener(fragment.fragment.cancelListener);
+        listener.fragment.progressDialog.setMessage(listener.fragment.getResources().getString(R.string.pageload));
+        listener.fragment.progressDialog.setTitle(R.string.app_name);
+        listener.fragment.progressDialog.setCancelable(true);
+        listener.fragment.progressDialog.setCanceledOnTouchOutside(false);
+        listener.fragment.progressDialog.setOnCancelListener(listener.fragment.cancelListener);
 
-        fragment.fragment.progressDialog.show();
+        listener.fragment.progressDialog.show();
     }
 
     @Override
     public void onSuccess(Object result) {
-        fragment.fragment.curRequest = null;
-        fragment.fragment.progressDialog.dismiss();
+        listener.fragment.curRequest = null;
+        listener.fragment.progressDialog.dismiss();
 
         // optString returns "" for a missing key, so absent fields reach buildSignedInfo as empty
         // strings.
@@ -70,14 +70,14 @@ final class AlipayPayCallback extends RawJsonParser {
         int mode = clientReady ? 2 : 1;
 
         alipayPayTask.pay(parser.buildSignedInfo(url, sig), new AlipayResultHandler(this, parser), 0,
-                fragment.fragment.getActivity(), mode);
+                listener.fragment.getActivity(), mode);
     }
 
     @Override
     public void onJsonResult(HttpException ex, JSONObject json) {
-        fragment.fragment.curRequest = null;
-        fragment.fragment.progressDialog.dismiss();
+        listener.fragment.curRequest = null;
+        listener.fragment.progressDialog.dismiss();
 
-        ToastHelper.getInstance(fragment.fragment.getActivity()).showMessage(ex.getMessage());
+        ToastHelper.getInstance(listener.fragment.getActivity()).showMessage(ex.getMessage());
     }
 }

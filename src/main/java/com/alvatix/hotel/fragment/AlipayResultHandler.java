@@ -30,7 +30,7 @@ final class AlipayResultHandler extends Handler {
         if (result.resultStatus == 9000) {
             if (!TextUtils.isEmpty(result.token) && !TextUtils.isEmpty(result.userId)) {
 
-                AlipayLoginRequest request = new AlipayLoginRequest(callback.fragment.fragment.getSherlockActivity());
+                AlipayLoginRequest request = new AlipayLoginRequest(callback.listener.fragment.getSherlockActivity());
 
                 request.addLoginParams(result.userId, result.token);
 
