@@ -31,7 +31,7 @@ final class UpdateProgressHandler extends Handler {
 			return;
 		case DownloadTask.DOWNLOAD_SUCCESS_CODE:
 			Uri uri = Uri.fromFile(ApkStorage.apkFile);
-			Intent i = new Intent("android.intent.action.VIEW");
+			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setDataAndType(uri, "application/vnd.android.package-archive");
 			this.service.pendingIntent = PendingIntent.getActivity(this.service, 0, i, PendingIntent.FLAG_IMMUTABLE);
 			this.service.notification.tickerText = "下载成功";

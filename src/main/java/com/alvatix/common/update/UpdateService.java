@@ -26,7 +26,7 @@ public class UpdateService extends Service {
 
 	public static boolean isServiceRunning(Context context) {
 		boolean result = false;
-		ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+		ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningServiceInfo> serviceList = activityManager.getRunningServices(30);
 		if (serviceList.size() > 0) {
 			for (int i = 0; i < serviceList.size(); i++) {
@@ -55,7 +55,7 @@ public class UpdateService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		this.downloadUrl = intent.getExtras().getString("file");
-		this.notificationManager = (NotificationManager) getSystemService("notification");
+		this.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		this.notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getResources().getString(R.string.update_notification_title), NotificationManager.IMPORTANCE_LOW));
 		this.notification = new Notification();
 		this.notification.icon = R.drawable.icon;
