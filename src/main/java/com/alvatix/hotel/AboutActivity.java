@@ -53,7 +53,7 @@ public class AboutActivity extends UMengSherlockActivity {
 
 	final void openWeibo(String url) {
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		if (TextUtils.isEmpty(url)) {
 			intent.setData(Uri.parse(WEIBO_URL));
 		} else {

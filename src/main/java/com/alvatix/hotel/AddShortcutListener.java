@@ -17,17 +17,17 @@ final class AddShortcutListener implements DialogInterface.OnClickListener {
 		// MAIN with LAUNCHER makes the shortcut open AppGuideActivity the way the app icon does.
 		Intent localIntent1 = new Intent();
 		localIntent1.setClass(this.activity.getApplicationContext(), AppGuideActivity.class);
-		localIntent1.setAction("android.intent.action.MAIN");
-		localIntent1.addCategory("android.intent.category.LAUNCHER");
+		localIntent1.setAction(Intent.ACTION_MAIN);
+		localIntent1.addCategory(Intent.CATEGORY_LAUNCHER);
 		// Only launchers that handle this broadcast add the shortcut.
 		Intent localIntent2 = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
 		// Asks the launcher not to add a second copy of the same shortcut.
 		localIntent2.putExtra("duplicate", false);
-		localIntent2.putExtra("android.intent.extra.shortcut.NAME", this.activity.getString(R.string.app_name));
-		localIntent2.putExtra("android.intent.extra.shortcut.ICON_RESOURCE",
+		localIntent2.putExtra(Intent.EXTRA_SHORTCUT_NAME, this.activity.getString(R.string.app_name));
+		localIntent2.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
 				Intent.ShortcutIconResource
 						.fromContext(this.activity.getApplicationContext(), R.drawable.xiaomi));
-		localIntent2.putExtra("android.intent.extra.shortcut.INTENT", localIntent1);
+		localIntent2.putExtra(Intent.EXTRA_SHORTCUT_INTENT, localIntent1);
 		this.activity.sendBroadcast(localIntent2);
 	}
 }

@@ -15,7 +15,7 @@ final class CallPhoneListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		// ACTION_DIAL only fills in the number in the dialer; the user still places the call.
 		Uri localUri = Uri.parse("tel:4000000000");
-		Intent localIntent = new Intent("android.intent.action.DIAL", localUri);
+		Intent localIntent = new Intent(Intent.ACTION_DIAL, localUri);
 		this.activity.startActivity(localIntent);
 	}
 }

@@ -36,7 +36,7 @@ final class CouponAdapter extends ArrayAdapter<Coupon> {
 		// A recycled row already carries its holder as a tag, so views are looked up only when a
 		// row is first inflated.
 		if (paramView == null) {
-			localView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.coupon_item, null);
+			localView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.coupon_item, null);
 			localCouponViewHolder = new CouponViewHolder(activity);
 			localCouponViewHolder.worthView = ((TextView) localView.findViewById(R.id.coupon_worth));
 			localCouponViewHolder.conditionView = ((TextView) localView.findViewById(R.id.coupon_condition));
