@@ -12,7 +12,7 @@ import com.j256.ormlite.table.DatabaseTable;
 public class User {
     public static final String ACTIVE = "active";
     public static final String AVATAR = "avatar";
-    public static final String BLANCE = "balance";
+    public static final String BALANCE = "balance";
     public static final String COUPON_COUNT = "couponCount";
     public static final String ID = "id";
     public static final String LOTTERY_COUNT = "lotteryCount";
