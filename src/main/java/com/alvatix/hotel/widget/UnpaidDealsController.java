@@ -173,8 +173,7 @@ public final class UnpaidDealsController {
      */
     public void deleteSelected() {
         // The adapter's id list is passed as each callback's pendingIds and shrinks as requests
-        // end. The local failedIds list collects ids whose request took
-        // the error path.
+        // end. The local failedIds list collects ids whose request took the error path.
         List<Long> ids = adapter.getSelectedIds();
         List<Long> failedIds = new ArrayList<Long>();
         if (ids == null || ids.size() == 0) {
